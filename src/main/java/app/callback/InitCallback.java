@@ -1,0 +1,12 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+import base.sdk.router.request.RouteRequest;
+
+/**
+ * Implementations receive a RouteRequest that callers guarantee is non-null.
+ */
+public interface InitCallback {
+    void onInit(@NonNull RouteRequest request);
+}

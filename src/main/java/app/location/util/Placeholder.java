@@ -1,0 +1,4 @@
+package app.location.util;
+
+public class Placeholder {
+}

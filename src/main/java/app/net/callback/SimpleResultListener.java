@@ -1,0 +1,8 @@
+package app.net.callback;
+
+/**
+ * Main thread Callback
+ */
+public interface SimpleResultListener<T> extends ResultListener<T> {
+
+}

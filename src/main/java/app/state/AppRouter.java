@@ -1,0 +1,11 @@
+package app.state;
+
+import app.service.ImplementedBy;
+
+/**
+ * AppRouterImpl is named as the class that supplies this type.
+ */
+@ImplementedBy(AppRouterImpl.class)
+public class AppRouter extends RouterBase {
+
+}

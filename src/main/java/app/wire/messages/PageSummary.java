@@ -1,0 +1,194 @@
+package app.wire.messages;
+
+import app.wire.annotation.WireField;
+import com.squareup.wire.Message;
+
+/**
+ * 分页的描述
+ */
+public final class PageSummary extends Message {
+	
+	/**
+	 * Tags identify fields on the wire. Renumbering or reusing a tag breaks decoding of data
+	 * encoded with the old numbers.
+	 */
+	@WireField(
+			tag = 1,
+			type = Datatype.INT32
+	)
+	public final Integer startPage;	
+	@WireField(
+			tag = 2,
+			type = Datatype.INT32
+	)
+	public final Integer endPage;		
+	@WireField(
+			tag = 3,
+			type = Datatype.INT32
+	)
+	public final Integer pageCount;	
+
+	@WireField(
+			tag = 4,
+			type = Datatype.STRING
+	)	
+	public final String title;	
+	@WireField(
+			tag = 5,
+			type = Datatype.STRING
+	)	
+	public final String url;		
+	@WireField(
+			tag = 6,
+			type = Datatype.STRING
+	)	
+	public final String summary;
+	@WireField(
+			tag = 7,
+			type = Datatype.INT32
+	)	
+	public final Integer total;
+	
+	// constructor
+	public PageSummary(PageSummaryBuilder b) {
+		// Arguments must follow the constructor's parameter order. Several are Integer, so a swap
+		// still compiles. Unset builder fields stay null, and the DEFAULT_ constants are not
+		// substituted.
+		this(b.startPage, b.endPage, b.pageCount, b.title, b.url, b.summary, b.total);
+		setBuilder(b);
+	}
+	
+	public PageSummary(Integer startPage, Integer endPage, Integer pageCount,
+			String title, String url, String summary, Integer total) {
+		super();
+		this.startPage = startPage;
+		this.endPage = endPage;
+		this.pageCount = pageCount;
+		this.title = title;
+		this.url = url;
+		this.summary = summary;
+		this.total = total;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (other == this)
+			return true;
+		if (!(other instanceof PageSummary))
+			return false;
+		PageSummary o = (PageSummary) other;
+		// Compare exactly the fields hashed in hashCode, so equal messages always get equal
+		// hashes.
+		return equals(startPage, o.startPage)
+				&& equals(endPage, o.endPage)
+				&& equals(pageCount, o.pageCount)
+				&& equals(title, o.title)
+				&& equals(url, o.url)
+				&& equals(summary, o.summary)
+				&& equals(total, o.total);
+	}
+
+	@Override
+	public int hashCode() {
+		// 缓存的哈希值，0 表示尚未计算
+		int result = hashCode;
+		// 0 also means "not yet computed", so a message whose hash really is 0, such as one with
+		// every field null, recomputes it on each call. The unsynchronized write is harmless
+		// because the fields are final and every thread computes the same value.
+		if (result == 0) {
+			result = startPage != null ? startPage.hashCode() : 0;
+			result = result * 37 + (endPage != null ? endPage.hashCode() : 0);
+			result = result * 37 + (pageCount != null ? pageCount.hashCode() : 0);
+			result = result * 37 + (title != null ? title.hashCode() : 0);
+			result = result * 37 + (url != null ? url.hashCode() : 0);
+			result = result * 37 + (summary != null ? summary.hashCode() : 0);
+			result = result * 37 + (total != null ? total.hashCode() : 0);
+			hashCode = result;
+		}
+		return result;
+	}
+	
+	// 常量默认值
+	public static final Integer DEFAULT_STARTPAGE = 0;
+	public static final Integer DEFAULT_ENDPAGE = 0;
+	public static final Integer DEFAULT_PAGECOUNT = 0;
+	public static final String DEFAULT_TITLE = "";
+	public static final String DEFAULT_URL = "";
+	public static final String DEFAULT_SUMMARY = "";
+	public static final Integer DEFAULT_TOTAL = 0;
+	
+	
+	public static final class PageSummaryBuilder extends Builder<PageSummary> {
+
+		public Integer startPage;
+
+		public Integer endPage;
+		
+		public Integer pageCount;
+		
+		public String title;
+		public String url;
+		public String summary;
+		public Integer total;
+		
+		public PageSummaryBuilder() {
+			super();
+		}
+
+		public PageSummaryBuilder(PageSummary message) {
+			super(message);
+			if (message == null)
+				return;
+			this.startPage = message.startPage;
+			this.endPage = message.endPage;
+			this.pageCount = message.pageCount;
+			this.title = message.title;
+			this.url = message.url;
+			this.summary = message.summary;
+			this.total = message.total;
+		}
+		
+		public PageSummaryBuilder setStartPage(Integer v){
+			this.startPage = v;
+			return this;
+		}
+		
+		public PageSummaryBuilder setEndPage(Integer v){
+			this.endPage = v;
+			return this;
+		}
+		
+		public PageSummaryBuilder setPageCount(Integer v){
+			this.pageCount = v;
+			return this;
+		}
+		
+		public PageSummaryBuilder setTitle(String v){
+			this.title = v;
+			return this;
+		}
+		
+		public PageSummaryBuilder setUrl(String v){
+			this.url = v;
+			return this;
+		}
+
+		public PageSummaryBuilder setSummary(String v){
+			this.summary = v;
+			return this;
+		}
+		
+		public PageSummaryBuilder setTotal(Integer v){
+			this.total = v;
+			return this;
+		}
+	
+		@Override
+		public PageSummary build() {
+			// No field is REQUIRED, so build skips checkRequiredFields and an empty builder gives
+			// a message of all nulls.
+			return new PageSummary(this);
+		}
+
+	}
+}

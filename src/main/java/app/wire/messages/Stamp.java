@@ -1,0 +1,85 @@
+package app.wire.messages;
+
+import com.squareup.wire.Message;
+import app.protobuf.annotation.WireField;
+
+/**
+ * key is the only required field. timestamp is optional and stays null when unset.
+ */
+public final class Stamp extends Message {
+    public static final Long DEFAULT_TIMESTAMP = Long.valueOf(0);
+    @WireField(label = Label.REQUIRED, tag = 1)
+    public final StatusResult key;
+    @WireField(tag = 2, type = Datatype.UINT64)
+    public final Long timestamp;
+
+    public static final class StampBuilder extends Builder<Stamp> {
+        public StatusResult key;
+        public Long timestamp;
+
+        public StampBuilder() {}
+
+        public StampBuilder(Stamp message) {
+            super(message);
+            if (message != null) {
+                this.key = message.key;
+                this.timestamp = message.timestamp;
+            }
+        }
+
+        public StampBuilder setKey(StatusResult key) {
+            this.key = key;
+            return this;
+        }
+
+        public StampBuilder setTimestamp(Long timestamp) {
+            this.timestamp = timestamp;
+            return this;
+        }
+
+        @Override
+        public Stamp build() {
+            checkRequiredFields();
+            return new Stamp(this);
+        }
+    }
+
+    public Stamp(StampBuilder builder) {
+        this(builder.key, builder.timestamp);
+        setBuilder(builder);
+    }
+
+    public Stamp(StatusResult key, Long timestamp) {
+        this.key = key;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        boolean z = true;
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof Stamp)) {
+            return false;
+        }
+        Stamp o2 = (Stamp) o;
+        if (!(equals(this.key, o2.key) && equals(this.timestamp, o2.timestamp))) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
+        }
+        // With key null and timestamp 5, the result is 0 * 37 + 5 = 5. With both null the result
+        // is 0, which the zero sentinel never caches.
+        result = ((this.key != null ? this.key.hashCode() : 0) * 37) + (this.timestamp != null ? this.timestamp.hashCode() : 0);
+        this.hashCode = result;
+        return result;
+    }
+}

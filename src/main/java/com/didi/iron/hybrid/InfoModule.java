@@ -1,0 +1,147 @@
+package com.didi.iron.hybrid;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.location2.LbsLocator;
+import app.login.LoginController;
+
+import lib.framework.app.permission.PermissionTipHost;
+import lib.framework.app.permission.check.PermissionChecker;
+import lib.framework.app.permission.request.PermissionRequester;
+import lib.framework.hybrid.bridge.BridgeCallback;
+import lib.framework.hybrid.bridge.BridgeMethod;
+import lib.framework.hybrid.container.HybridContainer;
+
+import com.didi.iron.location.RpcLBSResultWrapper;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 此类为 Hybrid JSB 能力类
+ * InfoModule 提供手机信息接口
+ */
+public class InfoModule extends AbstractHybridModule {
+
+    public final int REQUEST_LOCATION_RESULT = 103;
+
+    public HybridContainer mContainer;
+
+    public InfoModule(HybridContainer container) {
+        super(container);
+        mContainer = container;
+    }
+
+    /**
+     * 获取手机定位信息
+     */
+    @BridgeMethod(value = "getLocationInfo")
+    public void getLocationInfo(JSONObject params, final BridgeCallback callback ) {
+        getLocationInfo(params, callback, null);
+    }
+
+    /**
+     * 获取用户信息
+     */
+    @BridgeMethod(value = "getUserInfo")
+    public void getUserInfo(JSONObject params, final BridgeCallback callback ) {
+        Map map = new HashMap();
+        map.put("phone", LoginController.getInstance().getPhone());
+        map.put("ticket", LoginController.getInstance().getToken());
+        map.put("uid", LoginController.getInstance().getUid());
+        callback.onCallBack(new JSONObject(map));
+    }
+
+    @BridgeMethod(value = "getLocationInfo")
+    public void getLocationInfo(JSONObject params, final BridgeCallback callback , Activity activity) {
+        if (activity == null) {
+            Map map = new HashMap();
+            map.put("lat", "");
+            map.put("lng", "");
+            map.put("city_id", "");
+            map.put("status", 0);
+            callback.onCallBack(new JSONObject(map));
+            return;
+        }
+
+        // 判断是否有权限
+        if (PermissionChecker.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            doGetLocation(callback,activity);
+        } else {
+            FragmentActivity fragmentActivity = ((FragmentActivity) activity);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                //上次没有勾选不再询问
+                if (fragmentActivity instanceof PermissionTipHost) {
+                    Map params1 = new HashMap();
+                    params1.put("error_info","context is not instance of FragmentActivity");
+                    callback.onCallBack(new JSONObject());
+                }
+            } else {
+                //若500ms内权限未回调，显示权限提示
+                handler.postDelayed(showPermissionTipRunnable, 500);
+                PermissionRequester.with(fragmentActivity).request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_RESULT,
+                        (requestCode, permissions, grantResults) -> {
+                            handler.removeCallbacks(showPermissionTipRunnable);
+                            if (fragmentActivity instanceof PermissionTipHost) {
+                                ((PermissionTipHost)fragmentActivity).hidePermissionTip();
+                            }
+                            if (requestCode == REQUEST_LOCATION_RESULT && permissions.length > 0) {
+                                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                                    doGetLocation(callback,fragmentActivity );
+                                } else {
+                                    Map params1 = new HashMap();
+                                    params1.put("status", 0);
+                                    callback.onCallBack(new JSONObject(params1));
+                                }
+                            }
+                        });
+            }
+        }
+    }
+
+    private void doGetLocation( final BridgeCallback callback,Context context ) {
+        LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
+            @Override
+            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
+                Map map = new HashMap();
+                map.put("lat", LbsLocator.getInstance().getLatitude());
+                map.put("lng", LbsLocator.getInstance().getLongitude());
+                map.put("city_id", LbsLocator.getInstance().getCityId());
+                map.put("status", 1);
+                callback.onCallBack(new JSONObject(map));
+            }
+
+            @Override
+            public void onFailure() {
+                Map map = new HashMap();
+                map.put("lat", "");
+                map.put("lng", "");
+                map.put("city_id", "");
+                map.put("status", 0);
+                callback.onCallBack(new JSONObject(map));
+            }
+        });
+    }
+
+    public Handler handler = new Handler();
+
+    public Runnable showPermissionTipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            FragmentActivity activity = (FragmentActivity) mContainer.getActivity();
+            if (activity instanceof PermissionTipHost) {
+                ((PermissionTipHost)activity).showPermissionTip();
+            }
+        }
+    };
+}

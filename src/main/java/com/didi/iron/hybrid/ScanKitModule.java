@@ -1,0 +1,52 @@
+package com.didi.iron.hybrid;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.scan.ScanHelper;
+import lib.framework.hybrid.bridge.BridgeCallback;
+import lib.framework.hybrid.container.HybridContainer;
+
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 扫码组件
+ */
+public class ScanKitModule extends AbstractHybridModule {
+
+    public Activity mActivity;
+
+    public ScanKitModule(HybridContainer hybrid) {
+        super(hybrid);
+        mActivity = hybrid.getActivity();
+    }
+
+    private void sendBack(String str, final BridgeCallback callback) {
+        try {
+            Map<String, Object> callbackDataMap = new HashMap<>();
+            callbackDataMap.put("err", 0);
+            if (str != null && !TextUtils.isEmpty(str)) {
+                callbackDataMap.put("ret", str);
+            }
+            callback.onCallBack(new JSONObject(callbackDataMap));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void launchScan(JSONObject params, final BridgeCallback callback) {
+
+        ScanHelper.startScan(mActivity, new ScanHelper.ScanSuccessListener() {
+            @Override
+            public void onSuccess(String result) {
+                sendBack(result, callback);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,1007 @@
+package com.didi.iron.webview.module;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.login.config.LoginStateManager;
+import shared.core.common.log.AppLog;
+import shared.core.common.security.DexInitializer;
+import shared.core.common.storage.H5CacheStore;
+import shared.core.hybrid.bridge.JavascriptBridge;
+import shared.core.hybrid.bridge.JsAction;
+import shared.core.hybrid.bridge.JsCallback;
+import shared.core.hybrid.container.HybridHost;
+import app.location2.LbsLocator;
+import app.login.LoginCallback;
+import app.login.LoginController;
+import app.common.util.FileBase64Util;
+import app.common.util.PrivacyHelper;
+import app.webview.SessionHolder;
+import app.image.glide.GlideImageLoader;
+import app.image.glide.JsBridgeHelper;
+import shared.core.module.web.jsbridge.functions.image.ImageResizer;
+import shared.core.module.web.jsbridge.functions.image.PhotoCallback;
+import shared.core.module.web.jsbridge.functions.image.PhotoListener;
+import b.p.a.a.d.p;
+import b.p.a.a.e.g_2;
+import b.p.a.a.h.b_2;
+import b.p.a.a.j.c0;
+import b.p.a.a.s.l_2;
+
+import com.didi.iron.hybrid.NavModule;
+import com.didi.iron.location.RpcLBSResultWrapper;
+import com.didi.iron.page.other.PermissionListActivity;
+import com.didi.iron.share.ShareModule;
+import com.didi.iron.webview.jsbridge.functions.image.PicUploadActivity;
+import com.didi.onehybrid.container.FusionWebView;
+import com.didi.sdk.util.SystemUtil;
+import com.didi.thanos.cf.RouteUtil;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.EventModule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FusionBridgeModule extends AbstractHybridModule {
+
+    public static final String PARAM_VCODE = "vcode";
+    public static final String PARAM_UID = "uid";
+    public static final String PARAM_APPID = "appid";
+    public static final String PARAM_SUUID = "suuid";
+    public static final String PARAM_TOKEN = "token";
+    public static final String PARAM_SUSIGN = "susig";
+    public static final String PARAM_TICKET = "ticket";
+    public static final String PARAM_APP_VERSION = "appversion";
+    public static final String PARAM_DEVICE_ID = "dviceid";
+    public static final String PARAM_DEVICE_ID_NEW = "deviceid";
+    public static final String PARAM_MODEL = "model";
+    public static final String PARAM_DEVICE_NAME = "device_name";
+    public static final String PARAM_OS = "os";
+    public static final String PARAM_IMEI = "imei";
+    public static final String PARAM_UUID = "uuid";
+    public static final String PARAM_APP_KEY = "appKey";
+    public static final String PARAM_NET_TYPE = "net_type";
+    public static final String PARAM_CARRIER = "carrier";
+    public static final String PARAM_PHONE = "phone";
+    public static final String P_LAT = "lat";
+    public static final String P_LNG = "lng";
+    public static final String P_CITY_ID = "city_id";
+    public static final String P_AREA = "area";
+
+    public static final String EXPROTNAME = "DidiBridgeAdapter";
+
+    public Activity mContext;
+    public FusionWebView mFusionWebView;
+    public JavascriptBridge mJavascriptBridge;
+    public ImageResizer mImageHelper;
+    public List<String> imgList = new ArrayList<>();
+
+
+
+    public FusionBridgeModule(HybridHost hybridContainer) {
+        super(hybridContainer);
+        mFusionWebView = hybridContainer.getWebView();
+        initExtraWebView();
+        mContext = hybridContainer.getActivity();
+        mJavascriptBridge = hybridContainer.getWebView().getJavascriptBridge();
+    }
+
+    private void finish(JSONObject jsonObject, JsCallback callback) {
+        if (jsonObject != null) {
+            int resultCode = jsonObject.optInt("resultCode", 0);
+            Intent intent = new Intent();
+            intent.putExtra("data", jsonObject.toString());
+            mContext.setResult(resultCode, intent);
+        }
+        mContext.finish();
+    }
+
+    private void initExtraWebView() {
+        mFusionWebView.getSettings().setSupportZoom(true);
+        mFusionWebView.getSettings().setBuiltInZoomControls(true);
+        mFusionWebView.getSettings().setDisplayZoomControls(false);
+    }
+
+    /**
+     * 获取手机系统相关信息
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("getSystemInfo")
+    public void getSystemInfo(JSONObject jsonObject, JsCallback callback) {
+        // 返回给版本信息
+        JSONObject jsonInfo = new JSONObject();
+        try {
+            jsonInfo.put(PARAM_APP_VERSION, SystemUtil.getVersionName(mContext));
+            jsonInfo.put(PARAM_VCODE, SystemUtil.getVersionCode());
+            jsonInfo.put(PARAM_DEVICE_ID, DexInitializer.getDeviceId());
+            jsonInfo.put(PARAM_DEVICE_ID_NEW, DexInitializer.getDeviceId());
+            jsonInfo.put(PARAM_MODEL, SystemUtil.getModel());
+            jsonInfo.put(PARAM_OS, android.os.Build.VERSION.RELEASE);
+            jsonInfo.put(PARAM_IMEI, SystemUtil.getIMEI());
+            jsonInfo.put(PARAM_SUUID, DexInitializer.getSuuid());
+            jsonInfo.put(PARAM_NET_TYPE, SystemUtil.getNetworkType());
+            jsonInfo.put(PARAM_CARRIER, SystemUtil.getServiceProvider(mContext));
+            jsonInfo.put(PARAM_DEVICE_NAME, Build.DEVICE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (callback != null) {
+            callback.onCallBack(jsonInfo);
+        }
+    }
+
+    /**
+     * 获取用户信息
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("getUserInfo")
+    public JSONObject getUserInfo(JSONObject jsonObject, JsCallback callback) {
+
+        JSONObject jsonInfo = new JSONObject();
+        try {
+
+            jsonInfo.put(PARAM_PHONE, LoginController.getInstance().getPhone2());
+
+            String token = LoginController.getInstance().getToken2();
+            jsonInfo.put(PARAM_TOKEN, token);
+            jsonInfo.put(PARAM_UUID, DexInitializer.getUuid());
+            jsonInfo.put(PARAM_SUUID, DexInitializer.getSuuid());
+            jsonInfo.put(PARAM_SUSIGN, DexInitializer.getSusig());
+            jsonInfo.put(PARAM_TICKET, token);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (callback != null) {
+            callback.onCallBack(jsonInfo);
+        }
+        return jsonInfo;
+    }
+
+
+    @JsAction("clearCache")
+    public void clearCache(JSONObject jsonObject, JsCallback callback) {
+
+        CookieSyncManager.createInstance(mContext);
+
+        CookieManager.getInstance().removeAllCookie();
+
+        CookieSyncManager.getInstance().sync();
+
+        //清除所有缓存
+        mFusionWebView.clearCache(true);
+        mContext.deleteDatabase("WebView.db");
+        mContext.deleteDatabase("WebViewCache.db");
+        mFusionWebView.loadUrl("javascript:window.localStorage.clear()");
+
+        JSONObject jsonInfo = new JSONObject();
+        try {
+            jsonInfo.put("clear_result", "0");
+        } catch (JSONException e) {
+        }
+
+        if (callback != null) {
+            callback.onCallBack(jsonInfo);
+        }
+
+    }
+
+    /**
+     * 刷新页面
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction({"refreshPage", "page_refresh"})
+    public void refreshPage(JSONObject jsonObject, JsCallback callback) {
+        if (null != mFusionWebView) {
+            mFusionWebView.reload();
+        }
+        if (callback != null) {
+            callback.onCallBack(new JSONObject());
+        }
+    }
+
+    /**
+     * 跳转到外部app或者页面
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("openPage")
+    public void openPage(JSONObject jsonObject, JsCallback callback) {
+        String target = jsonObject.optString("target", "");
+        String url = jsonObject.optString("url", "");
+        boolean isOpenBrowser = jsonObject.optBoolean("browser", false);
+        if (isOpenBrowser) {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            mContext.startActivity(intent);
+        } else {
+            RouteUtil.jump(mFusionWebView.getContext(), url);
+            if (callback != null) {
+                callback.onCallBack(new JSONObject());
+            }
+        }
+    }
+
+
+    /**
+     * 关闭容器
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction({"closePage", "web_page_close", "page_close"})
+    public void closeContainerActivity(JSONObject jsonObject, JsCallback callback) {
+        finish(jsonObject, callback);
+        if (callback != null) {
+            callback.onCallBack(new JSONObject());
+        }
+
+        Intent intent = new Intent("web_activity_close");
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+    }
+
+    /**
+     * 保存H5回调及结果地址
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("callBack")
+    public void seamIdentifyH5Callback(JSONObject jsonObject, JsCallback callback) {
+        String id = jsonObject.optString("url");
+        SessionHolder sessionHolder = SessionHolder.getInstance();
+        sessionHolder.setSession(id, callback);
+        sessionHolder.setToken(jsonObject.optString("resultUrl"));
+    }
+
+
+    /**
+     * 拍照/相册/选择照片
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction({"photograph", "chooseImage"})
+    public void photograph(JSONObject jsonObject, final JsCallback callback) {
+
+        Intent intent = new Intent(mContext, PicUploadActivity.class);
+        String width = jsonObject.optString("width");
+        String height = jsonObject.optString("height");
+        boolean cut = jsonObject.optBoolean("cut");
+        int sampledSize = jsonObject.optInt("sampledSize", 600);
+        String type = jsonObject.optString("type");
+        String quality = jsonObject.optString("quality");
+        intent.putExtra("width", width);
+        intent.putExtra("height", height);
+        intent.putExtra("cut", cut);
+        intent.putExtra("sampledSize", sampledSize);
+        if ("photograph".equals(type)) {
+            type = "camera";
+        } else if ("album".equals(type)) {
+            type = "photo";
+        } else if ("choice".equals(type)) {
+            type = "";
+        }
+        intent.putExtra("type", type);
+        intent.putExtra("quality", quality);
+
+        PicUploadActivity.setPhotoCallback(new PhotoCallback() {
+
+            @Override
+            public void onImageResult(String compressedImage) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", 0);
+                    jsonObject.put("image", compressedImage);
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+        });
+
+        PicUploadActivity.setPhotoListener(new PhotoListener() {
+
+            @Override
+            public void onImageResult(String compressedImage) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", 0);
+                    jsonObject.put("image", compressedImage);
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", 1);
+                    jsonObject.put("image", "");
+                    jsonObject.put("type", "");
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+
+            @Override
+            public void onError() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", -1);
+                    jsonObject.put("image", "");
+                    jsonObject.put("type", "");
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+
+            @Override
+            public void onImageTypeResult(String compressedImage, String t) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", 0);
+                    jsonObject.put("image", compressedImage);
+                    jsonObject.put("type", t);
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("photograph_result", 2);
+                    jsonObject.put("image", "");
+                    jsonObject.put("type", "");
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    Log.d("FuncPhotograph", e.toString());
+                }
+            }
+        });
+
+
+        mContext.startActivity(intent);
+    }
+
+    /**
+     * 保存图片
+     */
+    @JsAction("saveImage")
+    public void saveImage(JSONObject jsonObject, JsCallback callback) {
+        ImageSaveModule imageSaveModule = (ImageSaveModule) mFusionWebView.getExportModuleInstance(ImageSaveModule.class);
+        if (imageSaveModule != null) {
+            imageSaveModule.saveImage(jsonObject, callback);
+        }
+    }
+
+    /**
+     * 保存并图片到本地
+     */
+    @JsAction("saveImageToLocal")
+    public void saveImageToLocal(JSONObject jsonObject, JsCallback callback) {
+        ImageSaveModule imageSaveModule = (ImageSaveModule) mFusionWebView.getExportModuleInstance(ImageSaveModule.class);
+        if (imageSaveModule != null) {
+            imageSaveModule.saveImageToLocal(jsonObject, callback);
+        }
+    }
+
+    /**
+     * 缓存操作
+     */
+    @JsAction("setH5Cache")
+    public void setH5Cache(JSONObject jsonObject, JsCallback callback) {
+        if (jsonObject != null) {
+            try {
+                String key = jsonObject.getString("key");
+                String value = jsonObject.getString("value");
+                String oldValue = H5CacheStore.getPreferences().getString(key, value);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            callback.onCallBack(new JSONObject());
+        }
+    }
+
+    @JsAction("getH5Cache")
+    public void getH5Cache(JSONObject jsonObject, JsCallback callback) {
+        JSONObject ret = new JSONObject();
+        if (jsonObject != null) {
+            try {
+                String key = jsonObject.getString("key");
+                String datas = H5CacheStore.getPreferences().getString(key, "[]");
+                ret.put("datas", datas);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        callback.onCallBack(ret);
+
+    }
+
+    /**
+     * 获得剪切板内容
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("getClipboardData")
+    public void getClipboardData(JSONObject jsonObject, JsCallback callback) {
+        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = clipboard.getPrimaryClip();
+        String toCopy = "";
+        if (clipData != null && clipData.getItemCount() > 0) {
+            ClipData.Item item = clipData.getItemAt(0);
+            if (item != null && item.getText() != null) {
+                toCopy = item.getText().toString();
+            }
+        }
+        JSONObject jsonObject1 = new JSONObject();
+        try {
+            jsonObject1.put("content", toCopy);
+            callback.onCallBack(jsonObject1);
+        } catch (JSONException e) {
+        }
+    }
+
+
+    /**
+     * 设置剪切板的内容
+     */
+    @JsAction("setClipboardData")
+    public void setClipboardData(JSONObject jsonObject, JsCallback callback) {
+        String content = jsonObject.optString("data");
+        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        cmb.setPrimaryClip(ClipData.newPlainText("Label", content));
+    }
+
+    /**
+     * 重置webview 标题
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction({"setTitle", "updateNaviTitle"})
+    public void setUpdateWebTitle(Object jsonObject, JsCallback callback) {
+        if (getHybridContainer().getTitleBar() != null) {
+            String title = "";
+            if (jsonObject instanceof String){
+                title = (String) jsonObject;
+            }else if (jsonObject instanceof  JSONObject){
+                JSONObject jsonObject1 = (JSONObject) jsonObject;
+                title = jsonObject1.optString("title");
+                if (TextUtils.isEmpty(title)){
+                    title = jsonObject1.optString("navi_title");
+                }
+            }
+
+            getHybridContainer().getTitleBar().setTitle(title);
+        }
+        if (callback != null) {
+            callback.onCallBack(new JSONObject());
+        }
+    }
+
+
+    public boolean hasPreferredApplication(Context context, Intent intent) {
+        boolean hasPreferred = false;
+        ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        String packageName = resolveInfo.activityInfo.packageName;
+        hasPreferred = !"android".equals(packageName);
+        return hasPreferred;
+    }
+
+
+    /**
+     * 注册一个事件监听器
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("registerEventListener")
+    public void registerEventListener(JSONObject jsonObject, JsCallback callback) {
+        EventModule eventModule = (EventModule) mFusionWebView.getExportModuleInstance(EventModule.class);
+        if (eventModule != null) {
+            eventModule.registerEventListener(jsonObject, callback);
+        }
+    }
+
+    /**
+     * 向注册器发送一个事件
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("fireEvent")
+    public void fireEvent(JSONObject jsonObject, JsCallback callback) {
+        EventModule eventModule = (EventModule) mFusionWebView.getExportModuleInstance(EventModule.class);
+        if (eventModule != null) {
+            eventModule.fireEvent(jsonObject, callback);
+        }
+    }
+
+    /**
+     * 注销一个事件监听器
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("unregisterEventListener")
+    public void unregisterEventListener(JSONObject jsonObject, JsCallback callback) {
+        EventModule eventModule = (EventModule) mFusionWebView.getExportModuleInstance(EventModule.class);
+        if (eventModule != null) {
+            eventModule.unregisterEventListener(jsonObject, callback);
+        }
+    }
+
+
+    /**
+     * 打电话
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("phoneCall")
+    public void call(JSONObject jsonObject, JsCallback callback) {
+        PhoneCallModule phoneCallModule = (PhoneCallModule) mFusionWebView.getExportModuleInstance(PhoneCallModule.class);
+        if (phoneCallModule != null) {
+            phoneCallModule.call(jsonObject, callback);
+        }
+    }
+
+    @JsAction("launchScan")
+    public void launchScan(JSONObject jsonObject, JsCallback callback) {
+        new JsBridgeHelper(mContext).launchScan(jsonObject, callback);
+    }
+
+    @JsAction("chooseMultipleImages")
+    public void chooseMultipleImages(JSONObject jsonObject, final JsCallback callback) {
+        int maxNum = jsonObject.optInt("maxNum", 9);
+        final String imageType = jsonObject.optString("imageType", "jpg");
+        p.a(mContext)
+                .j(b.p.a.a.e.i_2.c())
+                .s0(maxNum)
+                .v0(1)
+                .m0(GlideImageLoader.getInstance())
+                .Z(getCompressFileEngine())
+                .e(new c0<LocalMedia>() {
+                    @Override
+                    public void a(ArrayList<LocalMedia> result) {
+                        // onResult Callback
+                        analyticalSelectResults(result);
+                        try {
+                            String[] base64Image = new String[imgList.size()];
+                            for (int i = 0; i < imgList.size(); i++) {
+                                base64Image[i] = imgList.get(i);
+                            }
+
+                            com.alibaba.fastjson.JSONObject resultObj = new com.alibaba.fastjson.JSONObject();
+
+                            resultObj.put("status", "0");
+                            resultObj.put("imageType", imageType);
+                            resultObj.put("base64Image", base64Image);
+                            callback.onCallBack(resultObj);
+                            imgList.clear();
+                        } catch (Exception e) {
+                            imgList.clear();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        // onCancel Callback
+                        Log.i("TAG", "取消了");
+                        imgList.clear();
+                    }
+                });
+    }
+
+    public static class CompressEngine implements b.p.a.a.g.b_2 {
+
+
+        @Override
+        public void a(Context context, ArrayList<Uri> source, b.p.a.a.j.l_2 callback) {
+            m.a.a.f_2.o(context).y(source).p(100)
+                    .E(new m.a.a.j_2() {
+                        @Override
+                        public String a(String filePath) {
+                            int indexOf = filePath.lastIndexOf(".");
+                            String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
+                            return b.p.a.a.s.f_2.e("CMP_") + postfix;
+                        }
+                    }).l(new m.a.a.b_2() {
+                @Override
+                public boolean apply(String path) {
+                    if (g_2.q(path) && !g_2.h(path)) {
+                        return true;
+                    }
+
+                    return !g_2.p(path);
+                }
+            }).C(new m.a.a.i_2() {
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void a(String source, File compressFile) {
+                    if (callback != null) {
+                        callback.a(source, compressFile.getAbsolutePath());
+                    }
+                }
+
+                @Override
+                public void b(String source, Throwable e) {
+                    if (callback != null) {
+                        callback.a(source, null);
+                    }
+                }
+            }).r();
+        }
+    }
+
+    private CompressEngine getCompressFileEngine() {
+        return new CompressEngine();
+    }
+
+    private void analyticalSelectResults(ArrayList<LocalMedia> result) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Result").append("\n");
+        for (LocalMedia media : result) {
+            if (media.I() == 0 || media.v() == 0) {
+                if (g_2.i(media.x())) {
+                    b_2 imageSize = l_2.g(mContext, media.B());
+                    media.B0(imageSize.e());
+                    media.m0(imageSize.b());
+                } else if (g_2.j(media.x())) {
+                    b_2 videoSize = l_2.o(b.p.a.a.c.b_2.c().getAppContext(), media.B());
+                    media.B0(videoSize.e());
+                    media.m0(videoSize.b());
+                }
+            }
+            if (media.k() != null) {
+                imgList.add(FileBase64Util.readFileAsBase64(media.k()));
+            } else {
+                imgList.add(FileBase64Util.readFileAsBase64(media.D()));
+            }
+
+            sb.append(media.g()).append("\n");
+            Log.i("TAG", "文件名: " + media.u());
+            Log.i("TAG", "是否压缩:" + media.K());
+            Log.i("TAG", "压缩:" + media.k());
+            Log.i("TAG", "原图:" + media.B());
+            Log.i("TAG", "绝对路径:" + media.D());
+            Log.i("TAG", "是否裁剪:" + media.L());
+            Log.i("TAG", "裁剪:" + media.r());
+            Log.i("TAG", "是否开启原图:" + media.P());
+            Log.i("TAG", "原图路径:" + media.z());
+            Log.i("TAG", "沙盒路径:" + media.E());
+            Log.i("TAG", "原始宽高: " + media.I() + "x" + media.v());
+            Log.i("TAG", "裁剪宽高: " + media.m() + "x" + media.l());
+            Log.i("TAG", "文件大小: " + media.F());
+        }
+    }
+
+    @JsAction("launchNav")
+    public void launchNav(JSONObject jsonObject, JsCallback callback) {
+        NavModule navModule = (NavModule) mFusionWebView.getExportModuleInstance(NavModule.class);
+        if (navModule != null) {
+            navModule.launchNav(jsonObject, callback);
+        }
+    }
+
+    @JsAction("initEntrance")
+    public void initEntrance(JSONObject jsonObject, JsCallback callback) {
+        ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
+        if (shareModule != null) {
+            shareModule.initEntrance(jsonObject, callback);
+        }
+    }
+
+    @JsAction("invokeEntrance")
+    public void invokeEntrance(JSONObject jsonObject, JsCallback callback) {
+        ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
+        if (shareModule != null) {
+            shareModule.invokeEntrance(jsonObject, callback);
+        }
+    }
+
+    @JsAction("setBackPressListener")
+    public void setBackPressListener(JSONObject jsonObject, JsCallback callback) {
+        boolean listen = jsonObject.optBoolean("listen");
+    }
+
+
+    @JsAction(value = {"requestLogin", "callNativeLoginWithCallback"})
+    public void callNativeLoginWithCallback(JSONObject jsonObject, final JsCallback callback) {
+
+        LoginController.getInstance().login(mContext, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("phone", LoginController.getInstance().getPhone2());
+                    String token = LoginController.getInstance().getToken2();
+                    jsonObject.put("token", token);
+                    jsonObject.put("uuid", DexInitializer.getUuid());
+                    jsonObject.put("suuid", DexInitializer.getSuuid());
+                    jsonObject.put("susig", DexInitializer.getSusig());
+                    jsonObject.put("ticket", token);
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+
+    }
+
+    @JsAction(value = "callNativeLogin")
+    public void callNativeLogin(JSONObject jsonObject, final JsCallback callback) {
+
+        LoginController.getInstance().login(mContext, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+
+                    jsonObject.put("phone", LoginController.getInstance().getPhone2());
+
+                    String token = LoginController.getInstance().getToken2();
+                    jsonObject.put("token", token);
+                    jsonObject.put("uuid", DexInitializer.getUuid());
+                    jsonObject.put("suuid", DexInitializer.getSuuid());
+                    jsonObject.put("susig", DexInitializer.getSusig());
+                    jsonObject.put("ticket", token);
+                    callback.onCallBack(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+
+
+            }
+        });
+
+    }
+
+    @JsAction("requestLogout")
+    public void logout(JSONObject jsonObject, final JsCallback callback) {
+        LoginController.getInstance().logout(getActivity());
+        LoginController.getInstance().login(getActivity(), new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onCallBack();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+
+    @JsAction({"hideNativeBar"})
+    public void hideTitleBar(JSONObject jsonObject, JsCallback callback) {
+        getHybridContainer().getTitleBar().setVisibility(View.GONE);
+    }
+
+    @JsAction("showNativeBar")
+    public void showTitleBar(JSONObject jsonObject, JsCallback callback) {
+        getHybridContainer().getTitleBar().setVisibility(View.VISIBLE);
+    }
+
+    @JsAction("getLocationInfo")
+    public void getLocationInfo(JSONObject jsonObject, final JsCallback callback) {
+
+        shared.permission.api.runtime.PermissionManager.getInstance()
+                .request(shared.permission.api.runtime.model.PermissionUtil.of(Manifest.permission.ACCESS_FINE_LOCATION),
+                        new shared.permission.api.runtime.callback.PermissionCallback() {
+                            @Override
+                            public void onDenied(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
+                                Map<String, Object> resultMap = new HashMap();
+                                resultMap.put("lat", "");
+                                resultMap.put("lng", "");
+                                resultMap.put("city_id", "");
+                                resultMap.put("status", 0);
+                                callback.onCallBack(new JSONObject(resultMap));
+                                Log.e("lyy", "6");
+                            }
+
+                            @Override
+                            public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
+                                LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
+                                    @Override
+                                    public void onFailed(RpcLBSResultWrapper.CityInfo cityInfo) {
+
+                                        Map<String, Object> resultMap = new HashMap();
+                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("city_id", LbsLocator.getInstance().getCityId());
+                                        resultMap.put("status", 1);
+                                        callback.onCallBack(new JSONObject(resultMap));
+                                        Log.e("lyy", "4");
+                                    }
+
+
+                                    @Override
+                                    public void onLocated() {
+                                        Map<String, Object> resultMap = new HashMap();
+                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("city_id", LbsLocator.getInstance().getCityId());
+                                        resultMap.put("status", 0);
+                                        callback.onCallBack(new JSONObject(resultMap));
+                                        Log.e("lyy", "5");
+                                    }
+
+                                });
+                            }
+                        });
+
+
+    }
+
+    /**
+     * 展示法律声明弹窗
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("showLegalNoticePopup")
+    public void showLegalNoticePopup(JSONObject jsonObject, JsCallback callback) {
+        PrivacyHelper.queryPrivacyStatus(mFusionWebView, jsonObject, callback);
+    }
+
+    /**
+     * 展示自己的隐私协议
+     *
+     * @param jsonObject
+     * @param callback
+     */
+    @JsAction("showPrivacy")
+    public void showPrivacy(JSONObject jsonObject, JsCallback callback) {
+        PrivacyHelper.queryPrivacyStatus(mFusionWebView, jsonObject, callback);
+    }
+
+    @JsAction("showAuthority")
+    public void showAuthority(JSONObject jsonObject, JsCallback callback) {
+        mFusionWebView.getContext().startActivity(new Intent(mFusionWebView.getContext(), PermissionListActivity.class));
+
+    }
+
+    /**
+     * 修改手机号码
+     */
+    @JsAction("modifyPhone")
+    public void modifyPhone(JSONObject jsonObject, final JsCallback callback) {
+        LoginStateManager.getInstance().modifyPhone(mFusionWebView.getContext(), new LoginListeners.CancelCallback() {
+            @Override
+            public void onShow(Activity activity) {
+                LoginController.getInstance().logout(getActivity());
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    /**
+     * 修改登录密码
+     */
+    @JsAction("modifyPassword")
+    public void modifyPassword(JSONObject jsonObject, final JsCallback callback) {
+        LoginStateManager.getInstance().modifyPassword(mFusionWebView.getContext(), new LoginListeners.CancelHandler() {
+            @Override
+            public void onShow(Activity activity) {
+                LoginController.getInstance().logout(getActivity());
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+
+    public void handleChooseImageResult(int requestCode, int resultCode, Intent data) {
+        if (mImageHelper != null) {
+            mImageHelper.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @JsAction("resizeImage")
+    public void resizeImage(JSONObject jsonObject, JsCallback callback) {
+        AppLog.e("FuncResizeImage", "execute: " + jsonObject);
+        if (jsonObject != null) {
+            final JsCallback callback2 = callback;
+            int width = jsonObject.optInt("width");
+            int height = jsonObject.optInt("height");
+            int quality = jsonObject.optInt("quality");
+            mImageHelper = new ImageResizer(mContext);
+            mImageHelper.resize(width, height, quality, new ImageResizer.ResizeCallback() {
+                @Override
+                public void onResult(String imagePathOrBase64) {
+                    AppLog.e("FuncResizeImage", "onResult: " + imagePathOrBase64);
+                    if (!TextUtils.isEmpty(imagePathOrBase64)) {
+                        String javascript = "javascript:resultBackFromJava('" + imagePathOrBase64 + "')";
+                        mFusionWebView.loadUrl(javascript);
+                    }
+                    if (callback2 != null) {
+                        callback2.onCallBack(new JSONObject());
+                    }
+                }
+            });
+        }
+    }
+
+    public void callH5(String jsName) {
+        String js = "javascript:" + jsName;
+        mJavascriptBridge.executeCallJS(js);
+    }
+
+    public void callH5Method(String method, String data) {
+        String js = null;
+        if (data == null) {
+            js = "javascript:" + method + "()";
+        } else {
+            js = "javascript:" + method + "(" + data + ")";
+        }
+        mJavascriptBridge.executeCallJS(js);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.didi.sdk.protobuf;
+
+import proto.enums.base.ValuedEnum;
+
+/**
+ * Numbering starts at 1, so a value of 0 maps to no show type.
+ */
+public enum DriverMessageTipShowType implements ValuedEnum {
+    // window
+    DriverMessageTipShowTypeWindow(1),
+    // bubble
+    DriverMessageTipShowTypeBubble(2),
+    // pic
+    DriverMessageTipShowTypePic(3);
+
+    public final int value;
+
+    private DriverMessageTipShowType(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

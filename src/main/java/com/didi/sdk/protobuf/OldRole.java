@@ -1,0 +1,25 @@
+package com.didi.sdk.protobuf;
+
+import proto.enums.base.ValuedEnum;
+
+/**
+ * OldUnknown takes 0, so a zero value means an unknown role.
+ */
+public enum OldRole implements ValuedEnum {
+    OldUnknown(0),
+    OldDriver(1),
+    OldPassenger(2),
+    // 飞行员
+    OldPilot(3);
+
+    public final int value;
+
+    private OldRole(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

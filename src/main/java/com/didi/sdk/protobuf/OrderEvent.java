@@ -1,0 +1,26 @@
+package com.didi.sdk.protobuf;
+
+import proto.enums.base.ValuedEnum;
+
+/**
+ * Events are numbered from 1; 0 corresponds to no event here.
+ */
+public enum OrderEvent implements ValuedEnum {
+    // 乘客上车
+    kPGetOn(1),
+    // 乘客下车
+    kPGetOff(2),
+    // 司机行程到达
+    kDArrive(3);
+
+    public final int value;
+
+    private OrderEvent(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

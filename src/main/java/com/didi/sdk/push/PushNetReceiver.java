@@ -1,0 +1,28 @@
+package com.didi.sdk.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import sdk.core.push.client.PushConnectionManager;
+import sdk.core.push.client.NetworkUtil;
+
+public class PushNetReceiver extends BroadcastReceiver
+{
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Any exception from the network check or the connection manager is swallowed, so the
+    // broadcast never throws.
+    try
+    {
+      if (NetworkUtil.isNetworkAvailable(paramContext))
+        PushConnectionManager.getInstance().onNetworkConnected(paramContext);
+      else
+        PushConnectionManager.getInstance().onNetworkDisconnected(paramContext);
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

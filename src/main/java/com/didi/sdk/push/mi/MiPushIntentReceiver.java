@@ -1,0 +1,72 @@
+package com.didi.sdk.push.mi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
+
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+/**
+ * Opened from a Xiaomi notification. It relaunches the app and then dispatches the click.
+ */
+public class MiPushIntentReceiver extends Activity
+        implements Runnable
+{
+    public static Logger logger = LoggerFactory.getLogger("DiDiPush");
+
+    @Override
+    public void onCreate(@Nullable Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        logger.debug("MiPushIntentReceiver#onCreate");
+        Intent localIntent = getIntent();
+        if (localIntent == null)
+        {
+            finish();
+            return;
+        }
+        try
+        {
+            MiPushMessage localMiPushMessage = (MiPushMessage)localIntent.getSerializableExtra("key_message");
+            if (localMiPushMessage != null)
+            {
+                // run() is posted, so it executes after onCreate returns. finish() only closes
+                // this activity, and run() still reads its intent.
+                new Handler().post(this);
+                finish();
+            }
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            logger.debug("MiPushIntentReceiver#handleSchemaOfMiPush: " + getIntent());
+            Intent localIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (localIntent != null)
+            {
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                localIntent.addFlags(270532608);
+                localIntent.setPackage(null);
+                startActivity(localIntent);
+            }
+            // Dispatch happens even when the package has no launch intent.
+            MiPushReceiver.dispatchMiPush(getIntent(), getApplicationContext());
+        }
+        catch (Throwable localThrowable)
+        {
+        }
+    }
+}

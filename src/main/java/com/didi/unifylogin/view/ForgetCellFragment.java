@@ -1,0 +1,39 @@
+package com.didi.unifylogin.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import sdk.login.unify.base.presenter.BaseLoginPresenter;
+import sdk.login.unify.base.presenter.LoginPresenter;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.utils.LoginState;
+
+/**
+ * Layout-only screen. No views are bound and setListener registers nothing, so the generic
+ * BaseLoginPresenter is enough.
+ */
+public class ForgetCellFragment extends AbsLoginBaseFragment {
+    @Override
+    public LoginState getNowState() {
+        return LoginState.STATE_FORGET_CELL;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.login_unify_fragment_forget_cell, container, false);
+        return view;
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+
+    @Override
+    public LoginPresenter createPresenter() {
+        return new BaseLoginPresenter<>(this, context);
+    }
+}
