@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import base.sdk.router.request.RouteRequest;
+import lib.app.router.core.RouteRequest;
 
 /**
  * Implementations receive a RouteRequest that callers guarantee is non-null.

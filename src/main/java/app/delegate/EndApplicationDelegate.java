@@ -4,8 +4,8 @@ import android.app.Application;
 
 import base.sdk.framework.util.ProcessUtil;
 import base.sdk.framework.util.Tracer;
-import base.sdk.framework.log.Logger;
-import base.sdk.framework.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 
 public class EndApplicationDelegate extends ApplicationDelegate {
     public static final String NAME = "EndApplicationDelegate";

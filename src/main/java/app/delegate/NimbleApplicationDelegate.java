@@ -4,21 +4,21 @@ import android.app.Application;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 
-import base.sdk.router.core.Router;
+import lib.app.router.api.Router;
 import base.sdk.framework.dex.DexInitializer;
 import base.sdk.framework.service.AppService;
-import base.sdk.framework.service.ServiceLocator;
+import foundation.spi.ServiceLocator;
 import base.sdk.framework.util.ProcessUtil;
 import base.sdk.framework.util.Tracer;
 import base.sdk.framework.frame.AppFrameCallback;
 import base.sdk.framework.frame.AppFrameManager;
-import base.sdk.framework.log.Logger;
-import base.sdk.framework.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import base.sdk.framework.provider.AppFrameDataProvider;
-import base.foundation.service.factory.ServiceFactory;
-import base.foundation.service.factory.annotation.ImplementedBy;
+import foundation.spi.ServiceFactory;
+import foundation.spi.ImplementedBy;
 import base.foundation.swarm.launcher.SwarmLauncher;
-import base.sdk.finder.ServiceFinder;
+import foundation.spi.ServiceFinder;
 import com.getkeepsafe.relinker.ReLinker;
 import com.getkeepsafe.relinker.ReLinkerInstance;
 

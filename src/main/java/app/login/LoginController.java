@@ -13,8 +13,8 @@ import app.model.EnvProvider;
 import app.model.UrlProvider;
 import app.network.ServiceLocator;
 import common.instance.InstanceProvider;
-import common.log.Logger;
-import common.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import foundation.rpc.HttpClient;
 import tracking.core.util.TrackUtil;
 

@@ -2,7 +2,7 @@ package app.scan;
 
 import scanner.BaseScanHandler;
 import qrcode.handler.DefaultScanHandler;
-import foundation.spi.annotation.ImplementedBy;
+import foundation.spi.ImplementedBy;
 
 /**
  * Adds no behaviour; the SPI annotation names DefaultScanHandler as the implementation to load.

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.service.ImplementedBy;
+import foundation.spi.ImplementedBy;
 
 /**
  * AppRouterImpl is named as the class that supplies this type.

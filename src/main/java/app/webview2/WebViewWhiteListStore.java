@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.foundation.cache.DiskCache;
-import app.foundation.log.Logger;
-import app.foundation.log.LoggerProvider;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerProvider;
 import app.foundation.store.ConfigStore;
 import app.foundation.util.SingletonFactory;
 import app.foundation.util.TextHelper;

@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.common.framework.lifecycle.ActivityLifecycleManager;
-import app.common.framework.log.Logger;
+import sdk.core.push.log.Logger;
 import app.common.framework.text.StringUtils;
 import app.security.codec.digest.DigestUtil;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.base.util.ContextHolder;
 import app.foundation.dex.DexInitializer;
-import app.foundation.log.Logger;
-import app.foundation.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import app.foundation.util.SuuidProvider;
 import app.hybrid.HybridConfig;
 import app.hybrid.HybridEngine;

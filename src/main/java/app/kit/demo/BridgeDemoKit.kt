@@ -2,7 +2,7 @@ package app.kit.demo
 
 import android.content.Context
 import app.foundation.lifecycle.ActivityLifecycleManager
-import app.page.router.Router
+import lib.app.router.api.Router
 import com.didi.iron.R
 import com.didichuxing.doraemonkit.kit.AbstractKit
 

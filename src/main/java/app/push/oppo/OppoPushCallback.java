@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.log.Logger;
-import app.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import app.state.PushPrefs;
 import app.push.dispatch.PushDispatcher;
 import app.push.report.PushMessage2;

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.log.Logger;
-import app.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import app.state.PushPrefs;
 import app.push.dispatch.PushPayload;
 import app.push.report.PushMessage2;

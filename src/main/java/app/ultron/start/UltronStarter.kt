@@ -2,7 +2,7 @@ package app.ultron.start
 
 import android.content.Context
 import android.util.Log
-import app.foundation.log.LoggerFactory
+import sdk.core.push.log.LoggerFactory
 import app.toggle.ApolloConfigs
 import app.ultron.core.EventReporter
 import app.ultron.core.Logger

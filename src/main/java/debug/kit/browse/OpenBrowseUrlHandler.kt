@@ -3,7 +3,7 @@ package debug.kit.browse
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import lib.service.loader.spi.annotation.ImplementedBy
+import foundation.spi.ImplementedBy
 import lib.webview.hybrid.engine.intercept.IIntercept
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.iron.startup.ActivityLifecycleAdapter;
-import app.common.router.core.Router;
+import lib.app.router.api.Router;
 import app.net.client.NetClient;
 import app.net.client.NetConfig;
 import app.oil.base.init.OilInitializer;

@@ -36,8 +36,8 @@ import app.webview.UrlInterceptorChain;
 import app.common.util.SimOperatorUtil;
 import base.framework.utils.common.NetworkUtils;
 import base.framework.utils.common.StringUtils;
-import base.framework.utils.log.Logger;
-import base.framework.utils.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import base.performance.web.page.tracker.PageLoadTracker;
 
 import com.didi.iron.R;

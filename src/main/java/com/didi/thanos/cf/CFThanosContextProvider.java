@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import lib.foundation.service.provider.annotation.ImplementedBy;
+import foundation.spi.ImplementedBy;
 import lib.canvas.adapters.loader.image.ThanosImageLoader;
 
 import com.didi.lib.R;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import lib.common.app.result.callback.ActivityResultCallback;
 import lib.common.app.result.callback.PermissionResultCallback;
-import lib.common.util.log.Logger;
+import sdk.core.push.log.Logger;
 
 /**
  * ActivityResult：内嵌Fragment回调, 对{@link androidx.fragment.app.FragmentActivity} 无侵入

@@ -4,7 +4,7 @@ import app.network.CommonHeaders;
 import lib.sdk.net.model.protocol.http.HttpRequest;
 import lib.sdk.net.model.protocol.http.HttpResponse;
 import lib.sdk.net.client.Interceptor;
-import lib.sdk.net.config.service.ImplementedBy;
+import foundation.spi.ImplementedBy;
 
 import java.io.IOException;
 import java.util.Map;
