@@ -2,7 +2,7 @@ package app.net.http;
 
 import androidx.annotation.NonNull;
 
-import d.r;
+import okhttp3.OkHttpClient;
 
 public interface HttpClientProvider {
 
@@ -10,5 +10,5 @@ public interface HttpClientProvider {
    * DefaultHttpClientProvider returns a new builder on every call.
    */
   @NonNull
-  r.b_2 provideClientBuilder();
+  OkHttpClient.Builder provideClientBuilder();
 }

@@ -6,11 +6,11 @@ import androidx.annotation.WorkerThread;
 import app.net.callback.ResultCallback;
 import app.net.request.RequestBuilder;
 
-import d.i0;
+import okhttp3.Response;
 
 public interface HttpExecutor {
 
   @WorkerThread
-  <T> void execute(@NonNull i0 response, @NonNull ResultCallback<T> callback, @NonNull RequestBuilder requestBuilder);
+  <T> void execute(@NonNull Response response, @NonNull ResultCallback<T> callback, @NonNull RequestBuilder requestBuilder);
 
 }

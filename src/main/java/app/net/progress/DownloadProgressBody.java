@@ -4,8 +4,8 @@ import app.net.callback.ProgressListener;
 
 import com.core.network.api.ApiState;
 
-import d.d0;
-import d.j0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ import okio.Source;
  * Wraps a body to report bytes read. Example: total 100, reads 60, 40, then -1 give START(0),
  * PROCESS(60), PROCESS(100), END(100).
  */
-public class DownloadProgressBody extends j0 {
-  public final j0 delegate;
+public class DownloadProgressBody extends ResponseBody {
+  public final ResponseBody delegate;
   public final ProgressListener listener;
   public BufferedSource source;
   public ApiState state;
 
-  public DownloadProgressBody(j0 delegate, ProgressListener listener) {
+  public DownloadProgressBody(ResponseBody delegate, ProgressListener listener) {
     this.delegate = delegate;
     this.listener = listener;
   }
@@ -39,7 +39,7 @@ public class DownloadProgressBody extends j0 {
       public long read(Buffer sink, long byteCount) throws IOException {
         long bytes = super.read(sink, byteCount);
 
-        if (totalBytes == 0L) totalBytes = DownloadProgressBody.this.e();
+        if (totalBytes == 0L) totalBytes = DownloadProgressBody.this.contentLength();
         // Okio returns -1 once the source is exhausted, so that read adds nothing.
         bytesRead += bytes != -1 ? bytes : 0;
 
@@ -62,19 +62,19 @@ public class DownloadProgressBody extends j0 {
   }
 
   @Override
-  public d0 f() {
-    return delegate.f();
+  public MediaType contentType() {
+    return delegate.contentType();
   }
 
   @Override
-  public long e() {
-    return delegate.e();
+  public long contentLength() {
+    return delegate.contentLength();
   }
 
   @Override
-  public BufferedSource j() {
+  public BufferedSource source() {
     // Caching the source means repeated calls share one counter instead of wrapping it again.
-    if (source == null) source = Okio.buffer(wrapSource(delegate.j()));
+    if (source == null) source = Okio.buffer(wrapSource(delegate.source()));
     return source;
   }
 }

@@ -4,8 +4,8 @@ import app.net.callback.ProgressListener;
 
 import com.core.network.api.ApiState;
 
-import d.d0;
-import d.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ import okio.Sink;
  * Wraps a body to report bytes written. Example: total 100, writes of 60 then 40 give START(0),
  * PROCESS(60), END(100).
  */
-public class UploadProgressBody extends g0 {
-  public final g0 delegate;
+public class UploadProgressBody extends RequestBody {
+  public final RequestBody delegate;
   public final ProgressListener listener;
   public ApiState state;
   public BufferedSink sink;
 
-  public UploadProgressBody(g0 delegate, ProgressListener listener) {
+  public UploadProgressBody(RequestBody delegate, ProgressListener listener) {
     this.delegate = delegate;
     this.listener = listener;
   }
@@ -39,7 +39,7 @@ public class UploadProgressBody extends g0 {
       public void write(Buffer source, long byteCount) throws IOException {
         super.write(source, byteCount);
         // total is fetched on the first write and fetched again while it reads 0.
-        if (totalBytes == 0L) totalBytes = UploadProgressBody.this.a();
+        if (totalBytes == 0L) totalBytes = UploadProgressBody.this.contentLength();
         bytesWritten += byteCount;
         if (listener != null) {
           // The first write always sends a 0-byte START before its own progress.
@@ -60,20 +60,20 @@ public class UploadProgressBody extends g0 {
   }
 
   @Override
-  public d0 b() {
-    return delegate.b();
+  public MediaType contentType() {
+    return delegate.contentType();
   }
 
   @Override
-  public long a() throws IOException {
-    return delegate.a();
+  public long contentLength() throws IOException {
+    return delegate.contentLength();
   }
 
   @Override
-  public void h(BufferedSink sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
     // The wrapped sink is built once and reused on later calls.
     if (this.sink == null) this.sink = Okio.buffer(wrapSink(sink));
-    delegate.h(this.sink);
+    delegate.writeTo(this.sink);
     // The buffered sink holds bytes back. The flush pushes the last ones through the counter so
     // END can fire.
     this.sink.flush();

@@ -1,13 +1,13 @@
 package app.net.request;
 
-import d.f_2;
+import okhttp3.Call;
 
 /** 请求执行器封装 现提供取消方法 */
 public class RequestCall {
-  public f_2 call;
+  public Call call;
   public boolean canceled;
 
-  public RequestCall(f_2 call) {
+  public RequestCall(Call call) {
     this.call = call;
   }
 
@@ -20,7 +20,7 @@ public class RequestCall {
     canceled = true;
   }
 
-  public f_2 getCall() {
+  public Call getCall() {
     return call;
   }
 

@@ -1,20 +1,20 @@
 package app.net.request;
 
-import d.f0;
+import okhttp3.Request;
 
 /**
  * A mutable pair. Both the payload and the tag can be replaced or set to null.
  */
 public final class RequestPayload {
-    public f0 payload;
+    public Request payload;
     public Object tag;
 
-    public RequestPayload(f0 payload, Object tag) {
+    public RequestPayload(Request payload, Object tag) {
         this.payload = payload;
         this.tag = tag;
     }
 
-    public f0 getPayload() {
+    public Request getPayload() {
         return payload;
     }
 
@@ -22,7 +22,7 @@ public final class RequestPayload {
         return tag;
     }
 
-    public void setPayload(f0 payload) {
+    public void setPayload(Request payload) {
         this.payload = payload;
     }
 

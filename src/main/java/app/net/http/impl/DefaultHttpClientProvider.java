@@ -6,9 +6,11 @@ import app.net.NetworkManager;
 import app.net.http.HttpClientProvider;
 import app.net.progress.ClientConfig;
 
-import d.r;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 public class DefaultHttpClientProvider implements HttpClientProvider {
     /**
@@ -17,20 +19,21 @@ public class DefaultHttpClientProvider implements HttpClientProvider {
     public static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;
     public static final String CACHE_DIR_NAME = "HttpCache";
 
-    public static d.d_2 createCache() {
+    public static Cache createCache() {
         // This needs NetworkManager's context to be set before the first call.
         File cacheDir = new File(NetworkManager.getContext().getCacheDir(), CACHE_DIR_NAME);
-        return new d.d_2(cacheDir, CACHE_SIZE_BYTES);
+        return new Cache(cacheDir, CACHE_SIZE_BYTES);
     }
 
   @NonNull
   @Override
-  public r.b_2 provideClientBuilder() {
+  public OkHttpClient.Builder provideClientBuilder() {
     // Each call creates a new ClientConfig and a new cache object on the same directory.
     final ClientConfig clientConfig = new ClientConfig();
-    return new r.b_2().y(true)
-        .F(clientConfig.getConnectTimeout(), clientConfig.getReadTimeout())
-        .p(clientConfig.getConnectionPool())
-        .e(createCache());
+    return new OkHttpClient.Builder().retryOnConnectionFailure(true)
+        .connectTimeout(clientConfig.getConnectTimeout(), TimeUnit.MILLISECONDS)
+        .readTimeout(clientConfig.getReadTimeout(), TimeUnit.MILLISECONDS)
+        .connectionPool(clientConfig.getConnectionPool())
+        .cache(createCache());
   }
 }

@@ -13,7 +13,7 @@ import app.net.request.RequestTypeInfo;
 import app.net.util.JsonUtils;
 import app.net.util.TypeUtils;
 
-import d.i0;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -23,26 +23,26 @@ import java.lang.reflect.Type;
  */
 public class DefaultHttpExecutor implements HttpExecutor {
   @Override
-  public <T> void execute(@NonNull i0 response,
+  public <T> void execute(@NonNull Response response,
                           @NonNull ResultCallback<T> callback,
                           @NonNull RequestBuilder requestBuilder) {
     // Only 200 is parsed. Every other value, other 2xx included, goes to onError with that code.
-    if (200 == response.e()) {
+    if (200 == response.code()) {
       try {
         parseBody(response, callback, requestBuilder);
       } catch (IOException e) {
         // Read or parse failures go to the globally configured error handler.
         NetworkManager.getInstance().getErrorHandler().handleError(e, callback);
       }
-    } else callback.onError(response.e(), "HTTP status code != 200");
+    } else callback.onError(response.code(), "HTTP status code != 200");
   }
 
   @SuppressWarnings("unchecked")
-  private <T> void parseBody(@NonNull i0 response,
+  private <T> void parseBody(@NonNull Response response,
                              @NonNull ResultCallback<T> callback,
                              @NonNull RequestBuilder requestBuilder) throws IOException {
     // The body is read fully as a string before the target type is known.
-    final String result = response.a().k();
+    final String result = response.body().string();
 
     // 通过反射默认解析返回的JSON
     Object entity = result;
