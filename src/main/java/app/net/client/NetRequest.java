@@ -175,7 +175,9 @@ public class NetRequest implements RequestBuilder {
     if (timeoutSeconds > 0 || progress != null) {
       OkHttpClient.Builder clientBuilder = client.newBuilder();
       if (timeoutSeconds > 0) {
-        clientBuilder.callTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
       }
       if (progress != null) {
         clientBuilder.addNetworkInterceptor(chain -> {
