@@ -3,7 +3,7 @@ package app.common.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.dialog.DialogCallback;
+import app.iron.core.widget.dialog.DialogCallback;
 import app.iron.api.PrivacyDocRepository;
 import app.iron.api.PrivacyDocRepositoryHolder;
 import app.iron.api.SignRequest;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.net.ResponseCallback;
+import app.base.net.request.DefaultResultListener;
 import lib.storage.PreferenceStore;
 
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class PrivacyHelper {
             return;
         }
 
-        new SignRequest(new ResponseCallback<String>() {
+        new SignRequest(new DefaultResultListener<String>() {
             @Override
             public void onSuccess(String s) {
             }
@@ -76,7 +76,7 @@ public class PrivacyHelper {
 
         String scene = json.optString("scene");
         final PrivacyDocRepository repo = PrivacyDocRepositoryHolder.getInstance().getRepository();
-        repo.queryDocument(scene, new ResponseCallback<DocItemBean>() {
+        repo.loadDoc(scene, new DefaultResultListener<DocItemBean>() {
             @Override
             public void onError(String s, int i) {
                 super.onError(s, i);
@@ -110,7 +110,7 @@ public class PrivacyHelper {
                     showPrivacyDialog(jsInterface.getActivity(), docItemBean,
                             new DialogCallback() {
                                 @Override
-                                public void confirm() {
+                                public void onConfirm() {
                                     // The agreement is stored locally before the sign request is
                                     // sent, and the request's response is ignored, so later
                                     // queries skip the dialog whatever the request returns.
@@ -198,8 +198,8 @@ public class PrivacyHelper {
                                           final DialogCallback callback) {
         PrivacyDialog dialog = new PrivacyDialog(activity, null, new DialogCallback() {
             @Override
-            public void confirm() {
-                callback.confirm();
+            public void onConfirm() {
+                callback.onConfirm();
             }
 
             @Override
@@ -209,16 +209,16 @@ public class PrivacyHelper {
         });
 
         // The link opens the doc's link_url from the activity passed in.
-        dialog.setOnLinkClickListener(
+        dialog.setLinkListener(
                 () -> PrivacyWebActivity.start(activity, bean.getLink_url())
         );
-        dialog.setTitleText(bean.getTitle());
-        dialog.setAgreeText(bean.getAgree_btn_text());
-        dialog.setDisagreeText(bean.getDisagree_btn_text());
+        dialog.setTitle(bean.getTitle());
+        dialog.setPositiveButton(bean.getAgree_btn_text());
+        dialog.setNegativeButton(bean.getDisagree_btn_text());
         // getDimension returns the size already converted to pixels.
-        dialog.setTextSize(0, activity.getResources().getDimension(R.dimen.space_size_18));
+        dialog.setTitleStyle(0, activity.getResources().getDimension(R.dimen.space_size_18));
         dialog.setContentText(bean.getContent());
         dialog.setLinkText(bean.getLink_text());
-        dialog.show(false);
+        dialog.showDialog(false);
     }
 }

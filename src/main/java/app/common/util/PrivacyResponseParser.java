@@ -2,7 +2,7 @@ package app.common.util;
 
 import com.didi.iron.model.PrivacyResponseBean;
 
-import util.json.JsonUtils;
+import app.net.util.JsonUtils;
 
 public class PrivacyResponseParser {
     /**

@@ -7,7 +7,7 @@ import com.didi.iron.model.ResourceBean;
 
 import io.reactivex.subjects.ReplaySubject;
 
-import rx.core.SubjectObserver;
+import io.reactivex.Observer;
 
 /**
  * 资源仓库类
@@ -57,7 +57,7 @@ public class ResourceRepository{
      * 
      * @param observer 观察者，用于接收资源数据
      */
-    public void subscribe(SubjectObserver<ResourceBean> observer) {
-        subject.b(observer);
+    public void subscribe(Observer<ResourceBean> observer) {
+        subject.subscribe(observer);
     }
 }

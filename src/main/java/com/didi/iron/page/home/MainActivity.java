@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
     private void refreshHome() {
         // The tab fragment may not exist yet. Only an existing HomeFragment is told about the
         // login change.
-        Fragment fragment = binding.bottomBar.getFragment(getString(R.string.tab_home));
+        Fragment fragment = binding.bottomBar.findFragment(getString(R.string.tab_home));
         if (fragment != null && fragment instanceof HomeFragment) {
             ((HomeFragment) fragment).onLoginChanged();
         }
@@ -140,12 +140,12 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
             public void onFailure() {
-                binding.bottomBar.refresh();
+                binding.bottomBar.selectDefault();
             }
 
             @Override
-            public void onSuccess(RpcLBSResultWrapper.LocationResult result) {
-                binding.bottomBar.refresh();
+            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+                binding.bottomBar.selectDefault();
             }
         });
     }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
         setToolbarVisible(false);
 
         // Needs the binding, so it must follow setContentView.
-        binding.bottomBar.refresh();
+        binding.bottomBar.selectDefault();
         LocalBroadcastManager.getInstance(this).registerReceiver(
                 loginReceiver, new IntentFilter("ACTION_ACCOUNT_LOGIN"));
 

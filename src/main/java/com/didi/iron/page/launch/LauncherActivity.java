@@ -9,7 +9,7 @@ import app.iron.api.PrivacyDocRepositoryHolder;
 import app.login.LoginController;
 import app.common.util.PrivacyHelper;
 import app.iron.core.widget.dialog.DialogCallback;
-import app.net.http.task.callback.RequestCallback;
+import app.base.net.request.DefaultResultListener;
 
 import com.didi.iron.model.DocItemBean;
 
@@ -39,12 +39,12 @@ public class LauncherActivity extends AppCompatActivity {
             return;
         }
         // 检查隐私协议
-        PrivacyDocRepositoryHolder.getInstance().getRepository().queryDoc("app",
-                new RequestCallback<DocItemBean>() {
+        PrivacyDocRepositoryHolder.getInstance().getRepository().loadDoc("app",
+                new DefaultResultListener<DocItemBean>() {
                     @Override
-                    public void onFailure(String errMsg, int errCode) {
+                    public void onError(String errMsg, int errCode) {
                         // A failed query does not block launch; the splash still opens.
-                        super.onFailure(errMsg, errCode);
+                        super.onError(errMsg, errCode);
                         goToSplash(LauncherActivity.this);
                     }
 

@@ -7,15 +7,14 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.common.util.cache.ViewedBadgeCache;
+import app.common.util.IronPreferences;
 import app.iron.api.ResourceRepositoryHolder;
 
 import com.didi.iron.model.ResourceBean;
 import com.didi.iron.model.ResourceItemBean;
 import com.didi.iron.model.ResourcePositionBean;
 
-import h.a.q0.e_2;
-import h.a.x0.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * @Description: 账户中心图标，需要展示后台配置的角标内容
@@ -44,9 +43,9 @@ public class MineBottomItem extends BottomItem {
      * Within it, only the first resource is used.
      */
     private void loadBadge() {
-        ResourceRepositoryHolder.getInstance().getRepository().requestResources(new a_2<ResourceBean>() {
+        ResourceRepositoryHolder.getInstance().getRepository().subscribe(new DisposableObserver<ResourceBean>() {
             @Override
-            public void onNext(@e_2 ResourceBean resourceBean) {
+            public void onNext(@NonNull ResourceBean resourceBean) {
                 // Null or empty positions leave the badge hidden.
                 if (resourceBean.getResourcePositions() == null || resourceBean.getResourcePositions().isEmpty())
                     return;
@@ -59,7 +58,7 @@ public class MineBottomItem extends BottomItem {
                         if (resourceItemBean.getMaterial() != null && !isViewed(id)) {
                             // The id is recorded as viewed when the badge is shown. Later loads
                             // skip it, so each badge appears at most once.
-                            ViewedBadgeCache.getInstance().addViewedId(id);
+                            IronPreferences.getInstance().addBadgeVersion(id);
                             setBadgeData(resourceItemBean.getMaterial());
                         }
                     }
@@ -78,7 +77,7 @@ public class MineBottomItem extends BottomItem {
             }
 
             private boolean isViewed(String id) {
-                for (String viewed : ViewedBadgeCache.getInstance().getViewedIds()) {
+                for (String viewed : IronPreferences.getInstance().getBadgeVersions()) {
                     if (TextUtils.equals(id, viewed)) {
                         return true;
                     }
