@@ -9,8 +9,8 @@ import app.launcher.ActivityLauncher;
 import app.login.LoginController;
 import app.scan.handler.ScanHandler;
 
-import apollo.config.ApolloConfigs;
-import apollo.config.ApolloNamespace;
+import app.sdk.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloNamespace;
 import foundation.spi.ServiceFactory;
 
 import com.didi.iron.R;
@@ -73,7 +73,7 @@ public class ScanHelper {
         if (fromScan) {
             // The blacklist is applied only to codes from an actual scan.
             if (isBlacklisted(code)) {
-                ToastHelper.y(activity, R.string.qr_code_not_support);
+                ToastHelper.showShortInfo(activity, R.string.qr_code_not_support);
                 return false;
             }
         }
@@ -87,7 +87,7 @@ public class ScanHelper {
             // still returns true.
             if (handler.requiresLogin() && !LoginController.getInstance().isLoggedIn()) {
                 // 如果该handler需要登录态且未登录，则拉起登录路由并提示登录
-                ToastHelper.y(activity, R.string.qr_code_login_need_tips);
+                ToastHelper.showShortInfo(activity, R.string.qr_code_login_need_tips);
                 LoginController.getInstance().login(activity, null);
             } else if (!TextUtils.isEmpty(handler.getRoute())) {
                 // A handler with a route processes the code itself; no activity result is set.

@@ -10,7 +10,7 @@ import app.foundation.log.LoggerProvider;
 import app.foundation.store.ConfigStore;
 import app.foundation.util.SingletonFactory;
 import app.foundation.util.TextHelper;
-import infra.config.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloConfigs;
 import app.common.util.FeatureSwitches;
 import debug.tools.DebugMode;
 

@@ -236,49 +236,49 @@ public class LoginDialogHelper {
         if (context == null) {
             return;
         }
-        ToastHelper.showToast(context, toast);
+        ToastHelper.showShortInfo(context, toast);
     }
 
     public static void showToastRes(Context context, int ResId) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastRes(context, ResId);
+        ToastHelper.showShortInfo(context, ResId);
     }
 
     public static void showToastText(Context context, String text) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastText(context, text);
+        ToastHelper.showShortInfoText(context, text);
     }
 
     public static void showToastResLong(Context context, int ResId) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastResLong(context, ResId);
+        ToastHelper.showLongInfo(context, ResId);
     }
 
     public static void showToastTextLong(Context context, String text) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastTextLong(context, text);
+        ToastHelper.showLongInfoText(context, text);
     }
 
     public static void showToastResShort(Context context, int ResId) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastResShort(context, ResId);
+        ToastHelper.showShortInfo(context, ResId);
     }
 
     public static void showToastTextShort(Context context, String text) {
         if (context == null) {
             return;
         }
-        ToastHelper.showToastTextShort(context, text);
+        ToastHelper.showShortInfoText(context, text);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.common.util;
 
-import lib.toggle.ApolloConfigs;
-import lib.toggle.ApolloNamespace;
+import app.sdk.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloNamespace;
 
 /**
  * 功能开关管理

@@ -26,7 +26,7 @@ public class ToastUtils {
     }
 
     public static void showResToastIn(Context context, @StringRes int resId) {
-        ToastHelper.showShortInfoRes(context, resId);
+        ToastHelper.showShortInfo(context, resId);
     }
 
     public static void showTextToastIn(Context context, String text) {
@@ -44,7 +44,7 @@ public class ToastUtils {
     }
 
     public static void showLongResToastIn(Context context, @StringRes int resId) {
-        ToastHelper.showShortCompletedRes(context, resId);
+        ToastHelper.showShortCompleted(context, resId);
     }
 
     public static void showLongTextToastIn(Context context, String text) {

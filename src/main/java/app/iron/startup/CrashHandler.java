@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.base.util.ActivityStack;
-import app.base.util.ToastHelper;
+import com.didi.sdk.util.ToastHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -86,7 +86,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void run() {
                 Looper.prepare();
-                ToastHelper.show(context, "应用已奔溃\n奔溃信息已\n放入剪切板");
+                ToastHelper.showShortInfo(context, "应用已奔溃\n奔溃信息已\n放入剪切板");
                 Looper.loop();
             }
         }.start();

@@ -6,7 +6,7 @@ import app.sdk.foundation.util.StringUtils;
 
 import app.login.passport.UrlConfig;
 import app.sdk.login.callback.ConfigProvider;
-import app.sdk.login.track.EventTracker;
+import app.login.util.EventTracker;
 import app.spi.service.provider.annotation.ImplementedBy;
 
 import com.didi.one.unifylogin.login.R;

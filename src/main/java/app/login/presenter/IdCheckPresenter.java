@@ -15,7 +15,7 @@ import app.login.presenter.contract.IdCheckContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.store.UserStore;
-import app.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.login.utils.callback.LoginCallbackWithFlag;
 import app.login.ui.views.IdCheckView;
 

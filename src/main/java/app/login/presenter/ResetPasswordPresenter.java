@@ -16,7 +16,7 @@ import app.core.login.base.presenter.BaseLoginPresenter;
 import app.login.config.LoginSettings;
 import app.core.login.presenter.contract.IResetPasswordPresenter;
 import app.core.login.store.UserStore;
-import app.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.util.PasswordEncryptor;
 import app.core.login.view.contract.ResetPasswordView;
 import app.net.rpc.http.HttpClient;

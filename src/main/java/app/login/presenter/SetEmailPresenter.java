@@ -12,7 +12,7 @@ import app.core.login.base.net.ApiService;
 import app.core.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.ISetEmailPresenter;
 import app.core.login.store.UserStore;
-import app.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.util.callback.LoginCallback;
 import app.core.login.view.contract.SetEmailView;
 

@@ -15,7 +15,7 @@ import app.login.presenter.contract.SetEmailContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseViewPresenter;
 import app.login.store.UserStore;
-import app.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.login.ui.views.SetEmailView;
 import app.network.rpc.HttpClient;
 

@@ -18,7 +18,7 @@ import app.login.config.LoginSettings;
 import app.login.base.net.ApiService;
 import app.login.provider.ConfigProvider;
 import app.login.store.UserStore;
-import app.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.login.utils.choice.ChoiceItem;
 import app.login.utils.callback.LoginCallbackWithFlag;
 import app.login.ui.views.SignInView;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.core.login.helper.LoginHelper;
 import app.core.login.helper.MoreLoginEntry;
 import app.core.login.presenter.contract.IThirdPartyLoginPresenter;
-import app.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.util.LoginLogger;
 import app.core.login.view.contract.ThirdPartyLoginView;
 import app.core.thirdparty.base.ThirdPartyLoginManager;

@@ -1,6 +1,6 @@
 package app.net.ssl;
 
-import infra.config.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloConfigs;
 import infra.net.http.client.HttpClient;
 
 import security.CertificateProvider;

@@ -38,13 +38,13 @@ public class AlipayShareHandler implements ShareHandler {
             if (callback != null) {
                 callback.onError(shareInfo.platform);
             }
-            ToastHelper.showShortInfoRes(context, R.string.tip_alipay_not_install);
+            ToastHelper.showShortInfo(context, R.string.tip_alipay_not_install);
         } else {
             if (!ShareAlipay.isSupportSession()) {
                 if (callback != null) {
                     callback.onError(shareInfo.platform);
                 }
-                ToastHelper.showShortInfoRes(context, R.string.tip_alipay_low_version);
+                ToastHelper.showShortInfo(context, R.string.tip_alipay_low_version);
             } else {
                 // The callback goes to the SDK, so results come from there rather than from this
                 // method.

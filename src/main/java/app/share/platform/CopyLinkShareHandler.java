@@ -18,6 +18,6 @@ public class CopyLinkShareHandler implements ShareHandler {
         // Callers must pass a non-null context and shareInfo; ShareHandlerFactory.share checks
         // both. Only the url is copied, and the callback is never invoked.
         cmb.setText(shareInfo.url);
-        ToastHelper.showShortCompletedRes(context, R.string.copy_link_success);
+        ToastHelper.showShortCompleted(context, R.string.copy_link_success);
     }
 }

@@ -115,7 +115,7 @@ public class TribeShareHandler implements ShareHandler {
     @Override
     public void share(Context context, OneKeyShareInfo shareInfo, PlatformShareCallback callback) {
         if (!isTribeInstalled(context)) {
-            ToastHelper.showShortInfoRes(context, R.string.tip_didi_tribe_not_install);
+            ToastHelper.showShortInfo(context, R.string.tip_didi_tribe_not_install);
             return;
         }
         // Kept for saveToGallery, which may run later from the handler.

@@ -3,7 +3,7 @@ package app.ultron.start
 import android.content.Context
 import android.util.Log
 import app.foundation.log.LoggerFactory
-import app.toggle.ApolloConfigs
+import app.sdk.apollo.ApolloConfigs
 import app.ultron.core.EventReporter
 import app.ultron.core.Logger
 import app.ultron.core.ToggleChecker

@@ -100,7 +100,7 @@ public class ServerSwitchActivity extends BaseActivity {
   private void switchMode(int targetMode, String toastMsg) {
     // Choosing the current mode only shows the message; nothing is stored and no logout happens.
     if (mode == targetMode) {
-      ToastHelper.show(this, toastMsg);
+      ToastHelper.showShortInfo(this, toastMsg);
       return;
     }
     // The new mode is stored before the dialog, so it stays saved even if confirm is never

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import vendor.config.store.toggle.ApolloConfigs;
-import vendor.config.store.toggle.ApolloNamespace;
+import app.sdk.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloNamespace;
 import app.scan.ScanHelper;
 import vendor.core.qrcode.result.ScanResult;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import sdk.infra.rpc.chain.RequestInterceptor;
 import sdk.infra.rpc.protocol.http.model.HttpRequest;
 import sdk.infra.rpc.protocol.http.model.HttpResponse;
-import sdk.infra.toggle.config.ApolloConfigs;
+import app.sdk.apollo.ApolloConfigs;
 
 import java.io.IOException;
 import java.util.HashSet;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
-import com.didi.sdk.base.privatelib.R
+import com.didi.iron.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

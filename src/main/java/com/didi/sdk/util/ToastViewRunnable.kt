@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import com.didi.sdk.base.privatelib.R
+import com.didi.iron.R
 import productstyle.ProductControllerStyle
 
 /**

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import lib.foundation.toggle.apollo.ApolloConfigs;
-import lib.foundation.toggle.apollo.ApolloConfig;
-import lib.foundation.toggle.apollo.ApolloNamespace;
+import app.sdk.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloConfig;
+import app.sdk.apollo.ApolloNamespace;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;

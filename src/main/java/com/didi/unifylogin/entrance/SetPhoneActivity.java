@@ -11,7 +11,7 @@ import login.ui.LoginDialogHelper;
 import app.login.config.LoginSettings;
 import lib.core.login.listener.ConfigProvider;
 import lib.core.login.store.UserStore;
-import lib.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.core.login.util.LogUtil2;
 
 import com.didi.one.unifylogin.login.R;

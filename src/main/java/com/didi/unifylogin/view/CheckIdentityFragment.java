@@ -11,7 +11,7 @@ import android.widget.TextView;
 import login.ui.LoginDialogHelper;
 import sdk.login.unify.presenter.CertificationPresenter;
 import sdk.login.unify.presenter.contract.CheckIdentityPresenter;
-import sdk.login.unify.utils.EventTracker;
+import app.login.util.EventTracker;
 import sdk.login.unify.utils.adapter.TextWatcherAdapter;
 import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.view.contract.CheckIdentityView;

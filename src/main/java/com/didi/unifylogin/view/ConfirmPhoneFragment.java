@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.login.presenter.AccountLookupPresenter;
 import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
-import sdk.login.unify.utils.EventTracker;
+import app.login.util.EventTracker;
 import sdk.login.unify.utils.LogUtil2;
 import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.utils.phone.PhoneTextWatcher;

@@ -5,7 +5,7 @@ import android.view.View;
 import login.ui.LoginDialogHelper;
 import app.login.presenter.SetCellPresenter;
 import sdk.login.unify.presenter.contract.ConfirmSnatchPresenter;
-import sdk.login.unify.utils.EventTracker;
+import app.login.util.EventTracker;
 import sdk.login.unify.utils.LogUtil2;
 import sdk.login.unify.utils.SwitchUtil;
 

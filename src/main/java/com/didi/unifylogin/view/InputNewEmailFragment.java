@@ -10,7 +10,7 @@ import app.core.foundation.text.StringUtils;
 import app.login.presenter.SetEmailPresenter;
 import app.core.login.presenter.contract.EmailPresenter;
 import app.core.login.ui.view.NewEmailView;
-import app.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.util.watcher.SimpleTextWatcher;
 
 import com.didi.one.unifylogin.login.R;

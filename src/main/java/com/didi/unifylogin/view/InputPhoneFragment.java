@@ -23,7 +23,7 @@ import app.core.login.presenter.PhoneInputPresenter;
 import app.core.login.presenter.contract.PhonePresenter;
 import app.core.login.store.UserStore;
 import app.core.login.ui.view.PhoneView;
-import app.core.login.util.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.util.LogUtil2;
 import app.core.login.util.RoleDialogs;
 import app.core.login.util.phone.ButtonStateWatcher;

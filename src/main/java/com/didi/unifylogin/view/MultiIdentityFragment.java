@@ -11,7 +11,7 @@ import app.core.common.util.ThreadUtils;
 import app.login.presenter.VerifyPersonInfoPresenter;
 import app.core.login.presenter.contract.VerifyCodePresenter;
 import app.core.login.store.UserStore;
-import app.core.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.core.login.utils.InputUtil;
 import app.core.login.utils.LogUtil2;
 import app.core.login.utils.phone.PhoneFormatter;

@@ -20,7 +20,7 @@ import lib.common.login.presenter.OneKeyLoginPresenterImpl;
 import lib.common.login.presenter.contract.OneKeyLoginPresenter;
 import lib.common.login.store.UserStore;
 import lib.common.login.util.EventReporter;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.WebUtils;
 import lib.common.login.view.contract.OneKeyLoginView;
 

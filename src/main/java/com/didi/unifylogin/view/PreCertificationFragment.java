@@ -13,7 +13,7 @@ import lib.common.login.base.resource.ResourceUtils;
 import lib.common.login.presenter.PreCertificationPresenterImpl;
 import lib.common.login.presenter.SetPhonePreCertificationPresenter;
 import lib.common.login.presenter.contract.PreCertificationPresenter;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.WebUtils;
 import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.adapter.PromptListAdapter;

@@ -14,7 +14,7 @@ import lib.common.login.base.resource.ResourceUtils;
 import app.login.config.LoginSettings;
 import lib.common.login.presenter.PreFacePresenterImpl;
 import lib.common.login.presenter.contract.PreFacePresenter;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.KeyboardUtils;
 import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.contract.PreFaceView;

@@ -5,7 +5,7 @@ import android.view.View;
 import lib.common.login.base.presenter.BaseLoginPresenter;
 import lib.common.login.base.presenter.LoginPresenter;
 import lib.common.login.base.resource.ResourceUtils;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.LogUtil2;
 import lib.common.login.util.format.PhoneFormatter;
 

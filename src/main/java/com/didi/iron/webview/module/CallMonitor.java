@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import sdk.app.common.util.ToastHelper;
+import com.didi.sdk.util.ToastHelper;
 import sdk.app.hybrid.BaseModule;
 import sdk.app.hybrid.bridge.JsCallback;
 import sdk.app.hybrid.bridge.JsMethod;
@@ -57,7 +57,7 @@ public class CallMonitor extends BaseModule {
     public void call(JSONObject params, JsCallback callback) {
         phone = params.optString("phone", "");
         if (TextUtils.isEmpty(phone)) {
-            ToastHelper.showToast(mContext, "电话号码为空");
+            ToastHelper.showShortInfo(mContext, "电话号码为空");
         }
 
         makeCall(phone, callback);

@@ -5,7 +5,7 @@ import android.view.View;
 import unify.login.core.base.action.ActionHelper;
 import unify.login.core.base.presenter.LoginPresenter;
 import login.ui.contract.ActionLoginView;
-import unify.login.core.utils.EventTracker;
+import app.login.util.EventTracker;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;

@@ -23,7 +23,7 @@ import app.login.config.LoginSettings;
 import lib.login.core.presenter.base.LoginPresenter;
 import lib.login.core.store.UserStore;
 import lib.login.core.thirdparty.ThirdPartLoginPresenter;
-import lib.login.core.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.login.core.util.LogUtil2;
 import lib.login.core.util.WebHelper;
 import lib.login.core.view.api.LoginHomeView;
