@@ -96,6 +96,8 @@ public final class BackendServer {
             BackendServer s = new BackendServer();
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.server.createContext("/", s::serve);
+            PrivacyEndpoints.register(s);
+            ResourceEndpoints.register(s);
             s.server.start();
             running = s;
         }
