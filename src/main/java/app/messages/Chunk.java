@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -21,28 +21,28 @@ public final class Chunk extends Message {
 
   public static final ByteString DEFAULT_DATA = ByteString.EMPTY;
 
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.UINT64,
       label = Label.REQUIRED
   )
   public final Long offset;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.UINT64,
       label = Label.REQUIRED
   )
   public final Long length;
 
-  @i_2(
+  @ProtoField(
       tag = 3,
       type = Datatype.STRING,
       label = Label.REQUIRED
   )
   public final String name;
 
-  @i_2(
+  @ProtoField(
       tag = 4,
       type = Datatype.BYTES,
       label = Label.REQUIRED
@@ -52,7 +52,7 @@ public final class Chunk extends Message {
   /**
    * priority is the only field here marked OPTIONAL, so build accepts it as null.
    */
-  @i_2(
+  @ProtoField(
       tag = 5,
       type = Datatype.UINT32,
       label = Label.OPTIONAL

@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -17,21 +17,21 @@ public final class Manifest extends Message {
 
   public static final ByteString DEFAULT_SIGNATURE = ByteString.EMPTY;
 
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.INT32,
       label = Label.REQUIRED
   )
   public final Integer version;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING,
       label = Label.REPEATED
   )
   public final List<String> names;
 
-  @i_2(
+  @ProtoField(
       tag = 3,
       type = Datatype.BYTES
   )

@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -10,7 +10,7 @@ public final class Response extends Message {
    * This tag names no Datatype because the field holds a nested Status message, and it is
    * REQUIRED.
    */
-  @i_2(
+  @ProtoField(
       tag = 1,
       label = Label.REQUIRED
   )

@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -26,14 +26,14 @@ public final class Segment extends Message {
    * UINT64 is held in a signed Long, so positions above Long.MAX_VALUE read as negative. The same
    * applies to checksum and size.
    */
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.UINT64,
       label = Label.REQUIRED
   )
   public final Long position;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.BYTES,
       label = Label.REQUIRED
@@ -44,21 +44,21 @@ public final class Segment extends Message {
    * startIndex, endIndex and level are signed INT32 and REQUIRED. Build checks only that they are
    * non-null, so any pairing of startIndex and endIndex is accepted.
    */
-  @i_2(
+  @ProtoField(
       tag = 3,
       type = Datatype.INT32,
       label = Label.REQUIRED
   )
   public final Integer startIndex;
 
-  @i_2(
+  @ProtoField(
       tag = 4,
       type = Datatype.INT32,
       label = Label.REQUIRED
   )
   public final Integer endIndex;
 
-  @i_2(
+  @ProtoField(
       tag = 5,
       type = Datatype.INT32,
       label = Label.REQUIRED
@@ -68,13 +68,13 @@ public final class Segment extends Message {
   /**
    * Unlike the ByteString checksum in Snapshot, this checksum is a number.
    */
-  @i_2(
+  @ProtoField(
       tag = 6,
       type = Datatype.UINT64
   )
   public final Long checksum;
 
-  @i_2(
+  @ProtoField(
       tag = 7,
       type = Datatype.UINT64
   )

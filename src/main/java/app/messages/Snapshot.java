@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -33,14 +33,14 @@ public final class Snapshot extends Message {
    * UINT32 is held in a signed Integer, so wire values from 2^31 upward read as negative. For
    * example, 4294967295 arrives as -1. The same applies to flags.
    */
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.UINT32,
       label = Label.REQUIRED
   )
   public final Integer sequence;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.BYTES
   )
@@ -50,37 +50,37 @@ public final class Snapshot extends Message {
    * UINT64 is held in a signed Long, so values above Long.MAX_VALUE read as negative. The same
    * holds for size and timestamp.
    */
-  @i_2(
+  @ProtoField(
       tag = 3,
       type = Datatype.UINT64
   )
   public final Long offset;
 
-  @i_2(
+  @ProtoField(
       tag = 4,
       type = Datatype.BYTES
   )
   public final ByteString checksum;
 
-  @i_2(
+  @ProtoField(
       tag = 5,
       type = Datatype.BOOL
   )
   public final Boolean compressed;
 
-  @i_2(
+  @ProtoField(
       tag = 6,
       type = Datatype.UINT32
   )
   public final Integer flags;
 
-  @i_2(
+  @ProtoField(
       tag = 7,
       type = Datatype.UINT64
   )
   public final Long size;
 
-  @i_2(
+  @ProtoField(
       tag = 8,
       type = Datatype.UINT64
   )

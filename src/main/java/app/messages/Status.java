@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -13,14 +13,14 @@ public final class Status extends Message {
   /**
    * INT32 is signed, so it fits Integer directly, unlike the UINT32 fields in the other messages.
    */
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.INT32,
       label = Label.REQUIRED
   )
   public final Integer code;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING
   )

@@ -1,6 +1,6 @@
 package app.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -19,28 +19,28 @@ public final class TagSet extends Message {
 
   public static final ByteString DEFAULT_EXTRA = ByteString.EMPTY;
 
-  @i_2(
+  @ProtoField(
       tag = 1,
       type = Datatype.STRING,
       label = Label.REQUIRED
   )
   public final String key;
 
-  @i_2(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING,
       label = Label.REQUIRED
   )
   public final String value;
 
-  @i_2(
+  @ProtoField(
       tag = 3,
       type = Datatype.STRING,
       label = Label.REPEATED
   )
   public final List<String> values;
 
-  @i_2(
+  @ProtoField(
       tag = 4,
       type = Datatype.BYTES
   )

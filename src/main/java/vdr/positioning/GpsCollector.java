@@ -343,13 +343,13 @@ public class GpsCollector {
             // shorter first field throws and is ignored.
             header = sentence.split(",")[0].substring(3, 6);
             if ("GGA".equals(header)) {
-                ggaSentence = new Record.RecordBuilder().setLabel(sentence).setTimestamp(timestamp).build();
+                ggaSentence = new Record.Builder().label(sentence).timestamp(timestamp).build();
             } else if ("GSA".equals(header)) {
-                gsaSentence = new Record.RecordBuilder().setLabel(sentence).setTimestamp(timestamp).build();
+                gsaSentence = new Record.Builder().label(sentence).timestamp(timestamp).build();
             } else if ("RMC".equals(header)) {
-                rmcSentence = new Record.RecordBuilder().setLabel(sentence).setTimestamp(timestamp).build();
+                rmcSentence = new Record.Builder().label(sentence).timestamp(timestamp).build();
             } else if ("VTG".equals(header)) {
-                vtgSentence = new Record.RecordBuilder().setLabel(sentence).setTimestamp(timestamp).build();
+                vtgSentence = new Record.Builder().label(sentence).timestamp(timestamp).build();
             }
         } catch (Exception e) {
         }

@@ -189,37 +189,37 @@ public final class UserInfoMessage extends Message {
             return new UserInfoMessage(this);
         }
 
-        public UserInfoMessage.Builder setPhone(String phone) {
+        public UserInfoMessage.Builder phone(String phone) {
             this.phone = phone;
             return this;
         }
 
-        public UserInfoMessage.Builder setTimestamp(Long timestamp) {
+        public UserInfoMessage.Builder timestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public UserInfoMessage.Builder setSource(Integer source) {
+        public UserInfoMessage.Builder source(Integer source) {
             this.source = source;
             return this;
         }
 
-        public UserInfoMessage.Builder setUid(String uid) {
+        public UserInfoMessage.Builder uid(String uid) {
             this.uid = uid;
             return this;
         }
 
-        public UserInfoMessage.Builder setToken(String token) {
+        public UserInfoMessage.Builder token(String token) {
             this.token = token;
             return this;
         }
 
-        public UserInfoMessage.Builder setAppType(String appType) {
+        public UserInfoMessage.Builder appType(String appType) {
             this.appType = appType;
             return this;
         }
 
-        public UserInfoMessage.Builder setCityId(String cityId) {
+        public UserInfoMessage.Builder cityId(String cityId) {
             this.cityId = cityId;
             return this;
         }

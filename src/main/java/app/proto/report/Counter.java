@@ -1,6 +1,6 @@
 package app.proto.report;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -15,7 +15,7 @@ public final class Counter extends Message {
   public static final Long DEFAULT_TOTAL = 0L;
   public static final Integer DEFAULT_HITS = 0;
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Message.Datatype.INT64
   )
@@ -24,7 +24,7 @@ public final class Counter extends Message {
   /**
    * Hits is INT32 while total is INT64, so total can exceed the int range but hits can't.
    */
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Message.Datatype.INT32
   )
@@ -61,20 +61,20 @@ public final class Counter extends Message {
     this.hits = hits;
   }
 
-  private Counter(CounterBuilder builder) {
+  private Counter(Builder builder) {
     this(builder.total, builder.hits);
     setBuilder(builder);
   }
 
-  public static final class CounterBuilder extends Message.Builder<Counter> {
+  public static final class Builder extends Message.Builder<Counter> {
     public Long total;
 
     public Integer hits;
 
-    public CounterBuilder() {
+    public Builder() {
     }
 
-    public CounterBuilder(Counter message) {
+    public Builder(Counter message) {
       super(message);
       if (message == null) {
         return;
@@ -83,12 +83,12 @@ public final class Counter extends Message {
       this.hits = message.hits;
     }
 
-    public CounterBuilder setTotal(Long total) {
+    public Builder total(Long total) {
       this.total = total;
       return this;
     }
 
-    public CounterBuilder setHits(Integer hits) {
+    public Builder hits(Integer hits) {
       this.hits = hits;
       return this;
     }

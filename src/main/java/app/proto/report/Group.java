@@ -1,6 +1,6 @@
 package app.proto.report;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -18,7 +18,7 @@ public final class Group extends Message {
   public static final Long DEFAULT_GROUP_ID = 0L;
   public static final List<Stats> DEFAULT_STATS = Collections.emptyList();
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Message.Datatype.INT64
   )
@@ -28,7 +28,7 @@ public final class Group extends Message {
    * Message-typed repeated fields can't be packed in protobuf, so each Stats entry is written as
    * its own tagged, length-delimited record.
    */
-  @WireField(
+  @ProtoField(
       tag = 2,
       messageType = Stats.class,
       label = Message.Label.REPEATED
@@ -76,31 +76,31 @@ public final class Group extends Message {
     public static final Float DEFAULT_MID = DEFAULT_LOW;
     public static final Float DEFAULT_HIGH = DEFAULT_MID;
 
-    @WireField(
+    @ProtoField(
         tag = 1,
         type = Message.Datatype.INT32
     )
     public final Integer minCount;
 
-    @WireField(
+    @ProtoField(
         tag = 2,
         type = Message.Datatype.INT32
     )
     public final Integer maxCount;
 
-    @WireField(
+    @ProtoField(
         tag = 3,
         type = Message.Datatype.FLOAT
     )
     public final Float low;
 
-    @WireField(
+    @ProtoField(
         tag = 4,
         type = Message.Datatype.FLOAT
     )
     public final Float mid;
 
-    @WireField(
+    @ProtoField(
         tag = 5,
         type = Message.Datatype.FLOAT
     )
@@ -149,12 +149,12 @@ public final class Group extends Message {
       this.high = high;
     }
 
-    private Stats(StatsBuilder builder) {
+    private Stats(Builder builder) {
       this(builder.minCount, builder.maxCount, builder.low, builder.mid, builder.high);
       setBuilder(builder);
     }
 
-    public static final class StatsBuilder extends Message.Builder<Stats> {
+    public static final class Builder extends Message.Builder<Stats> {
       public Integer minCount;
 
       public Integer maxCount;
@@ -165,10 +165,10 @@ public final class Group extends Message {
 
       public Float high;
 
-      public StatsBuilder() {
+      public Builder() {
       }
 
-      public StatsBuilder(Stats message) {
+      public Builder(Stats message) {
         super(message);
         if (message == null) {
           return;
@@ -180,27 +180,27 @@ public final class Group extends Message {
         this.high = message.high;
       }
 
-      public StatsBuilder setMinCount(Integer minCount) {
+      public Builder minCount(Integer minCount) {
         this.minCount = minCount;
         return this;
       }
 
-      public StatsBuilder setMaxCount(Integer maxCount) {
+      public Builder maxCount(Integer maxCount) {
         this.maxCount = maxCount;
         return this;
       }
 
-      public StatsBuilder setLow(Float low) {
+      public Builder low(Float low) {
         this.low = low;
         return this;
       }
 
-      public StatsBuilder setMid(Float mid) {
+      public Builder mid(Float mid) {
         this.mid = mid;
         return this;
       }
 
-      public StatsBuilder setHigh(Float high) {
+      public Builder high(Float high) {
         this.high = high;
         return this;
       }
@@ -220,12 +220,12 @@ public final class Group extends Message {
     this.stats = immutableCopyOf(stats);
   }
 
-  private Group(GroupBuilder builder) {
+  private Group(Builder builder) {
     this(builder.groupId, builder.stats);
     setBuilder(builder);
   }
 
-  public static final class GroupBuilder extends Message.Builder<Group> {
+  public static final class Builder extends Message.Builder<Group> {
     public Long groupId;
 
     /**
@@ -233,14 +233,14 @@ public final class Group extends Message {
      */
     public List<Stats> stats;
 
-    public GroupBuilder() {
+    public Builder() {
     }
 
     /**
      * A null message yields an empty builder. The stats list goes through copyOf rather than
      * sharing the message's list.
      */
-    public GroupBuilder(Group message) {
+    public Builder(Group message) {
       super(message);
       if (message == null) {
         return;
@@ -249,12 +249,12 @@ public final class Group extends Message {
       this.stats = copyOf(message.stats);
     }
 
-    public GroupBuilder setGroupId(Long groupId) {
+    public Builder groupId(Long groupId) {
       this.groupId = groupId;
       return this;
     }
 
-    public GroupBuilder setStats(List<Stats> stats) {
+    public Builder stats(List<Stats> stats) {
       this.stats = checkForNulls(stats);
       return this;
     }

@@ -1,6 +1,6 @@
 package app.proto.report;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -15,13 +15,13 @@ public final class Record extends Message {
    */
   public static final Long DEFAULT_TIMESTAMP = 0L;
 
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Message.Datatype.INT64
   )
   public final Long timestamp;
 
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Message.Datatype.STRING
   )
@@ -61,20 +61,20 @@ public final class Record extends Message {
     this.label = label;
   }
 
-  private Record(RecordBuilder builder) {
+  private Record(Builder builder) {
     this(builder.timestamp, builder.label);
     setBuilder(builder);
   }
 
-  public static final class RecordBuilder extends Message.Builder<Record> {
+  public static final class Builder extends Message.Builder<Record> {
     public Long timestamp;
 
     public String label;
 
-    public RecordBuilder() {
+    public Builder() {
     }
 
-    public RecordBuilder(Record message) {
+    public Builder(Record message) {
       super(message);
       if (message == null) {
         return;
@@ -83,12 +83,12 @@ public final class Record extends Message {
       this.label = message.label;
     }
 
-    public RecordBuilder setTimestamp(Long timestamp) {
+    public Builder timestamp(Long timestamp) {
       this.timestamp = timestamp;
       return this;
     }
 
-    public RecordBuilder setLabel(String label) {
+    public Builder label(String label) {
       this.label = label;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.proto.report;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -25,28 +25,28 @@ public final class Report extends Message {
    * Tags 1 to 4 identify the lists on the wire. Renumbering one makes existing encoded reports
    * decode into the wrong list.
    */
-  @WireField(
+  @ProtoField(
       tag = 1,
       messageType = Summary.class,
       label = Message.Label.REPEATED
   )
   public final List<Summary> summaries;
 
-  @WireField(
+  @ProtoField(
       tag = 2,
       messageType = Group.class,
       label = Message.Label.REPEATED
   )
   public final List<Group> groups;
 
-  @WireField(
+  @ProtoField(
       tag = 3,
       messageType = Sample.class,
       label = Message.Label.REPEATED
   )
   public final List<Sample> samples;
 
-  @WireField(
+  @ProtoField(
       tag = 4,
       messageType = Counter.class,
       label = Message.Label.REPEATED
@@ -92,7 +92,7 @@ public final class Report extends Message {
     this.counters = immutableCopyOf(counters);
   }
 
-  private Report(ReportBuilder builder) {
+  private Report(Builder builder) {
     this(builder.summaries, builder.groups, builder.samples, builder.counters);
     setBuilder(builder);
   }
@@ -101,7 +101,7 @@ public final class Report extends Message {
    * The list fields are public, so assigning them directly skips the checkForNulls call in the
    * setters.
    */
-  public static final class ReportBuilder extends Message.Builder<Report> {
+  public static final class Builder extends Message.Builder<Report> {
     public List<Summary> summaries;
 
     public List<Group> groups;
@@ -110,14 +110,14 @@ public final class Report extends Message {
 
     public List<Counter> counters;
 
-    public ReportBuilder() {
+    public Builder() {
     }
 
     /**
      * A null message yields an empty builder. Lists go through copyOf rather than sharing the
      * message's lists.
      */
-    public ReportBuilder(Report message) {
+    public Builder(Report message) {
       super(message);
       if (message == null) {
         return;
@@ -128,22 +128,22 @@ public final class Report extends Message {
       this.counters = copyOf(message.counters);
     }
 
-    public ReportBuilder setSummaries(List<Summary> summaries) {
+    public Builder summaries(List<Summary> summaries) {
       this.summaries = checkForNulls(summaries);
       return this;
     }
 
-    public ReportBuilder setGroups(List<Group> groups) {
+    public Builder groups(List<Group> groups) {
       this.groups = checkForNulls(groups);
       return this;
     }
 
-    public ReportBuilder setSamples(List<Sample> samples) {
+    public Builder samples(List<Sample> samples) {
       this.samples = checkForNulls(samples);
       return this;
     }
 
-    public ReportBuilder setCounters(List<Counter> counters) {
+    public Builder counters(List<Counter> counters) {
       this.counters = checkForNulls(counters);
       return this;
     }

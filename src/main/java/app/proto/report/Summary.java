@@ -1,6 +1,6 @@
 package app.proto.report;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import com.squareup.wire.Message;
 
@@ -57,31 +57,31 @@ public final class Summary extends Message {
    * Tags, not field names or declaration order, identify each value on the wire. Renumbering a tag
    * makes existing encoded data decode into the wrong field or be skipped.
    */
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Message.Datatype.DOUBLE
   )
   public final Double minimum;
 
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Message.Datatype.DOUBLE
   )
   public final Double maximum;
 
-  @WireField(
+  @ProtoField(
       tag = 3,
       type = Message.Datatype.DOUBLE
   )
   public final Double mean;
 
-  @WireField(
+  @ProtoField(
       tag = 4,
       type = Message.Datatype.FLOAT
   )
   public final Float variance;
 
-  @WireField(
+  @ProtoField(
       tag = 5,
       type = Message.Datatype.FLOAT
   )
@@ -91,61 +91,61 @@ public final class Summary extends Message {
    * INT32 writes a negative value as a ten-byte varint, so negative counts or offsets take more
    * space than positive ones.
    */
-  @WireField(
+  @ProtoField(
       tag = 6,
       type = Message.Datatype.INT32
   )
   public final Integer sampleCount;
 
-  @WireField(
+  @ProtoField(
       tag = 7,
       type = Message.Datatype.INT32
   )
   public final Integer sampleStart;
 
-  @WireField(
+  @ProtoField(
       tag = 8,
       type = Message.Datatype.INT32
   )
   public final Integer sampleEnd;
 
-  @WireField(
+  @ProtoField(
       tag = 9,
       type = Message.Datatype.INT32
   )
   public final Integer bucketCount;
 
-  @WireField(
+  @ProtoField(
       tag = 10,
       type = Message.Datatype.FLOAT
   )
   public final Float ratio;
 
-  @WireField(
+  @ProtoField(
       tag = 11,
       type = Message.Datatype.INT64
   )
   public final Long totalBytes;
 
-  @WireField(
+  @ProtoField(
       tag = 12,
       type = Message.Datatype.INT64
   )
   public final Long peakBytes;
 
-  @WireField(
+  @ProtoField(
       tag = 13,
       type = Message.Datatype.FLOAT
   )
   public final Float weightA;
 
-  @WireField(
+  @ProtoField(
       tag = 14,
       type = Message.Datatype.FLOAT
   )
   public final Float weightB;
 
-  @WireField(
+  @ProtoField(
       tag = 15,
       type = Message.Datatype.FLOAT
   )
@@ -154,33 +154,33 @@ public final class Summary extends Message {
   /**
    * The label is REPEATED rather than PACKED, so each score is written with its own tag.
    */
-  @WireField(
+  @ProtoField(
       tag = 16,
       type = Message.Datatype.FLOAT,
       label = Message.Label.REPEATED
   )
   public final List<Float> scores;
 
-  @WireField(
+  @ProtoField(
       tag = 17,
       type = Message.Datatype.STRING
   )
   public final String title;
 
-  @WireField(
+  @ProtoField(
       tag = 18,
       type = Message.Datatype.STRING
   )
   public final String description;
 
-  @WireField(
+  @ProtoField(
       tag = 19,
       messageType = Record.class,
       label = Message.Label.REPEATED
   )
   public final List<Record> items;
 
-  @WireField(
+  @ProtoField(
       tag = 20,
       type = Message.Datatype.INT32
   )
@@ -286,7 +286,7 @@ public final class Summary extends Message {
     this.flags = flags;
   }
 
-  private Summary(SummaryBuilder builder) {
+  private Summary(Builder builder) {
     this(builder.minimum, builder.maximum, builder.mean, builder.variance, builder.deviation,
         builder.sampleCount, builder.sampleStart, builder.sampleEnd, builder.bucketCount,
         builder.ratio, builder.totalBytes, builder.peakBytes, builder.weightA, builder.weightB,
@@ -299,7 +299,7 @@ public final class Summary extends Message {
    * The fields are public, so assigning a list directly skips the checkForNulls call that
    * setScores and setItems make.
    */
-  public static final class SummaryBuilder extends Message.Builder<Summary> {
+  public static final class Builder extends Message.Builder<Summary> {
     public Double minimum;
 
     public Double maximum;
@@ -340,14 +340,14 @@ public final class Summary extends Message {
 
     public Integer flags;
 
-    public SummaryBuilder() {
+    public Builder() {
     }
 
     /**
      * A null message yields an empty builder, though super still runs first because Java requires
      * it. Lists go through copyOf rather than sharing the message's list.
      */
-    public SummaryBuilder(Summary message) {
+    public Builder(Summary message) {
       super(message);
       if (message == null) {
         return;
@@ -374,102 +374,102 @@ public final class Summary extends Message {
       this.flags = message.flags;
     }
 
-    public SummaryBuilder setMinimum(Double minimum) {
+    public Builder minimum(Double minimum) {
       this.minimum = minimum;
       return this;
     }
 
-    public SummaryBuilder setMaximum(Double maximum) {
+    public Builder maximum(Double maximum) {
       this.maximum = maximum;
       return this;
     }
 
-    public SummaryBuilder setMean(Double mean) {
+    public Builder mean(Double mean) {
       this.mean = mean;
       return this;
     }
 
-    public SummaryBuilder setVariance(Float variance) {
+    public Builder variance(Float variance) {
       this.variance = variance;
       return this;
     }
 
-    public SummaryBuilder setDeviation(Float deviation) {
+    public Builder deviation(Float deviation) {
       this.deviation = deviation;
       return this;
     }
 
-    public SummaryBuilder setSampleCount(Integer sampleCount) {
+    public Builder sampleCount(Integer sampleCount) {
       this.sampleCount = sampleCount;
       return this;
     }
 
-    public SummaryBuilder setSampleStart(Integer sampleStart) {
+    public Builder sampleStart(Integer sampleStart) {
       this.sampleStart = sampleStart;
       return this;
     }
 
-    public SummaryBuilder setSampleEnd(Integer sampleEnd) {
+    public Builder sampleEnd(Integer sampleEnd) {
       this.sampleEnd = sampleEnd;
       return this;
     }
 
-    public SummaryBuilder setBucketCount(Integer bucketCount) {
+    public Builder bucketCount(Integer bucketCount) {
       this.bucketCount = bucketCount;
       return this;
     }
 
-    public SummaryBuilder setRatio(Float ratio) {
+    public Builder ratio(Float ratio) {
       this.ratio = ratio;
       return this;
     }
 
-    public SummaryBuilder setTotalBytes(Long totalBytes) {
+    public Builder totalBytes(Long totalBytes) {
       this.totalBytes = totalBytes;
       return this;
     }
 
-    public SummaryBuilder setPeakBytes(Long peakBytes) {
+    public Builder peakBytes(Long peakBytes) {
       this.peakBytes = peakBytes;
       return this;
     }
 
-    public SummaryBuilder setWeightA(Float weightA) {
+    public Builder weightA(Float weightA) {
       this.weightA = weightA;
       return this;
     }
 
-    public SummaryBuilder setWeightB(Float weightB) {
+    public Builder weightB(Float weightB) {
       this.weightB = weightB;
       return this;
     }
 
-    public SummaryBuilder setWeightC(Float weightC) {
+    public Builder weightC(Float weightC) {
       this.weightC = weightC;
       return this;
     }
 
-    public SummaryBuilder setScores(List<Float> scores) {
+    public Builder scores(List<Float> scores) {
       this.scores = checkForNulls(scores);
       return this;
     }
 
-    public SummaryBuilder setTitle(String title) {
+    public Builder title(String title) {
       this.title = title;
       return this;
     }
 
-    public SummaryBuilder setDescription(String description) {
+    public Builder description(String description) {
       this.description = description;
       return this;
     }
 
-    public SummaryBuilder setItems(List<Record> items) {
+    public Builder items(List<Record> items) {
       this.items = checkForNulls(items);
       return this;
     }
 
-    public SummaryBuilder setFlags(Integer flags) {
+    public Builder flags(Integer flags) {
       this.flags = flags;
       return this;
     }

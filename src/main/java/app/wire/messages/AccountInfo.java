@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -14,23 +14,23 @@ public final class AccountInfo extends Message {
 	public static final String DEFAULT_DETAIL = "";
 	public static final String DEFAULT_URL = "";
 	public static final Integer DEFAULT_CODE = Integer.valueOf(0);
-	@i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.INT32)
+	@ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.INT32)
 	public final Integer code;
-	@i_2(tag = 2, type = Message.Datatype.STRING)
+	@ProtoField(tag = 2, type = Message.Datatype.STRING)
 	public final String title;
-	@i_2(tag = 3, type = Message.Datatype.STRING)
+	@ProtoField(tag = 3, type = Message.Datatype.STRING)
 	public final String subtitle;
-	@i_2(tag = 4, type = Message.Datatype.STRING)
+	@ProtoField(tag = 4, type = Message.Datatype.STRING)
 	public final String message;
-	@i_2(tag = 5, type = Message.Datatype.STRING)
+	@ProtoField(tag = 5, type = Message.Datatype.STRING)
 	public final String detail;
-	@i_2(tag = 6, type = Message.Datatype.STRING)
+	@ProtoField(tag = 6, type = Message.Datatype.STRING)
 	public final String url;
 	
 	/**
 	 * No required-field check happens here; only build() rejects a null code.
 	 */
-	public AccountInfo(final AccountInfoBuilder b) {
+	public AccountInfo(final Builder b) {
 		this(b.code, b.title, b.subtitle, b.message, b.detail, b.url);
 		this.setBuilder(b);
 	}
@@ -68,7 +68,7 @@ public final class AccountInfo extends Message {
 		this.url = url;
 	}
 	
-	public static final class AccountInfoBuilder extends Builder<AccountInfo>
+	public static final class Builder extends Message.Builder<AccountInfo>
 	{
 		public Integer code;
 		public String title;
@@ -77,7 +77,7 @@ public final class AccountInfo extends Message {
 		public String detail;
 		public String url;
 		
-		public AccountInfoBuilder(final AccountInfo message) {
+		public Builder(final AccountInfo message) {
 			super(message);
 			if (message == null) {
 				return;
@@ -92,35 +92,35 @@ public final class AccountInfo extends Message {
 			this.url = message.url;
 		}
 		
-		public AccountInfoBuilder() {
+		public Builder() {
 		}
 		
-		public AccountInfoBuilder setCode(final Integer code) {
+		public Builder code(final Integer code) {
 			this.code = code;
 			return this;
 		}
 		
-		public AccountInfoBuilder setTitle(final String title) {
+		public Builder title(final String title) {
 			this.title = title;
 			return this;
 		}
 		
-		public AccountInfoBuilder setSubtitle(final String subtitle) {
+		public Builder subtitle(final String subtitle) {
 			this.subtitle = subtitle;
 			return this;
 		}
 		
-		public AccountInfoBuilder setMessage(final String message) {
+		public Builder message(final String message) {
 			this.message = message;
 			return this;
 		}
 		
-		public AccountInfoBuilder setDetail(final String detail) {
+		public Builder detail(final String detail) {
 			this.detail = detail;
 			return this;
 		}
 		
-		public AccountInfoBuilder setUrl(final String url) {
+		public Builder url(final String url) {
 			this.url = url;
 			return this;
 		}

@@ -20,31 +20,31 @@ public final class Address extends Message {
     public static final String DEFAULT_CITY = "";
     public static final String DEFAULT_POSTCODE = "";
 
-    @app.proto.annotation.WireField(tag = 1, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 1, type = Datatype.STRING)
     public final String firstName;
 
-    @app.proto.annotation.WireField(tag = 2, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 2, type = Datatype.STRING)
     public final String lastName;
 
-    @app.proto.annotation.WireField(tag = 3, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 3, type = Datatype.STRING)
     public final String email;
 
-    @app.proto.annotation.WireField(tag = 4, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 4, type = Datatype.STRING)
     public final String phone;
 
-    @app.proto.annotation.WireField(tag = 5, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 5, type = Datatype.STRING)
     public final String street;
 
-    @app.proto.annotation.WireField(tag = 6, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 6, type = Datatype.STRING)
     public final String city;
 
-    @app.proto.annotation.WireField(tag = 7, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 7, type = Datatype.STRING)
     public final String postcode;
 
     /**
      * setBuilder comes after this(...), because Java requires that call to be first.
      */
-    public Address(AddressBuilder builder) {
+    public Address(Builder builder) {
         this(builder.firstName, builder.lastName, builder.email, builder.phone, builder.street, builder.city, builder.postcode);
         setBuilder(builder);
     }
@@ -109,7 +109,7 @@ public final class Address extends Message {
         return result;
     }
 
-    public static final class AddressBuilder extends Message.Builder<Address> {
+    public static final class Builder extends Message.Builder<Address> {
 
         public String firstName;
         public String lastName;
@@ -119,7 +119,7 @@ public final class Address extends Message {
         public String city;
         public String postcode;
 
-        public AddressBuilder() {
+        public Builder() {
             super();
         }
 
@@ -127,7 +127,7 @@ public final class Address extends Message {
          * A null orig gives an empty builder. Otherwise the strings are taken by reference, which
          * String's immutability permits.
          */
-        public AddressBuilder(Address orig) {
+        public Builder(Address orig) {
             super(orig);
 
             if (orig == null) {
@@ -142,37 +142,37 @@ public final class Address extends Message {
             this.postcode = orig.postcode;
         }
 
-        public AddressBuilder setPostcode(String postcode) {
+        public Builder postcode(String postcode) {
             this.postcode = postcode;
             return this;
         }
 
-        public AddressBuilder setPhone(String phone) {
+        public Builder phone(String phone) {
             this.phone = phone;
             return this;
         }
 
-        public AddressBuilder setCity(String city) {
+        public Builder city(String city) {
             this.city = city;
             return this;
         }
 
-        public AddressBuilder setEmail(String email) {
+        public Builder email(String email) {
             this.email = email;
             return this;
         }
 
-        public AddressBuilder setStreet(String street) {
+        public Builder street(String street) {
             this.street = street;
             return this;
         }
 
-        public AddressBuilder setFirstName(String firstName) {
+        public Builder firstName(String firstName) {
             this.firstName = firstName;
             return this;
         }
 
-        public AddressBuilder setLastName(String lastName) {
+        public Builder lastName(String lastName) {
             this.lastName = lastName;
             return this;
         }

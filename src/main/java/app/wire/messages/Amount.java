@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class Amount extends Message {
@@ -9,7 +9,7 @@ public final class Amount extends Message {
   /**
    * This is a UINT64 held in a signed Long, so values above Long.MAX_VALUE come back negative.
    */
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Datatype.UINT64
   )
@@ -57,7 +57,7 @@ public final class Amount extends Message {
       this.amount = message.amount;
     }
 
-    public Builder setAmount(Long amount) {
+    public Builder amount(Long amount) {
       this.amount = amount;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -13,16 +13,16 @@ public final class AppInfo extends Message {
     public static final String DEFAULT_URL = "";
     public static final String DEFAULT_TOKEN = "";
 
-    @WireField(tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public final String label;
 
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
 
-    @WireField(tag = 4, type = Message.Datatype.STRING)
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public final String token;
 
-    @WireField(tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String url;
 
     public static final class Builder extends Message.Builder<AppInfo> {
@@ -40,7 +40,7 @@ public final class AppInfo extends Message {
             return new AppInfo(this);
         }
 
-        public Builder setUrl(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
@@ -59,17 +59,17 @@ public final class AppInfo extends Message {
             }
         }
 
-        public Builder setLabel(String label) {
+        public Builder label(String label) {
             this.label = label;
             return this;
         }
 
-        public Builder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public Builder setToken(String token) {
+        public Builder token(String token) {
             this.token = token;
             return this;
         }

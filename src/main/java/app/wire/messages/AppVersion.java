@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -31,28 +31,28 @@ public final class AppVersion extends Message {
    * major and minor are UINT32 values held in signed Integers, so wire values above
    * Integer.MAX_VALUE read back as negative.
    */
-  @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT32)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT32)
   public final Integer major;
 
-  @WireField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT32)
+  @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT32)
   public final Integer minor;
 
-  @WireField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String name;
 
-  @WireField(tag = 4, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 4, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String vendor;
 
-  @WireField(tag = 5, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 5, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String platform;
 
-  @WireField(tag = 6, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 6, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String channel;
 
-  @WireField(tag = 7, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 7, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String url;
 
-  @WireField(tag = 8, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 8, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String checksum;
 
   public AppVersion(Integer major, Integer minor, String name, String vendor, String platform,
@@ -140,42 +140,42 @@ public final class AppVersion extends Message {
       this.checksum = message.checksum;
     }
 
-    public Builder setMajor(Integer major) {
+    public Builder major(Integer major) {
       this.major = major;
       return this;
     }
 
-    public Builder setMinor(Integer minor) {
+    public Builder minor(Integer minor) {
       this.minor = minor;
       return this;
     }
 
-    public Builder setName(String name) {
+    public Builder name(String name) {
       this.name = name;
       return this;
     }
 
-    public Builder setVendor(String vendor) {
+    public Builder vendor(String vendor) {
       this.vendor = vendor;
       return this;
     }
 
-    public Builder setPlatform(String platform) {
+    public Builder platform(String platform) {
       this.platform = platform;
       return this;
     }
 
-    public Builder setChannel(String channel) {
+    public Builder channel(String channel) {
       this.channel = channel;
       return this;
     }
 
-    public Builder setUrl(String url) {
+    public Builder url(String url) {
       this.url = url;
       return this;
     }
 
-    public Builder setChecksum(String checksum) {
+    public Builder checksum(String checksum) {
       this.checksum = checksum;
       return this;
     }

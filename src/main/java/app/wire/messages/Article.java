@@ -20,35 +20,35 @@ public final class Article extends Message {
     public static final Integer DEFAULT_PAGES = 0;
     public static final Integer DEFAULT_PAGE_LIMIT = DEFAULT_PAGES;
 
-    @app.proto.annotation.WireField(tag = 1, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 1, type = Datatype.STRING)
     public final String title;
 
-    @app.proto.annotation.WireField(tag = 2, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 2, type = Datatype.STRING)
     public final String author;
 
-    @app.proto.annotation.WireField(tag = 3, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 3, type = Datatype.STRING)
     public final String description;
 
-    @app.proto.annotation.WireField(tag = 4, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(tag = 4, type = Datatype.STRING)
     public final String path;
 
-    @app.proto.annotation.WireField(tag = 5, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 5, type = Datatype.INT32)
     public final Integer pages;
 
-    @app.proto.annotation.WireField(tag = 6)
+    @com.squareup.wire.ProtoField(tag = 6)
     public final PageSummary attachment;
 
-    @app.proto.annotation.WireField(tag = 7)
+    @com.squareup.wire.ProtoField(tag = 7)
     public final VersionInfo metadata;
 
-    @app.proto.annotation.WireField(tag = 8, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 8, type = Datatype.INT32)
     public final Integer version;
 
     /**
      * Field values come from the builder first. setBuilder follows because Java requires this(...)
      * to be the first statement.
      */
-    public Article(ArticleBuilder builder) {
+    public Article(Builder builder) {
         this(builder.title, builder.author, builder.description, builder.path, builder.pages, builder.attachment, builder.metadata, builder.version);
         setBuilder(builder);
     }
@@ -119,7 +119,7 @@ public final class Article extends Message {
         return result;
     }
 
-    public static final class ArticleBuilder extends Message.Builder<Article> {
+    public static final class Builder extends Message.Builder<Article> {
 
         public String title;
         public String author;
@@ -130,7 +130,7 @@ public final class Article extends Message {
         public VersionInfo metadata;
         public Integer version;
 
-        public ArticleBuilder() {
+        public Builder() {
             super();
         }
 
@@ -138,7 +138,7 @@ public final class Article extends Message {
          * super(orig) runs before the null check, and a null orig leaves every field null. Nested
          * messages are taken by reference, not rebuilt.
          */
-        public ArticleBuilder(Article orig) {
+        public Builder(Article orig) {
             super(orig);
 
             if (orig == null) {
@@ -154,42 +154,42 @@ public final class Article extends Message {
             this.version = orig.version;
         }
 
-        public ArticleBuilder setVersion(Integer version) {
+        public Builder version(Integer version) {
             this.version = version;
             return this;
         }
 
-        public ArticleBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public ArticleBuilder setAttachment(PageSummary attachment) {
+        public Builder attachment(PageSummary attachment) {
             this.attachment = attachment;
             return this;
         }
 
-        public ArticleBuilder setPath(String path) {
+        public Builder path(String path) {
             this.path = path;
             return this;
         }
 
-        public ArticleBuilder setPages(Integer pages) {
+        public Builder pages(Integer pages) {
             this.pages = pages;
             return this;
         }
 
-        public ArticleBuilder setAuthor(String author) {
+        public Builder author(String author) {
             this.author = author;
             return this;
         }
 
-        public ArticleBuilder setDescription(String description) {
+        public Builder description(String description) {
             this.description = description;
             return this;
         }
 
-        public ArticleBuilder setMetadata(VersionInfo metadata) {
+        public Builder metadata(VersionInfo metadata) {
             this.metadata = metadata;
             return this;
         }

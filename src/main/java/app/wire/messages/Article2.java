@@ -2,10 +2,12 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
+
+import app.wire.messages.Listing.Entry;
 
 /**
  * Immutable message with ten optional fields. Anything left unset in the builder stays null rather
@@ -23,41 +25,41 @@ public final class Article2 extends Message {
 	public static final Integer DEFAULT_PRIORITY = 0;
 	public static final List<Entry> EMPTY_ITEMS = Collections.emptyList();
 
-	@WireField(tag = 1, type = Datatype.STRING)
+	@ProtoField(tag = 1, type = Datatype.STRING)
 	public final String title;
 
-	@WireField(tag = 2, type = Datatype.STRING)
+	@ProtoField(tag = 2, type = Datatype.STRING)
 	public final String description;
 
-	@WireField(tag = 3, type = Datatype.STRING)
+	@ProtoField(tag = 3, type = Datatype.STRING)
 	public final String author;
 
-	@WireField(tag = 4, type = Datatype.STRING)
+	@ProtoField(tag = 4, type = Datatype.STRING)
 	public final String link;
 
-	@WireField(tag = 5, type = Datatype.STRING)
+	@ProtoField(tag = 5, type = Datatype.STRING)
 	public final String category;
 
-	@WireField(tag = 6, type = Datatype.INT32)
+	@ProtoField(tag = 6, type = Datatype.INT32)
 	public final Integer rank;
 
-	@WireField(tag = 7, type = Datatype.INT32)
+	@ProtoField(tag = 7, type = Datatype.INT32)
 	public final Integer score;
 
-	@WireField(tag = 8, type = Datatype.INT32)
+	@ProtoField(tag = 8, type = Datatype.INT32)
 	public final Integer priority;
 
-	@WireField(tag = 9)
+	@ProtoField(tag = 9)
 	public final KeyValuePair detail;
 
-	@WireField(tag = 10, messageType = Entry.class, label = Message.Label.REPEATED)
+	@ProtoField(tag = 10, messageType = Entry.class, label = Message.Label.REPEATED)
 	public final List<Entry> items;
 
 	/**
 	 * Java requires the delegating this(...) call first, so setBuilder always runs after every
 	 * field has been assigned.
 	 */
-	private Article2(ArticleBuilder builder) {
+	private Article2(Builder builder) {
 		this(builder.title, builder.description, builder.author, builder.link, builder.category, builder.rank, builder.score, builder.priority, builder.detail, builder.items);
 		setBuilder(builder);
 	}
@@ -114,7 +116,7 @@ public final class Article2 extends Message {
 		return result;
 	}
 
-	public static final class ArticleBuilder extends Message.Builder<Article2> {
+	public static final class Builder extends Message.Builder<Article2> {
 
 		public String title;
 		public String description;
@@ -127,14 +129,14 @@ public final class Article2 extends Message {
 		public KeyValuePair detail;
 		public List<Entry> items;
 
-		public ArticleBuilder() {
+		public Builder() {
 		}
 
 		/**
 		 * super(message) runs before the null check. With a null message every field stays null,
 		 * as with the no-arg constructor.
 		 */
-		public ArticleBuilder(Article2 message) {
+		public Builder(Article2 message) {
 			super(message);
 			if (message == null) return;
 			this.title = message.title;
@@ -150,52 +152,52 @@ public final class Article2 extends Message {
 			this.items = copyOf(message.items);
 		}
 
-		public ArticleBuilder setTitle(String title) {
+		public Builder title(String title) {
 			this.title = title;
 			return this;
 		}
 
-		public ArticleBuilder setDescription(String description) {
+		public Builder description(String description) {
 			this.description = description;
 			return this;
 		}
 
-		public ArticleBuilder setAuthor(String author) {
+		public Builder author(String author) {
 			this.author = author;
 			return this;
 		}
 
-		public ArticleBuilder setLink(String link) {
+		public Builder link(String link) {
 			this.link = link;
 			return this;
 		}
 
-		public ArticleBuilder setCategory(String category) {
+		public Builder category(String category) {
 			this.category = category;
 			return this;
 		}
 
-		public ArticleBuilder setRank(Integer rank) {
+		public Builder rank(Integer rank) {
 			this.rank = rank;
 			return this;
 		}
 
-		public ArticleBuilder setScore(Integer score) {
+		public Builder score(Integer score) {
 			this.score = score;
 			return this;
 		}
 
-		public ArticleBuilder setPriority(Integer priority) {
+		public Builder priority(Integer priority) {
 			this.priority = priority;
 			return this;
 		}
 
-		public ArticleBuilder setDetail(KeyValuePair detail) {
+		public Builder detail(KeyValuePair detail) {
 			this.detail = detail;
 			return this;
 		}
 
-		public ArticleBuilder setItems(List<Entry> items) {
+		public Builder items(List<Entry> items) {
 			// Unlike the other setters, this one runs the list through checkForNulls before
 			// storing it.
 			this.items = Message.Builder.checkForNulls(items);

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -34,26 +34,26 @@ public final class Attribute extends Message
 
 	}
 
-	@i_2 (
+	@ProtoField (
 		tag      = 1,
 		type     = Datatype.STRING,
 		label    = Label.REQUIRED
 	)
 	public final String name;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 2,
 		type     = Datatype.STRING
 	)
 	public final String value;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 3,
 		type     = Datatype.STRING
 	)
 	public final String label;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 4,
 		type     = Datatype.INT32
 	)
@@ -139,7 +139,7 @@ public final class Attribute extends Message
 
 		}
 
-		public Builder setName(String name)
+		public Builder name(String name)
 		{
 
 			this.name = name;
@@ -148,7 +148,7 @@ public final class Attribute extends Message
 
 		}
 
-		public Builder setValue(String value)
+		public Builder value(String value)
 		{
 
 			this.value = value;
@@ -157,7 +157,7 @@ public final class Attribute extends Message
 
 		}
 
-		public Builder setLabel(String label)
+		public Builder label(String label)
 		{
 
 			this.label = label;
@@ -166,7 +166,7 @@ public final class Attribute extends Message
 
 		}
 
-		public Builder setCount(Integer count)
+		public Builder count(Integer count)
 		{
 
 			this.count = count;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class Batch extends Message
 
 	}
 
-	@i_2 (
+	@ProtoField (
 		tag      = 1,
 		label    = Label.REQUIRED
 	)
@@ -40,7 +40,7 @@ public final class Batch extends Message
 	/**
 	 * UINT64 values held in a signed Long, so anything above Long.MAX_VALUE reads back negative.
 	 */
-	@i_2 (
+	@ProtoField (
 		tag      = 2,
 		type     = Datatype.UINT64,
 		label    = Label.REPEATED
@@ -115,7 +115,7 @@ public final class Batch extends Message
 
 		}
 
-		public Builder setHeader(StatusResult header)
+		public Builder header(StatusResult header)
 		{
 
 			this.header = header;
@@ -124,7 +124,7 @@ public final class Batch extends Message
 
 		}
 
-		public Builder setValues(List<Long> values)
+		public Builder values(List<Long> values)
 		{
 
 			// Every element must be non-null, since a repeated field cannot encode a missing

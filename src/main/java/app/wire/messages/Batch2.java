@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -21,27 +21,27 @@ public final class Batch2 extends Message {
      * Declared apart from the other fields, but tagged 4 and passed fourth to the constructor,
      * right after events.
      */
-    @WireField(tag = 4, type = Message.Datatype.INT32)
+    @ProtoField(tag = 4, type = Message.Datatype.INT32)
     public final Integer flags;
 
     public static final Integer DEFAULT_MAX_SIZE = 0;
     public static final String DEFAULT_TAG = "";
     public static final Integer DEFAULT_VERSION = 0;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.INT64)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.INT64)
     public final Long batchId;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
     public final Integer priority;
-    @WireField(label = Label.REPEATED, messageType = Location2.class, tag = 3)
+    @ProtoField(label = Label.REPEATED, messageType = Location2.class, tag = 3)
     public final List<Location2> events;
 
-    @WireField(tag = 5, type = Message.Datatype.INT32)
+    @ProtoField(tag = 5, type = Message.Datatype.INT32)
     public final Integer maxSize;
-    @WireField(tag = 6, type = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String tag;
-    @WireField(tag = 7, type = Message.Datatype.INT32)
+    @ProtoField(tag = 7, type = Message.Datatype.INT32)
     public final Integer version;
 
-    private Batch2(BatchBuilder builder) {
+    private Batch2(Builder builder) {
         // Arguments must follow the public constructor's order: id, priority, events, flags,
         // maxSize, tag, version.
         this(builder.batchId, builder.priority, builder.events, builder.flags, builder.maxSize, builder.tag, builder.version);
@@ -92,7 +92,7 @@ public final class Batch2 extends Message {
         return result;
     }
 
-    public static final class BatchBuilder extends Builder<Batch2> {
+    public static final class Builder extends Message.Builder<Batch2> {
         public Long batchId;
         public Integer priority;
         public List<Location2> events;
@@ -101,11 +101,11 @@ public final class Batch2 extends Message {
         public String tag;
         public Integer version;
 
-        public BatchBuilder() {
+        public Builder() {
             super();
         }
 
-        public BatchBuilder(Batch2 message) {
+        public Builder(Batch2 message) {
             super(message);
             if (message == null) return;
             this.batchId = message.batchId;
@@ -117,12 +117,12 @@ public final class Batch2 extends Message {
             this.version = message.version;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setBatchId(Long batchId) {
+        public app.wire.messages.Batch2.Builder setBatchId(Long batchId) {
             this.batchId = batchId;
             return this;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setPriority(Integer priority) {
+        public app.wire.messages.Batch2.Builder setPriority(Integer priority) {
             this.priority = priority;
             return this;
         }
@@ -131,27 +131,27 @@ public final class Batch2 extends Message {
          * Null elements are checked when the list is set here. Assigning the public events field
          * directly skips that check.
          */
-        public app.wire.messages.Batch2.BatchBuilder setEvents(List<Location2> events) {
+        public app.wire.messages.Batch2.Builder setEvents(List<Location2> events) {
             this.events = checkForNulls(events);
             return this;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setFlags(Integer flags) {
+        public app.wire.messages.Batch2.Builder setFlags(Integer flags) {
             this.flags = flags;
             return this;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setMaxSize(Integer maxSize) {
+        public app.wire.messages.Batch2.Builder setMaxSize(Integer maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setTag(String tag) {
+        public app.wire.messages.Batch2.Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public app.wire.messages.Batch2.BatchBuilder setVersion(Integer version) {
+        public app.wire.messages.Batch2.Builder setVersion(Integer version) {
             this.version = version;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -11,8 +11,8 @@ import java.util.List;
  */
 public final class Batch3 extends Message {
     public static final List<RouteRequest> DEFAULT_ITEMS = Collections.emptyList();
-    @WireField(label=Message.Label.REQUIRED, tag=1) public final StatusResult header;
-    @WireField(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2) public final List<RouteRequest> items;
+    @ProtoField(label=Message.Label.REQUIRED, tag=1) public final StatusResult header;
+    @ProtoField(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2) public final List<RouteRequest> items;
 
     @Override
     public boolean equals(Object o) {

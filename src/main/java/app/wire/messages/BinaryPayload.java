@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -12,10 +12,10 @@ import okio.ByteString;
 public final class BinaryPayload extends Message {
 
     public static final ByteString DEFAULT_DATA = ByteString.EMPTY;
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.BYTES)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.BYTES)
     public final ByteString data;
 
-    public BinaryPayload(BinaryPayloadBuilder builder) {
+    public BinaryPayload(Builder builder) {
         this(builder.data);
         this.setBuilder(builder);
     }
@@ -54,13 +54,13 @@ public final class BinaryPayload extends Message {
         this.data = data;
     }
 
-    public static final class BinaryPayloadBuilder extends Message.Builder<BinaryPayload> {
+    public static final class Builder extends Message.Builder<BinaryPayload> {
         public ByteString data;
 
-        public BinaryPayloadBuilder() {
+        public Builder() {
         }
 
-        public BinaryPayloadBuilder(BinaryPayload message) {
+        public Builder(BinaryPayload message) {
             super(message);
             if(message != null) {
                 this.data = message.data;
@@ -68,7 +68,7 @@ public final class BinaryPayload extends Message {
 
         }
 
-        public BinaryPayloadBuilder setData(ByteString data) {
+        public Builder data(ByteString data) {
             this.data = data;
             return this;
         }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
 
@@ -16,20 +16,20 @@ public final class Blob extends Message {
 	public static final ByteString DEFAULT_DATA = ByteString.EMPTY;
 	public static final Integer DEFAULT_SIZE = 0;
 
-	@WireField(tag = 1, type = Datatype.BYTES)
+	@ProtoField(tag = 1, type = Datatype.BYTES)
 	public final ByteString data;
 
-	@WireField(tag = 2, type = Datatype.INT32)
+	@ProtoField(tag = 2, type = Datatype.INT32)
 	public final Integer size;
 
-	@WireField(tag = 3, type = Datatype.STRING)
+	@ProtoField(tag = 3, type = Datatype.STRING)
 	public final String name;
 
 	/**
 	 * The this(...) call must come first, so setBuilder runs only after all three fields are
 	 * assigned.
 	 */
-	private Blob(BlobBuilder builder) {
+	private Blob(Builder builder) {
 		this(builder.data, builder.size, builder.name);
 		setBuilder(builder);
 	}
@@ -66,16 +66,16 @@ public final class Blob extends Message {
 		return result;
 	}
 
-	public static final class BlobBuilder extends Message.Builder<Blob> {
+	public static final class Builder extends Message.Builder<Blob> {
 
 		public ByteString data;
 		public Integer size;
 		public String name;
 
-		public BlobBuilder() {
+		public Builder() {
 		}
 
-		public BlobBuilder(Blob message) {
+		public Builder(Blob message) {
 			super(message);
 			if (message == null) return;
 			this.data = message.data;
@@ -83,17 +83,17 @@ public final class Blob extends Message {
 			this.name = message.name;
 		}
 
-		public BlobBuilder setData(ByteString data) {
+		public Builder data(ByteString data) {
 			this.data = data;
 			return this;
 		}
 
-		public BlobBuilder setSize(Integer size) {
+		public Builder size(Integer size) {
 			this.size = size;
 			return this;
 		}
 
-		public BlobBuilder setName(String name) {
+		public Builder name(String name) {
 			this.name = name;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -21,22 +21,22 @@ public final class BookInfo extends Message {
 
   public static final Integer DEFAULT_CODE = 0;
 
-  @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
   public final Integer code;
 
-  @WireField(tag = 2, type = Message.Datatype.STRING)
+  @ProtoField(tag = 2, type = Message.Datatype.STRING)
   public final String title;
 
-  @WireField(tag = 3, type = Message.Datatype.STRING)
+  @ProtoField(tag = 3, type = Message.Datatype.STRING)
   public final String author;
 
-  @WireField(tag = 4, type = Message.Datatype.STRING)
+  @ProtoField(tag = 4, type = Message.Datatype.STRING)
   public final String publisher;
 
-  @WireField(tag = 5, type = Message.Datatype.STRING)
+  @ProtoField(tag = 5, type = Message.Datatype.STRING)
   public final String language;
 
-  @WireField(tag = 6, type = Message.Datatype.STRING)
+  @ProtoField(tag = 6, type = Message.Datatype.STRING)
   public final String isbn;
 
   public BookInfo(Integer code, String title, String author, String publisher, String language,
@@ -113,32 +113,32 @@ public final class BookInfo extends Message {
       this.isbn = message.isbn;
     }
 
-    public Builder setCode(Integer code) {
+    public Builder code(Integer code) {
       this.code = code;
       return this;
     }
 
-    public Builder setTitle(String title) {
+    public Builder title(String title) {
       this.title = title;
       return this;
     }
 
-    public Builder setAuthor(String author) {
+    public Builder author(String author) {
       this.author = author;
       return this;
     }
 
-    public Builder setPublisher(String publisher) {
+    public Builder publisher(String publisher) {
       this.publisher = publisher;
       return this;
     }
 
-    public Builder setLanguage(String language) {
+    public Builder language(String language) {
       this.language = language;
       return this;
     }
 
-    public Builder setIsbn(String isbn) {
+    public Builder isbn(String isbn) {
       this.isbn = isbn;
       return this;
     }

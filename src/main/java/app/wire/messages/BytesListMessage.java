@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -20,16 +20,16 @@ public final class BytesListMessage extends Message {
      */
     public static final ByteString EMPTY_PAYLOAD = ByteString.EMPTY;
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.INT32)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.INT32)
     public final Integer kind;
 
-    @WireField(tag = 2, label = Message.Label.REPEATED, type = Datatype.STRING)
+    @ProtoField(tag = 2, label = Message.Label.REPEATED, type = Datatype.STRING)
     public final List<String> tags;
 
     /**
      * Payload is the only field without REQUIRED or REPEATED, so it may be null when built.
      */
-    @WireField(tag = 3, type = Datatype.BYTES)
+    @ProtoField(tag = 3, type = Datatype.BYTES)
     public final ByteString payload;
 
     public BytesListMessage(Integer k, List<String> lst, ByteString data) {
@@ -97,18 +97,18 @@ public final class BytesListMessage extends Message {
             return new BytesListMessage(this);
         }
 
-        public Builder setKind(Integer k) {
+        public Builder kind(Integer k) {
             this.kind = k;
             return this;
         }
 
-        public Builder setTags(List<String> lst) {
+        public Builder tags(List<String> lst) {
             // Only tags passes through checkForNulls. Kind and payload are stored as given.
             this.tags = checkForNulls(lst);
             return this;
         }
 
-        public Builder setPayload(ByteString data) {
+        public Builder payload(ByteString data) {
             this.payload = data;
             return this;
         }

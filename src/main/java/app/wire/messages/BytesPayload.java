@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -11,14 +11,14 @@ import okio.ByteString;
  */
 public final class BytesPayload extends Message {
     public static final ByteString DEFAULT_PAYLOAD = ByteString.EMPTY;
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.BYTES)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.BYTES)
     public final ByteString payload;
 
     public BytesPayload(ByteString payload) {
         this.payload = payload;
     }
 
-    public BytesPayload(BytesPayloadBuilder builder) {
+    public BytesPayload(Builder builder) {
         this(builder.payload);
         setBuilder(builder);
     }
@@ -47,19 +47,19 @@ public final class BytesPayload extends Message {
         return hashCode;
     }
 
-    public static final class BytesPayloadBuilder extends Builder<BytesPayload> {
+    public static final class Builder extends Message.Builder<BytesPayload> {
         public ByteString payload;
 
-        public BytesPayloadBuilder() {}
+        public Builder() {}
 
-        public BytesPayloadBuilder(BytesPayload message) {
+        public Builder(BytesPayload message) {
             super(message);
             if (message != null) {
                 this.payload = message.payload;
             }
         }
 
-        public BytesPayloadBuilder setPayload(ByteString payload) {
+        public Builder payload(ByteString payload) {
             this.payload = payload;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Immutable message: every field is final and set once in the constructor, so changes go through
- * CatalogBuilder. Only name and version are REQUIRED. The other fields may stay null, and this
+ * Builder. Only name and version are REQUIRED. The other fields may stay null, and this
  * code never puts a DEFAULT_ constant in place of a null.
  */
 public final class Catalog extends Message
@@ -21,28 +21,28 @@ public final class Catalog extends Message
     public static final List<CatalogEntry> DEFAULT_FEATURED;
     public static final Integer DEFAULT_TTL = Integer.valueOf(0);
     public static final Integer DEFAULT_FLAGS = Integer.valueOf(0);
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
-    @i_2(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
     public final Integer version;
-    @i_2(tag = 3, type = Message.Datatype.INT32)
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
     public final Integer size;
-    @i_2(label = Message.Label.REPEATED, messageType = CatalogEntry.class, tag = 4)
+    @ProtoField(label = Message.Label.REPEATED, messageType = CatalogEntry.class, tag = 4)
     public final List<CatalogEntry> items;
-    @i_2(tag = 5, type = Message.Datatype.INT32)
+    @ProtoField(tag = 5, type = Message.Datatype.INT32)
     public final Integer offset;
-    @i_2(label = Message.Label.REPEATED, messageType = CatalogEntry.class, tag = 6)
+    @ProtoField(label = Message.Label.REPEATED, messageType = CatalogEntry.class, tag = 6)
     public final List<CatalogEntry> featured;
-    @i_2(tag = 7, type = Message.Datatype.INT32)
+    @ProtoField(tag = 7, type = Message.Datatype.INT32)
     public final Integer ttl;
-    @i_2(tag = 8, type = Message.Datatype.INT32)
+    @ProtoField(tag = 8, type = Message.Datatype.INT32)
     public final Integer flags;
 
     /**
      * This constructor does not check REQUIRED fields; only build() does. Calling it directly can
      * produce a Catalog with a null name or version.
      */
-    public Catalog(final CatalogBuilder b) {
+    public Catalog(final Builder b) {
         this(b.name, b.version, b.size, b.items, b.offset, b.featured, b.ttl, b.flags);
         this.setBuilder(b);
     }
@@ -95,7 +95,7 @@ public final class Catalog extends Message
         DEFAULT_FEATURED = Collections.emptyList();
     }
     
-    public static final class CatalogBuilder extends Builder<Catalog>
+    public static final class Builder extends Message.Builder<Catalog>
     {
         public String name;
         public Integer version;
@@ -109,7 +109,7 @@ public final class Catalog extends Message
         /**
          * A null message leaves every field null, just like the no-argument constructor.
          */
-        public CatalogBuilder(final Catalog message) {
+        public Builder(final Catalog message) {
             super(message);
             if (message == null) {
                 return;
@@ -124,20 +124,20 @@ public final class Catalog extends Message
             this.flags = message.flags;
         }
         
-        public CatalogBuilder() {
+        public Builder() {
         }
         
-        public CatalogBuilder setName(final String name) {
+        public Builder name(final String name) {
             this.name = name;
             return this;
         }
         
-        public CatalogBuilder setVersion(final Integer version) {
+        public Builder version(final Integer version) {
             this.version = version;
             return this;
         }
         
-        public CatalogBuilder setSize(final Integer size) {
+        public Builder size(final Integer size) {
             this.size = size;
             return this;
         }
@@ -146,27 +146,27 @@ public final class Catalog extends Message
          * The builder's fields are public, so assigning items or featured directly skips
          * checkForNulls. The setters are the path that checks list contents.
          */
-        public CatalogBuilder setItems(final List<CatalogEntry> items) {
+        public Builder items(final List<CatalogEntry> items) {
             this.items = checkForNulls(items);
             return this;
         }
         
-        public CatalogBuilder setOffset(final Integer offset) {
+        public Builder offset(final Integer offset) {
             this.offset = offset;
             return this;
         }
         
-        public CatalogBuilder setFeatured(final List<CatalogEntry> featured) {
+        public Builder featured(final List<CatalogEntry> featured) {
             this.featured = checkForNulls(featured);
             return this;
         }
         
-        public CatalogBuilder setTtl(final Integer ttl) {
+        public Builder ttl(final Integer ttl) {
             this.ttl = ttl;
             return this;
         }
         
-        public CatalogBuilder setFlags(final Integer flags) {
+        public Builder flags(final Integer flags) {
             this.flags = flags;
             return this;
         }
@@ -187,12 +187,12 @@ public final class Catalog extends Message
     {
         public static final String DEFAULT_LABEL = "";
         public static final Integer DEFAULT_PRIORITY = Integer.valueOf(0);
-        @i_2(tag = 1, type = Message.Datatype.STRING)
+        @ProtoField(tag = 1, type = Message.Datatype.STRING)
         public final String label;
-        @i_2(tag = 2, type = Message.Datatype.INT32)
+        @ProtoField(tag = 2, type = Message.Datatype.INT32)
         public final Integer priority;
         
-        public CatalogEntry(final CatalogEntryBuilder b) {
+        public CatalogEntry(final Builder b) {
             this(b.label, b.priority);
             this.setBuilder(b);
         }
@@ -226,12 +226,12 @@ public final class Catalog extends Message
             this.priority = priority;
         }
         
-        public static final class CatalogEntryBuilder extends Builder<CatalogEntry>
+        public static final class Builder extends Message.Builder<CatalogEntry>
         {
             public String label;
             public Integer priority;
             
-            public CatalogEntryBuilder(final CatalogEntry message) {
+            public Builder(final CatalogEntry message) {
                 super(message);
                 if (message == null) {
                     return;
@@ -240,15 +240,15 @@ public final class Catalog extends Message
                 this.priority = message.priority;
             }
             
-            public CatalogEntryBuilder() {
+            public Builder() {
             }
             
-            public CatalogEntryBuilder setLabel(final String label) {
+            public Builder label(final String label) {
                 this.label = label;
                 return this;
             }
             
-            public CatalogEntryBuilder setPriority(final Integer priority) {
+            public Builder priority(final Integer priority) {
                 this.priority = priority;
                 return this;
             }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -18,26 +18,26 @@ public final class ChannelInfo extends Message {
 
     public static final Boolean DEFAULT_ENABLED = Boolean.valueOf(false);
 
-    @i_2(tag = 1, type = Datatype.INT32)
+    @ProtoField(tag = 1, type = Datatype.INT32)
     public final Integer count;
 
     /**
      * A UINT64 held in a signed Long: values above Long.MAX_VALUE read as negative, so 2^64 - 1
      * comes back as -1.
      */
-    @i_2(tag = 2, type = Datatype.UINT64)
+    @ProtoField(tag = 2, type = Datatype.UINT64)
     public final Long timestamp;
 
-    @i_2(tag = 3, type = Datatype.STRING)
+    @ProtoField(tag = 3, type = Datatype.STRING)
     public final String name;
 
-    @i_2(tag = 4, type = Datatype.STRING)
+    @ProtoField(tag = 4, type = Datatype.STRING)
     public final String code;
 
-    @i_2(tag = 5, type = Datatype.BOOL)
+    @ProtoField(tag = 5, type = Datatype.BOOL)
     public final Boolean enabled;
 
-    public static final class ChannelInfoBuilder extends Builder<ChannelInfo> {
+    public static final class Builder extends Message.Builder<ChannelInfo> {
         public Integer count;
 
         public String code;
@@ -48,7 +48,7 @@ public final class ChannelInfo extends Message {
 
         public String name;
 
-        public ChannelInfoBuilder(ChannelInfo message) {
+        public Builder(ChannelInfo message) {
             super(message);
             if (message != null) {
                 this.count = message.count;
@@ -59,32 +59,32 @@ public final class ChannelInfo extends Message {
             }
         }
 
-        public ChannelInfoBuilder setEnabled(Boolean enabled) {
+        public Builder enabled(Boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
-        public ChannelInfoBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public ChannelInfoBuilder setCode(String code) {
+        public Builder code(String code) {
             this.code = code;
             return this;
         }
 
-        public ChannelInfoBuilder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public ChannelInfoBuilder setTimestamp(Long timestamp) {
+        public Builder timestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public ChannelInfoBuilder() {
+        public Builder() {
         }
 
         @Override
@@ -162,7 +162,7 @@ public final class ChannelInfo extends Message {
         this.enabled = enabled;
     }
 
-    public ChannelInfo(ChannelInfoBuilder builder) {
+    public ChannelInfo(Builder builder) {
         this(builder.count, builder.timestamp, builder.name, builder.code, builder.enabled);
         setBuilder(builder);
     }

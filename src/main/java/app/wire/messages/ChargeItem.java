@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.TaxiChargeType;
 import com.squareup.wire.Message;
 
@@ -17,22 +17,22 @@ public final class ChargeItem extends Message {
 
     public static final Float DEFAULT_AMOUNT = Float.valueOf(0.0f);
 
-    @i_2(label = Label.REQUIRED, tag = 1, type = Datatype.ENUM)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.ENUM)
     public final TaxiChargeType chargeType;
 
     /**
      * A boxed Float compared through Float.equals: 0.0f and -0.0f are unequal, and NaN equals NaN.
      */
-    @i_2(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
     public final Float amount;
 
-    @i_2(label = Label.REQUIRED, tag = 3, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.STRING)
     public final String unit;
 
-    @i_2(tag = 4, type = Datatype.STRING)
+    @ProtoField(tag = 4, type = Datatype.STRING)
     public final String remark;
 
-    public static final class ChargeItemBuilder extends Builder<ChargeItem> {
+    public static final class Builder extends Message.Builder<ChargeItem> {
         public Float amount;
 
         public String unit;
@@ -41,7 +41,7 @@ public final class ChargeItem extends Message {
 
         public String remark;
 
-        public ChargeItemBuilder(ChargeItem message) {
+        public Builder(ChargeItem message) {
             super(message);
             if (message != null) {
                 this.chargeType = message.chargeType;
@@ -51,25 +51,25 @@ public final class ChargeItem extends Message {
             }
         }
 
-        public ChargeItemBuilder setUnit(String unit) {
+        public Builder unit(String unit) {
             this.unit = unit;
             return this;
         }
 
-        public ChargeItemBuilder setChargeType(TaxiChargeType chargeType) {
+        public Builder chargeType(TaxiChargeType chargeType) {
             this.chargeType = chargeType;
             return this;
         }
 
-        public ChargeItemBuilder setRemark(String remark) {
+        public Builder remark(String remark) {
             this.remark = remark;
             return this;
         }
 
-        public ChargeItemBuilder() {
+        public Builder() {
         }
 
-        public ChargeItemBuilder setAmount(Float amount) {
+        public Builder amount(Float amount) {
             this.amount = amount;
             return this;
         }
@@ -140,7 +140,7 @@ public final class ChargeItem extends Message {
         this.remark = remark;
     }
 
-    public ChargeItem(ChargeItemBuilder builder) {
+    public ChargeItem(Builder builder) {
         this(builder.chargeType, builder.amount, builder.unit, builder.remark);
         setBuilder(builder);
     }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 import okio.ByteString;
 
 /**
@@ -17,11 +17,11 @@ public final class Chunk extends Message {
     public static final ByteString DEFAULT_CHUNKED_DATA = ByteString.EMPTY;
     public static final Integer DEFAULT_INDEX_OF_MAX = 0;
     public static final Integer DEFAULT_NUMBER_OF_CHUNKS = 0;
-    @ProtoTag(tag = 3, type = Datatype.BYTES)
+    @ProtoField(tag = 3, type = Datatype.BYTES)
     public final ByteString chunkedData;
-    @ProtoTag(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
     public final Integer indexOfMax;
-    @ProtoTag(tag = 2, type = Datatype.INT32)
+    @ProtoField(tag = 2, type = Datatype.INT32)
     public final Integer numberOfChunks;
 
     @Override
@@ -60,19 +60,19 @@ public final class Chunk extends Message {
         this.chunkedData = CHUNKED_DATA;
     }
 
-    public Chunk(ChunkBuilder builder) {
+    public Chunk(Builder builder) {
         this(builder.indexOfMax, builder.numberOfChunks, builder.chunkedData);
         setBuilder(builder);
     }
 
-    public static final class ChunkBuilder extends Message.Builder<Chunk> {
+    public static final class Builder extends Message.Builder<Chunk> {
         public Integer indexOfMax;
         public Integer numberOfChunks;
         public ByteString chunkedData;
 
-        public ChunkBuilder() {}
+        public Builder() {}
 
-        public ChunkBuilder chunkedData(ByteString chunkedData) {
+        public Builder chunkedData(ByteString chunkedData) {
             this.chunkedData = chunkedData;
             return this;
         }
@@ -84,17 +84,17 @@ public final class Chunk extends Message {
             return new Chunk(this);
         }
 
-        public ChunkBuilder numberOfChunks(Integer numberOfChunks) {
+        public Builder numberOfChunks(Integer numberOfChunks) {
             this.numberOfChunks = numberOfChunks;
             return this;
         }
 
-        public ChunkBuilder indexOfMax(Integer indexOfMax) {
+        public Builder indexOfMax(Integer indexOfMax) {
             this.indexOfMax = indexOfMax;
             return this;
         }
 
-        public ChunkBuilder(Chunk message) {
+        public Builder(Chunk message) {
             super(message);
             if (message == null) {
                 return;

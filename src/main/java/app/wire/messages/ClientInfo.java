@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -24,40 +24,40 @@ public final class ClientInfo extends Message {
     public static final Integer DEFAULT_ORIENTATION = 0;
     public static final Integer DEFAULT_SESSION_COUNT = 0;
     public static final String DEFAULT_LOCALE = "";
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
-    @WireField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String version;
-    @WireField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
     public final String platform;
-    @WireField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.STRING)
     public final String osVersion;
-    @WireField(label = Message.Label.REQUIRED, tag = 5, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 5, type = Message.Datatype.STRING)
     public final String deviceModel;
     /**
      * A uint64 on the wire is held in a signed Long. Values at or above 2^63 read as negative, so
      * compare and format them as unsigned.
      */
-    @WireField(tag = 6, type = Message.Datatype.UINT64)
+    @ProtoField(tag = 6, type = Message.Datatype.UINT64)
     public final Long timestamp;
-    @WireField(tag = 7, type = Message.Datatype.STRING)
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public final String channel;
-    @WireField(tag = 8, type = Message.Datatype.INT32)
+    @ProtoField(tag = 8, type = Message.Datatype.INT32)
     public final Integer width;
-    @WireField(tag = 9, type = Message.Datatype.INT32)
+    @ProtoField(tag = 9, type = Message.Datatype.INT32)
     public final Integer height;
-    @WireField(tag = 10, type = Message.Datatype.INT32)
+    @ProtoField(tag = 10, type = Message.Datatype.INT32)
     public final Integer density;
     /**
      * Compared with Float.equals, so NaN equals NaN while 0.0F and -0.0F are unequal.
      */
-    @WireField(tag = 11, type = Message.Datatype.FLOAT)
+    @ProtoField(tag = 11, type = Message.Datatype.FLOAT)
     public final Float scale;
-    @WireField(tag = 12, type = Message.Datatype.INT32)
+    @ProtoField(tag = 12, type = Message.Datatype.INT32)
     public final Integer orientation;
-    @WireField(tag = 13, type = Message.Datatype.INT32)
+    @ProtoField(tag = 13, type = Message.Datatype.INT32)
     public final Integer sessionCount;
-    @WireField(tag = 14, type = Message.Datatype.STRING)
+    @ProtoField(tag = 14, type = Message.Datatype.STRING)
     public final String locale;
 
     /**
@@ -65,7 +65,7 @@ public final class ClientInfo extends Message {
      * parameter list. Only this path calls setBuilder, which hands the builder to the Message base
      * class.
      */
-    private ClientInfo(ClientInfoBuilder builder) {
+    private ClientInfo(Builder builder) {
         this(builder.name, builder.version, builder.platform, builder.osVersion, builder.deviceModel, builder.timestamp, builder.channel, builder.width, builder.height, builder.density, builder.scale, builder.orientation, builder.sessionCount, builder.locale);
         setBuilder(builder);
     }
@@ -147,7 +147,7 @@ public final class ClientInfo extends Message {
     /**
      * Mutable builder. Every setter accepts null and returns this for chaining.
      */
-    public static final class ClientInfoBuilder extends Message.Builder<ClientInfo> {
+    public static final class Builder extends Message.Builder<ClientInfo> {
         public String name;
         public String version;
         public String platform;
@@ -163,14 +163,14 @@ public final class ClientInfo extends Message {
         public Integer sessionCount;
         public String locale;
 
-        public ClientInfoBuilder() {
+        public Builder() {
             super();
         }
 
         /**
          * A null message leaves every field null, the same as the no-argument constructor.
          */
-        public ClientInfoBuilder(ClientInfo message) {
+        public Builder(ClientInfo message) {
             super(message);
             if (message == null) return;
             this.name = message.name;
@@ -189,72 +189,72 @@ public final class ClientInfo extends Message {
             this.locale = message.locale;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setName(String name) {
+        public app.wire.messages.ClientInfo.Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setVersion(String version) {
+        public app.wire.messages.ClientInfo.Builder setVersion(String version) {
             this.version = version;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setPlatform(String platform) {
+        public app.wire.messages.ClientInfo.Builder setPlatform(String platform) {
             this.platform = platform;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setOsVersion(String osVersion) {
+        public app.wire.messages.ClientInfo.Builder setOsVersion(String osVersion) {
             this.osVersion = osVersion;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setDeviceModel(String deviceModel) {
+        public app.wire.messages.ClientInfo.Builder setDeviceModel(String deviceModel) {
             this.deviceModel = deviceModel;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setTimestamp(Long timestamp) {
+        public app.wire.messages.ClientInfo.Builder setTimestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setChannel(String channel) {
+        public app.wire.messages.ClientInfo.Builder setChannel(String channel) {
             this.channel = channel;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setWidth(Integer width) {
+        public app.wire.messages.ClientInfo.Builder setWidth(Integer width) {
             this.width = width;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setHeight(Integer height) {
+        public app.wire.messages.ClientInfo.Builder setHeight(Integer height) {
             this.height = height;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setDensity(Integer density) {
+        public app.wire.messages.ClientInfo.Builder setDensity(Integer density) {
             this.density = density;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setScale(Float scale) {
+        public app.wire.messages.ClientInfo.Builder setScale(Float scale) {
             this.scale = scale;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setOrientation(Integer orientation) {
+        public app.wire.messages.ClientInfo.Builder setOrientation(Integer orientation) {
             this.orientation = orientation;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setSessionCount(Integer sessionCount) {
+        public app.wire.messages.ClientInfo.Builder setSessionCount(Integer sessionCount) {
             this.sessionCount = sessionCount;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.ClientInfoBuilder setLocale(String locale) {
+        public app.wire.messages.ClientInfo.Builder setLocale(String locale) {
             this.locale = locale;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class CodeMessage extends Message {
@@ -13,10 +13,10 @@ public final class CodeMessage extends Message {
    * Only code is required. message may stay null, because DEFAULT_MESSAGE is a constant only and
    * is never assigned to the field here.
    */
-  @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
   public final Integer code;
 
-  @WireField(tag = 2, type = Message.Datatype.STRING)
+  @ProtoField(tag = 2, type = Message.Datatype.STRING)
   public final String message;
 
   public CodeMessage(Integer code, String message) {
@@ -67,12 +67,12 @@ public final class CodeMessage extends Message {
       this.message = message.message;
     }
 
-    public Builder setCode(Integer code) {
+    public Builder code(Integer code) {
       this.code = code;
       return this;
     }
 
-    public Builder setMessage(String message) {
+    public Builder message(String message) {
       this.message = message;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -38,31 +38,31 @@ public final class Config extends Message {
      * run in tag order 1 to 18. The tag in each annotation, not the declaration position, sets the
      * field number on the wire.
      */
-    @WireField(tag=12, type=Message.Datatype.INT32) public final java.lang.Integer backlog;
-    @WireField(tag=11, type=Message.Datatype.INT32) public final java.lang.Integer bufferSize;
-    @WireField(tag=8, type=Message.Datatype.STRING) public final String host;
-    @WireField(tag=14, type=Message.Datatype.INT32) public final java.lang.Integer interval;
-    @WireField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING) public final String key;
-    @WireField(tag=17, type=Message.Datatype.INT32) public final java.lang.Integer level;
-    @WireField(tag=16, type=Message.Datatype.INT32) public final java.lang.Integer limit;
-    @WireField(tag=6, type=Message.Datatype.INT32) public final java.lang.Integer maxSize;
+    @ProtoField(tag=12, type=Message.Datatype.INT32) public final java.lang.Integer backlog;
+    @ProtoField(tag=11, type=Message.Datatype.INT32) public final java.lang.Integer bufferSize;
+    @ProtoField(tag=8, type=Message.Datatype.STRING) public final String host;
+    @ProtoField(tag=14, type=Message.Datatype.INT32) public final java.lang.Integer interval;
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING) public final String key;
+    @ProtoField(tag=17, type=Message.Datatype.INT32) public final java.lang.Integer level;
+    @ProtoField(tag=16, type=Message.Datatype.INT32) public final java.lang.Integer limit;
+    @ProtoField(tag=6, type=Message.Datatype.INT32) public final java.lang.Integer maxSize;
     /**
      * mode is required even though its default, like the other int defaults here, is 0.
      */
-    @WireField(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.INT32) public final java.lang.Integer mode;
-    @WireField(tag=9, type=Message.Datatype.INT32) public final java.lang.Integer port;
-    @WireField(tag=3, type=Message.Datatype.INT32) public final java.lang.Integer priority;
-    @WireField(tag=13, type=Message.Datatype.INT32) public final java.lang.Integer quota;
-    @WireField(tag=4, type=Message.Datatype.INT32) public final java.lang.Integer retries;
-    @WireField(tag=10, type=Message.Datatype.INT32) public final java.lang.Integer threads;
+    @ProtoField(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.INT32) public final java.lang.Integer mode;
+    @ProtoField(tag=9, type=Message.Datatype.INT32) public final java.lang.Integer port;
+    @ProtoField(tag=3, type=Message.Datatype.INT32) public final java.lang.Integer priority;
+    @ProtoField(tag=13, type=Message.Datatype.INT32) public final java.lang.Integer quota;
+    @ProtoField(tag=4, type=Message.Datatype.INT32) public final java.lang.Integer retries;
+    @ProtoField(tag=10, type=Message.Datatype.INT32) public final java.lang.Integer threads;
     /**
      * timeout is uint64 carried in a signed Long, so wire values above Long.MAX_VALUE read back as
      * negative numbers.
      */
-    @WireField(tag=5, type=Message.Datatype.UINT64) public final Long timeout;
-    @WireField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.STRING) public final String value;
-    @WireField(label=Message.Label.REPEATED, tag=18, type=Message.Datatype.STRING) public final List<String> tags;
-    @WireField(tag=15, type=Message.Datatype.INT32) public final java.lang.Integer window;
+    @ProtoField(tag=5, type=Message.Datatype.UINT64) public final Long timeout;
+    @ProtoField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.STRING) public final String value;
+    @ProtoField(label=Message.Label.REPEATED, tag=18, type=Message.Datatype.STRING) public final List<String> tags;
+    @ProtoField(tag=15, type=Message.Datatype.INT32) public final java.lang.Integer window;
 
     @Override
     public boolean equals(Object o) {

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -15,19 +15,19 @@ public final class ConfigMessage extends Message {
      */
     public static final Integer DEFAULT_LEVEL = DEFAULT_COUNT;
 
-    @WireField(tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
     public final Integer count;
 
     /**
      * Tag 1 is a nested Location2 message, so no scalar type is given.
      */
-    @WireField(tag = 1)
+    @ProtoField(tag = 1)
     public final Location2 header;
 
-    @WireField(tag = 4, type = Message.Datatype.INT32)
+    @ProtoField(tag = 4, type = Message.Datatype.INT32)
     public final Integer level;
 
-    @WireField(tag = 3, type = Message.Datatype.FLOAT)
+    @ProtoField(tag = 3, type = Message.Datatype.FLOAT)
     public final Float ratio;
 
     public static final class Builder extends Message.Builder<ConfigMessage> {
@@ -43,17 +43,17 @@ public final class ConfigMessage extends Message {
             return new ConfigMessage(this);
         }
 
-        public Builder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public Builder setRatio(Float ratio) {
+        public Builder ratio(Float ratio) {
             this.ratio = ratio;
             return this;
         }
 
-        public Builder setLevel(Integer level) {
+        public Builder level(Integer level) {
             this.level = level;
             return this;
         }
@@ -68,7 +68,7 @@ public final class ConfigMessage extends Message {
             }
         }
 
-        public Builder setHeader(Location2 header) {
+        public Builder header(Location2 header) {
             this.header = header;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -12,13 +12,13 @@ public final class ContentInfo extends Message {
     public static final Integer DEFAULT_COUNT = 0;
     public static final Long DEFAULT_NUMBER = 0L;
     public static final Boolean DEFAULT_FLAG = Boolean.FALSE;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING)
     public final String text;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.UINT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.UINT32)
     public final Integer count;
-    @FieldSpec(tag=3, type=Message.Datatype.UINT64)
+    @ProtoField(tag=3, type=Message.Datatype.UINT64)
     public final Long number;
-    @FieldSpec(tag=4, type=Message.Datatype.BOOL)
+    @ProtoField(tag=4, type=Message.Datatype.BOOL)
     public final Boolean flag;
 
     public ContentInfo(String text, Integer count, Long number, Boolean flag) {
@@ -81,22 +81,22 @@ public final class ContentInfo extends Message {
             }
         }
 
-        public Builder setText(String text) {
+        public Builder text(String text) {
             this.text = text;
             return this;
         }
 
-        public Builder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public Builder setNumber(Long number) {
+        public Builder number(Long number) {
             this.number = number;
             return this;
         }
 
-        public Builder setFlag(Boolean flag) {
+        public Builder flag(Boolean flag) {
             this.flag = flag;
             return this;
         }

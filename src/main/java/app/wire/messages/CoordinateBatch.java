@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.CoordinateType;
 import com.squareup.wire.Message;
 
@@ -11,11 +11,11 @@ public final class CoordinateBatch extends Message {
     public static final Long DEFAULT_BATCH_ID = 0L;
     public static final List<RouteRequest> DEFAULT_POINTS = Collections.emptyList();
     public static final CoordinateType DEFAULT_COORDINATE_TYPE = CoordinateType.BD_09;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
     public final Long batchId;
-    @FieldSpec(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2)
+    @ProtoField(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2)
     public final List<RouteRequest> points;
-    @FieldSpec(tag=3, type=Message.Datatype.ENUM)
+    @ProtoField(tag=3, type=Message.Datatype.ENUM)
     public final CoordinateType coordinateType;
 
     /**
@@ -91,17 +91,17 @@ public final class CoordinateBatch extends Message {
             }
         }
 
-        public Builder setBatchId(Long batchId) {
+        public Builder batchId(Long batchId) {
             this.batchId = batchId;
             return this;
         }
 
-        public Builder setPoints(List<RouteRequest> points) {
+        public Builder points(List<RouteRequest> points) {
             this.points = Message.Builder.checkForNulls(points);
             return this;
         }
 
-        public Builder setCoordinateType(CoordinateType coordinateType) {
+        public Builder coordinateType(CoordinateType coordinateType) {
             this.coordinateType = coordinateType;
             return this;
         }

@@ -9,10 +9,10 @@ public final class Count extends Message {
 
     public static final Integer DEFAULT_VALUE = 0;
 
-    @app.proto.annotation.WireField(tag = 1, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 1, type = Datatype.INT32)
     public final Integer value;
 
-    public Count(CountBuilder builder) {
+    public Count(Builder builder) {
         this(builder.value);
         setBuilder(builder);
     }
@@ -49,15 +49,15 @@ public final class Count extends Message {
         return result;
     }
 
-    public static final class CountBuilder extends Message.Builder<Count> {
+    public static final class Builder extends Message.Builder<Count> {
 
         public Integer value;
 
-        public CountBuilder() {
+        public Builder() {
             super();
         }
 
-        public CountBuilder(Count orig) {
+        public Builder(Count orig) {
             super(orig);
 
             if (orig == null) {
@@ -67,7 +67,7 @@ public final class Count extends Message {
             this.value = orig.value;
         }
 
-        public CountBuilder setValue(Integer value) {
+        public Builder value(Integer value) {
             this.value = value;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.wire.Message;
  */
 public final class Counter extends Message {
     public static final java.lang.Integer DEFAULT_VALUE = 0;
-    @WireField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.INT32) public final java.lang.Integer value;
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.INT32) public final java.lang.Integer value;
 
     @Override
     public boolean equals(Object o) {

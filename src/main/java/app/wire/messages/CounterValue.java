@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -10,10 +10,10 @@ import com.squareup.wire.Message;
 public final class CounterValue extends Message
 {
     public static final Integer DEFAULT_VALUE = Integer.valueOf(0);
-    @i_2(tag = 1, type = Message.Datatype.INT32)
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
     public final Integer value;
     
-    public CounterValue(final CounterValueBuilder b) {
+    public CounterValue(final Builder b) {
         this(b.value);
         this.setBuilder(b);
     }
@@ -46,11 +46,11 @@ public final class CounterValue extends Message
         this.value = value;
     }
     
-    public static final class CounterValueBuilder extends Builder<CounterValue>
+    public static final class Builder extends Message.Builder<CounterValue>
     {
         public Integer value;
         
-        public CounterValueBuilder(final CounterValue message) {
+        public Builder(final CounterValue message) {
             super(message);
             if (message == null) {
                 return;
@@ -58,10 +58,10 @@ public final class CounterValue extends Message
             this.value = message.value;
         }
         
-        public CounterValueBuilder() {
+        public Builder() {
         }
         
-        public CounterValueBuilder setValue(final Integer value) {
+        public Builder value(final Integer value) {
             this.value = value;
             return this;
         }

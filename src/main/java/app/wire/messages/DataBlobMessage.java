@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -16,20 +16,20 @@ public final class DataBlobMessage extends Message {
     public static final ByteString DEFAULT_DIGEST = DEFAULT_IV;
     public static final Integer DEFAULT_VERSION = 0;
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String key;
 
     /**
      * Tag 2 is unused. Tags identify fields in encoded data, so renumbering breaks compatibility
      * with data already written.
      */
-    @WireField(tag = 3, label = Message.Label.REQUIRED, type = Datatype.BYTES)
+    @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Datatype.BYTES)
     public final ByteString iv;
 
-    @WireField(tag = 4, label = Message.Label.REQUIRED, type = Datatype.BYTES)
+    @ProtoField(tag = 4, label = Message.Label.REQUIRED, type = Datatype.BYTES)
     public final ByteString digest;
 
-    @WireField(tag = 5, label = Message.Label.REQUIRED, type = Datatype.INT32)
+    @ProtoField(tag = 5, label = Message.Label.REQUIRED, type = Datatype.INT32)
     public final Integer version;
 
     /**
@@ -106,22 +106,22 @@ public final class DataBlobMessage extends Message {
             return new DataBlobMessage(this);
         }
 
-        public Builder setKey(String k) {
+        public Builder key(String k) {
             this.key = k;
             return this;
         }
 
-        public Builder setIv(ByteString v) {
+        public Builder iv(ByteString v) {
             this.iv = v;
             return this;
         }
 
-        public Builder setDigest(ByteString d) {
+        public Builder digest(ByteString d) {
             this.digest = d;
             return this;
         }
 
-        public Builder setVersion(Integer ver) {
+        public Builder version(Integer ver) {
             this.version = ver;
             return this;
         }

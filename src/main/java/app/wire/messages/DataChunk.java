@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -21,17 +21,17 @@ public final class DataChunk extends Message {
    * The UINT64 value is held in a signed Long, so wire values above Long.MAX_VALUE read back as
    * negative.
    */
-  @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
   public final Long timestamp;
 
   /**
    * Unset stays null rather than DEFAULT_PAYLOAD. An empty ByteString and null are different
    * values to equals.
    */
-  @WireField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.BYTES)
+  @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.BYTES)
   public final ByteString payload;
 
-  @WireField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String label;
 
   public DataChunk(Long timestamp, ByteString payload, String label) {
@@ -86,17 +86,17 @@ public final class DataChunk extends Message {
       this.label = message.label;
     }
 
-    public Builder setTimestamp(Long timestamp) {
+    public Builder timestamp(Long timestamp) {
       this.timestamp = timestamp;
       return this;
     }
 
-    public Builder setPayload(ByteString payload) {
+    public Builder payload(ByteString payload) {
       this.payload = payload;
       return this;
     }
 
-    public Builder setLabel(String label) {
+    public Builder label(String label) {
       this.label = label;
       return this;
     }

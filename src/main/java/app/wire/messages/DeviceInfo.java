@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -28,33 +28,33 @@ public final class DeviceInfo
     public static final Integer DEFAULT_NETWORK_TYPE = Integer.valueOf(0);
     public static final Integer DEFAULT_BUILD_NUMBER = Integer.valueOf(0);
     public static final Integer DEFAULT_SDK_VERSION = Integer.valueOf(0);
-    @i_2(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.INT32)
     public final Integer versionMajor;
-    @i_2(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.INT32)
     public final Integer versionMinor;
-    @i_2(label=Message.Label.REQUIRED, tag=3, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=3, type=Message.Datatype.STRING)
     public final String deviceModel;
-    @i_2(label=Message.Label.REQUIRED, tag=4, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=4, type=Message.Datatype.STRING)
     public final String systemName;
-    @i_2(label=Message.Label.REQUIRED, tag=5, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=5, type=Message.Datatype.INT32)
     public final Integer screenWidth;
-    @i_2(label=Message.Label.REQUIRED, tag=6, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=6, type=Message.Datatype.INT32)
     public final Integer screenHeight;
-    @i_2(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.STRING)
     public final String channel;
-    @i_2(label=Message.Label.REQUIRED, tag=8, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=8, type=Message.Datatype.INT32)
     public final Integer buildNumber;
-    @i_2(label=Message.Label.REQUIRED, tag=9, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=9, type=Message.Datatype.STRING)
     public final String appName;
-    @i_2(tag=10, type=Message.Datatype.STRING)
+    @ProtoField(tag=10, type=Message.Datatype.STRING)
     public final String packageName;
-    @i_2(tag=11, type=Message.Datatype.INT32)
+    @ProtoField(tag=11, type=Message.Datatype.INT32)
     public final Integer networkType;
-    @i_2(tag=12, type=Message.Datatype.STRING)
+    @ProtoField(tag=12, type=Message.Datatype.STRING)
     public final String carrier;
-    @i_2(tag=13, type=Message.Datatype.INT32)
+    @ProtoField(tag=13, type=Message.Datatype.INT32)
     public final Integer sdkVersion;
-    @i_2(tag=14, type=Message.Datatype.STRING)
+    @ProtoField(tag=14, type=Message.Datatype.STRING)
     public final String language;
     
     public DeviceInfo(Builder builder)
@@ -251,7 +251,7 @@ public final class DeviceInfo
             this.language = info.language;
         }
         
-        public Builder setNetworkType(Integer networkType)
+        public Builder networkType(Integer networkType)
         {
             this.networkType = networkType;
             return this;
@@ -265,79 +265,79 @@ public final class DeviceInfo
             return new DeviceInfo(this);
         }
         
-        public Builder setScreenHeight(Integer screenHeight)
+        public Builder screenHeight(Integer screenHeight)
         {
             this.screenHeight = screenHeight;
             return this;
         }
         
-        public Builder setCarrier(String carrier)
+        public Builder carrier(String carrier)
         {
             this.carrier = carrier;
             return this;
         }
         
-        public Builder setLanguage(String language)
+        public Builder language(String language)
         {
             this.language = language;
             return this;
         }
         
-        public Builder setSdkVersion(Integer sdkVersion)
+        public Builder sdkVersion(Integer sdkVersion)
         {
             this.sdkVersion = sdkVersion;
             return this;
         }
         
-        public Builder setPackageName(String packageName)
+        public Builder packageName(String packageName)
         {
             this.packageName = packageName;
             return this;
         }
         
-        public Builder setBuildNumber(Integer buildNumber)
+        public Builder buildNumber(Integer buildNumber)
         {
             this.buildNumber = buildNumber;
             return this;
         }
         
-        public Builder setAppName(String appName)
+        public Builder appName(String appName)
         {
             this.appName = appName;
             return this;
         }
         
-        public Builder setVersionMajor(Integer versionMajor)
+        public Builder versionMajor(Integer versionMajor)
         {
             this.versionMajor = versionMajor;
             return this;
         }
         
-        public Builder setScreenWidth(Integer screenWidth)
+        public Builder screenWidth(Integer screenWidth)
         {
             this.screenWidth = screenWidth;
             return this;
         }
         
-        public Builder setVersionMinor(Integer versionMinor)
+        public Builder versionMinor(Integer versionMinor)
         {
             this.versionMinor = versionMinor;
             return this;
         }
         
-        public Builder setSystemName(String systemName)
+        public Builder systemName(String systemName)
         {
             this.systemName = systemName;
             return this;
         }
         
-        public Builder setDeviceModel(String deviceModel)
+        public Builder deviceModel(String deviceModel)
         {
             this.deviceModel = deviceModel;
             return this;
         }
         
-        public Builder setChannel(String channel)
+        public Builder channel(String channel)
         {
             this.channel = channel;
             return this;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -17,26 +17,26 @@ public final class Document extends Message {
   public static final String DEFAULT_SUMMARY = "";
   public static final String DEFAULT_CATEGORY = "";
   public static final List<Record> DEFAULT_ITEMS = Collections.emptyList();
-  @WireField(
+  @ProtoField(
       tag = 1
   )
   public final KeyValuePair client;
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING
   )
   public final String title;
-  @WireField(
+  @ProtoField(
       tag = 3,
       type = Datatype.STRING
   )
   public final String author;
-  @WireField(
+  @ProtoField(
       tag = 4,
       type = Datatype.STRING
   )
   public final String summary;
-  @WireField(
+  @ProtoField(
       tag = 5,
       type = Datatype.STRING
   )
@@ -45,7 +45,7 @@ public final class Document extends Message {
    * This is a repeated field. The message holds its own unmodifiable copy, made in the
    * constructor.
    */
-  @WireField(
+  @ProtoField(
       label = Label.REPEATED,
       tag = 6,
       messageType = Record.class
@@ -123,32 +123,32 @@ public final class Document extends Message {
       this.items = copyOf(message.items);
     }
 
-    public Builder setClient(KeyValuePair client) {
+    public Builder client(KeyValuePair client) {
       this.client = client;
       return this;
     }
 
-    public Builder setTitle(String title) {
+    public Builder title(String title) {
       this.title = title;
       return this;
     }
 
-    public Builder setAuthor(String author) {
+    public Builder author(String author) {
       this.author = author;
       return this;
     }
 
-    public Builder setSummary(String summary) {
+    public Builder summary(String summary) {
       this.summary = summary;
       return this;
     }
 
-    public Builder setCategory(String category) {
+    public Builder category(String category) {
       this.category = category;
       return this;
     }
 
-    public Builder setItems(List<Record> items) {
+    public Builder items(List<Record> items) {
       // Rejects a list containing null elements before it can reach a built message.
       this.items = checkForNulls(items);
       return this;

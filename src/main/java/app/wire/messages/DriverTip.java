@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.DriverMessageTipShowType;
 import com.squareup.wire.Message;
 
@@ -12,11 +12,11 @@ public final class DriverTip extends Message {
     public static final Integer DEFAULT_DURATION = Integer.valueOf(0);
     public static final DriverMessageTipShowType DEFAULT_SHOW_TYPE = DriverMessageTipShowType.DriverMessageTipShowTypeWindow;
     public static final String DEFAULT_TEXT = "";
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String text;
-    @i_2(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
     public final Integer duration;
-    @i_2(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.ENUM)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.ENUM)
     public final DriverMessageTipShowType showType;
 
     public DriverTip(String text, Integer duration, DriverMessageTipShowType showType) {
@@ -25,7 +25,7 @@ public final class DriverTip extends Message {
         this.showType = showType;
     }
 
-    public DriverTip(DriverTipBuilder builder) {
+    public DriverTip(Builder builder) {
         this(builder.text, builder.duration, builder.showType);
         setBuilder(builder);
     }
@@ -76,14 +76,14 @@ public final class DriverTip extends Message {
         return result;
     }
 
-    public static final class DriverTipBuilder extends Builder<DriverTip> {
+    public static final class Builder extends Message.Builder<DriverTip> {
         public Integer duration;
         public DriverMessageTipShowType showType;
         public String text;
 
-        public DriverTipBuilder() {}
+        public Builder() {}
 
-        public DriverTipBuilder(DriverTip message) {
+        public Builder(DriverTip message) {
             super(message);
             if (message != null) {
                 this.text = message.text;
@@ -92,17 +92,17 @@ public final class DriverTip extends Message {
             }
         }
 
-        public DriverTipBuilder setShowType(DriverMessageTipShowType showType) {
+        public Builder showType(DriverMessageTipShowType showType) {
             this.showType = showType;
             return this;
         }
 
-        public DriverTipBuilder setDuration(Integer duration) {
+        public Builder duration(Integer duration) {
             this.duration = duration;
             return this;
         }
 
-        public DriverTipBuilder setText(String text) {
+        public Builder text(String text) {
             this.text = text;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.DriverMessageTipShowType;
 import com.squareup.wire.Message;
 
@@ -18,31 +18,31 @@ public final class DriverTipMessage extends Message {
 
     public static final DriverMessageTipShowType DEFAULT_SHOW_TYPE = DriverMessageTipShowType.DriverMessageTipShowTypeWindow;
 
-    @i_2(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String orderId;
 
-    @i_2(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
     public final String driverId;
 
-    @i_2(label = Label.REQUIRED, tag = 3, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.STRING)
     public final String text;
 
-    @i_2(label = Label.REQUIRED, tag = 4, type = Datatype.ENUM)
+    @ProtoField(label = Label.REQUIRED, tag = 4, type = Datatype.ENUM)
     public final DriverMessageTipShowType showType;
 
     /**
      * Nested cards are held by reference and keep their own required-field rules and hash cache.
      */
-    @i_2(tag = 5)
+    @ProtoField(tag = 5)
     public final TipCard primaryTip;
 
-    @i_2(tag = 6)
+    @ProtoField(tag = 6)
     public final TipCard secondaryTip;
 
-    @i_2(tag = 7, type = Datatype.STRING)
+    @ProtoField(tag = 7, type = Datatype.STRING)
     public final String link;
 
-    public static final class DriverTipMessageBuilder extends Builder<DriverTipMessage> {
+    public static final class Builder extends Message.Builder<DriverTipMessage> {
         public String orderId;
 
         public TipCard secondaryTip;
@@ -61,7 +61,7 @@ public final class DriverTipMessage extends Message {
          * Copies references only, so the copied TipCards are shared with the source message. Their
          * fields are final, so sharing cannot change them.
          */
-        public DriverTipMessageBuilder(DriverTipMessage message) {
+        public Builder(DriverTipMessage message) {
             super(message);
             if (message != null) {
                 this.orderId = message.orderId;
@@ -74,37 +74,37 @@ public final class DriverTipMessage extends Message {
             }
         }
 
-        public DriverTipMessageBuilder setOrderId(String orderId) {
+        public Builder orderId(String orderId) {
             this.orderId = orderId;
             return this;
         }
 
-        public DriverTipMessageBuilder setSecondaryTip(TipCard secondaryTip) {
+        public Builder secondaryTip(TipCard secondaryTip) {
             this.secondaryTip = secondaryTip;
             return this;
         }
 
-        public DriverTipMessageBuilder setLink(String link) {
+        public Builder link(String link) {
             this.link = link;
             return this;
         }
 
-        public DriverTipMessageBuilder setPrimaryTip(TipCard primaryTip) {
+        public Builder primaryTip(TipCard primaryTip) {
             this.primaryTip = primaryTip;
             return this;
         }
 
-        public DriverTipMessageBuilder setShowType(DriverMessageTipShowType showType) {
+        public Builder showType(DriverMessageTipShowType showType) {
             this.showType = showType;
             return this;
         }
 
-        public DriverTipMessageBuilder setText(String text) {
+        public Builder text(String text) {
             this.text = text;
             return this;
         }
 
-        public DriverTipMessageBuilder setDriverId(String driverId) {
+        public Builder driverId(String driverId) {
             this.driverId = driverId;
             return this;
         }
@@ -118,7 +118,7 @@ public final class DriverTipMessage extends Message {
             return new DriverTipMessage(this);
         }
 
-        public DriverTipMessageBuilder() {
+        public Builder() {
         }
     }
 
@@ -207,7 +207,7 @@ public final class DriverTipMessage extends Message {
         this.link = link;
     }
 
-    public DriverTipMessage(DriverTipMessageBuilder builder) {
+    public DriverTipMessage(Builder builder) {
         this(builder.orderId, builder.driverId, builder.text, builder.showType, builder.primaryTip, builder.secondaryTip, builder.link);
         setBuilder(builder);
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -18,13 +18,13 @@ public final class EntryBundle extends Message {
     public static final String DEFAULT_DESCRIPTION = "";
     public static final List<BundleEntry> DEFAULT_ENTRIES = Collections.emptyList();
     public static final ByteString DEFAULT_PAYLOAD = ByteString.EMPTY;
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String title;
-    @WireField(label = Message.Label.REPEATED, messageType = BundleEntry.class, tag = 2)
+    @ProtoField(label = Message.Label.REPEATED, messageType = BundleEntry.class, tag = 2)
     public final List<BundleEntry> entries;
-    @WireField(tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String description;
-    @WireField(tag = 4, type = Message.Datatype.BYTES)
+    @ProtoField(tag = 4, type = Message.Datatype.BYTES)
     public final ByteString payload;
 
     public EntryBundle(String title, List<BundleEntry> entries, String description, ByteString payload) {
@@ -34,7 +34,7 @@ public final class EntryBundle extends Message {
         this.payload = payload;
     }
 
-    public EntryBundle(EntryBundleBuilder builder) {
+    public EntryBundle(Builder builder) {
         this(builder.title, builder.entries, builder.description, builder.payload);
         this.setBuilder(builder);
     }
@@ -86,16 +86,16 @@ public final class EntryBundle extends Message {
         return hashCode;
     }
 
-    public static final class EntryBundleBuilder extends Message.Builder<EntryBundle> {
+    public static final class Builder extends Message.Builder<EntryBundle> {
         public String title;
         public List<BundleEntry> entries;
         public String description;
         public ByteString payload;
 
-        public EntryBundleBuilder() {
+        public Builder() {
         }
 
-        public EntryBundleBuilder(EntryBundle message) {
+        public Builder(EntryBundle message) {
             super(message);
             if(message != null) {
                 this.title = message.title;
@@ -106,24 +106,24 @@ public final class EntryBundle extends Message {
 
         }
 
-        public EntryBundleBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public EntryBundleBuilder setEntries(List<BundleEntry> entries) {
+        public Builder entries(List<BundleEntry> entries) {
             // Null elements are checked here. setTitle, setDescription and setPayload accept any
             // value, including null.
             this.entries = Message.Builder.checkForNulls(entries);
             return this;
         }
 
-        public EntryBundleBuilder setDescription(String description) {
+        public Builder description(String description) {
             this.description = description;
             return this;
         }
 
-        public EntryBundleBuilder setPayload(ByteString payload) {
+        public Builder payload(ByteString payload) {
             this.payload = payload;
             return this;
         }

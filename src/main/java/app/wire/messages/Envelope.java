@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.wire.Message;
  */
 public final class Envelope extends Message {
 
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1
   )
@@ -56,7 +56,7 @@ public final class Envelope extends Message {
       this.header = message.header;
     }
 
-    public Builder setHeader(StatusResult header) {
+    public Builder header(StatusResult header) {
       this.header = header;
       return this;
     }

@@ -2,16 +2,16 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 
 /**
  * Two-field message whose header is required and whose body is optional.
  */
 public final class Envelope2 extends Message {
     public static final String DEFAULT_BODY = "";
-    @ProtoTag(tag = 2, type = Datatype.STRING)
+    @ProtoField(tag = 2, type = Datatype.STRING)
     public final String body;
-    @ProtoTag(label = Label.REQUIRED, tag = 1)
+    @ProtoField(label = Label.REQUIRED, tag = 1)
     public final StatusResult header;
 
     @Override
@@ -48,16 +48,16 @@ public final class Envelope2 extends Message {
         this.body = BODY;
     }
 
-    public Envelope2(EnvelopeBuilder builder) {
+    public Envelope2(Builder builder) {
         this(builder.header, builder.body);
         setBuilder(builder);
     }
 
-    public static final class EnvelopeBuilder extends Message.Builder<Envelope2> {
+    public static final class Builder extends Message.Builder<Envelope2> {
         public StatusResult header;
         public String body;
 
-        public EnvelopeBuilder() {}
+        public Builder() {}
 
         @Override
         public Envelope2 build() {
@@ -66,17 +66,17 @@ public final class Envelope2 extends Message {
             return new Envelope2(this);
         }
 
-        public EnvelopeBuilder body(String body) {
+        public Builder body(String body) {
             this.body = body;
             return this;
         }
 
-        public EnvelopeBuilder header(StatusResult header) {
+        public Builder header(StatusResult header) {
             this.header = header;
             return this;
         }
 
-        public EnvelopeBuilder(Envelope2 message) {
+        public Builder(Envelope2 message) {
             super(message);
             if (message == null) {
                 return;

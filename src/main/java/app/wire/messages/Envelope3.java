@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
 
@@ -26,38 +26,38 @@ public final class Envelope3 extends Message {
 	 * An unsigned 32-bit wire value held in a signed Integer: values above 2147483647 read as
 	 * negative, so 4294967295 appears as -1.
 	 */
-	@WireField(tag = 1, type = Datatype.UINT32, label = Message.Label.REQUIRED)
+	@ProtoField(tag = 1, type = Datatype.UINT32, label = Message.Label.REQUIRED)
 	public final Integer code;
 
-	@WireField(tag = 2, type = Datatype.BYTES)
+	@ProtoField(tag = 2, type = Datatype.BYTES)
 	public final ByteString payload;
 
 	/**
 	 * An unsigned 64-bit value in a signed Long: values of 2^63 and up read as negative. Compare
 	 * them with Long.compareUnsigned rather than <.
 	 */
-	@WireField(tag = 3, type = Datatype.UINT64)
+	@ProtoField(tag = 3, type = Datatype.UINT64)
 	public final Long offset;
 
-	@WireField(tag = 4, type = Datatype.UINT64)
+	@ProtoField(tag = 4, type = Datatype.UINT64)
 	public final Long length;
 
-	@WireField(tag = 5, type = Datatype.STRING)
+	@ProtoField(tag = 5, type = Datatype.STRING)
 	public final String host;
 
-	@WireField(tag = 6, type = Datatype.STRING)
+	@ProtoField(tag = 6, type = Datatype.STRING)
 	public final String path;
 
-	@WireField(tag = 7, type = Datatype.STRING)
+	@ProtoField(tag = 7, type = Datatype.STRING)
 	public final String method;
 
-	@WireField(tag = 8, type = Datatype.STRING)
+	@ProtoField(tag = 8, type = Datatype.STRING)
 	public final String agent;
 
-	@WireField(tag = 9, type = Datatype.STRING)
+	@ProtoField(tag = 9, type = Datatype.STRING)
 	public final String token;
 
-	private Envelope3(EnvelopeBuilder builder) {
+	private Envelope3(Builder builder) {
 		this(builder.code, builder.payload, builder.offset, builder.length, builder.host, builder.path, builder.method, builder.agent, builder.token);
 		setBuilder(builder);
 	}
@@ -107,7 +107,7 @@ public final class Envelope3 extends Message {
 		return result;
 	}
 
-	public static final class EnvelopeBuilder extends Message.Builder<Envelope3> {
+	public static final class Builder extends Message.Builder<Envelope3> {
 
 		public Integer code;
 		public ByteString payload;
@@ -119,14 +119,14 @@ public final class Envelope3 extends Message {
 		public String agent;
 		public String token;
 
-		public EnvelopeBuilder() {
+		public Builder() {
 		}
 
 		/**
 		 * super(message) runs before the null check. A null message leaves every field null,
 		 * including the required code.
 		 */
-		public EnvelopeBuilder(Envelope3 message) {
+		public Builder(Envelope3 message) {
 			super(message);
 			if (message == null) return;
 			this.code = message.code;
@@ -140,47 +140,47 @@ public final class Envelope3 extends Message {
 			this.token = message.token;
 		}
 
-		public EnvelopeBuilder setCode(Integer code) {
+		public Builder code(Integer code) {
 			this.code = code;
 			return this;
 		}
 
-		public EnvelopeBuilder setPayload(ByteString payload) {
+		public Builder payload(ByteString payload) {
 			this.payload = payload;
 			return this;
 		}
 
-		public EnvelopeBuilder setOffset(Long offset) {
+		public Builder offset(Long offset) {
 			this.offset = offset;
 			return this;
 		}
 
-		public EnvelopeBuilder setLength(Long length) {
+		public Builder length(Long length) {
 			this.length = length;
 			return this;
 		}
 
-		public EnvelopeBuilder setHost(String host) {
+		public Builder host(String host) {
 			this.host = host;
 			return this;
 		}
 
-		public EnvelopeBuilder setPath(String path) {
+		public Builder path(String path) {
 			this.path = path;
 			return this;
 		}
 
-		public EnvelopeBuilder setMethod(String method) {
+		public Builder method(String method) {
 			this.method = method;
 			return this;
 		}
 
-		public EnvelopeBuilder setAgent(String agent) {
+		public Builder agent(String agent) {
 			this.agent = agent;
 			return this;
 		}
 
-		public EnvelopeBuilder setToken(String token) {
+		public Builder token(String token) {
 			this.token = token;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -12,13 +12,13 @@ public final class Envelope4 extends Message {
 	 * No type is given because header and payload are nested messages. header is required, while
 	 * payload may be null.
 	 */
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 1
 	)
 	public final StatusResult header;
 	
-	@WireField(
+	@ProtoField(
 			tag = 2
 	)
 	public final ContentInfo payload;
@@ -29,7 +29,7 @@ public final class Envelope4 extends Message {
 		this.payload = payload;
 	}
 	
-	public Envelope4(EnvelopeBuilder b) {
+	public Envelope4(Builder b) {
 		this(b.header, b.payload);
 		setBuilder(b);
 	}
@@ -60,18 +60,18 @@ public final class Envelope4 extends Message {
 
 
 
-	public static final class EnvelopeBuilder extends Builder<Envelope4>{
+	public static final class Builder extends Message.Builder<Envelope4>{
 		
 		public StatusResult header;
 		
 		public ContentInfo payload;
 
-		public EnvelopeBuilder() {
+		public Builder() {
 			super();
 		}
 
 
-		public EnvelopeBuilder(Envelope4 message) {
+		public Builder(Envelope4 message) {
 			super(message);
 			if (message == null)
 				return;
@@ -80,12 +80,12 @@ public final class Envelope4 extends Message {
 		}
 
 
-		public EnvelopeBuilder setHeader(StatusResult v){
+		public Builder header(StatusResult v){
 			this.header = v;
 			return this;
 		}
 		
-		public EnvelopeBuilder setPayload(ContentInfo v){
+		public Builder payload(ContentInfo v){
 			this.payload = v;
 			return this;
 		}

@@ -13,10 +13,10 @@ public final class Envelope5 extends Message
 {
 	public static final List<RouteRequest> DEFAULT_ITEMS = Collections.emptyList();
 
-	@b.x.a.i_2(tag=1, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, label=Label.REQUIRED)
 	public final StatusResult header ;
 
-	@b.x.a.i_2(tag=2, label=Label.REPEATED, messageType=RouteRequest.class)
+	@com.squareup.wire.ProtoField(tag=2, label=Label.REPEATED, messageType=RouteRequest.class)
 	public final List<RouteRequest> entries ;
 
 	public Envelope5(Envelope5.Builder paramBuilder)
@@ -83,13 +83,13 @@ public final class Envelope5 extends Message
 			return new Envelope5(this);
 		}
 
-		public Builder setHeader(StatusResult paramStatusResult)
+		public Builder header(StatusResult paramStatusResult)
 		{
 			this.header = paramStatusResult;
 			return this;
 		}
 
-		public Builder setEntries(List<RouteRequest> paramList)
+		public Builder entries(List<RouteRequest> paramList)
 		{
 			this.entries = Message.Builder.checkForNulls(paramList);
 			return this;

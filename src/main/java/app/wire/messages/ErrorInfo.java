@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 /**
  * Error payload: code, message and timestamp are labelled REQUIRED and detail is optional. The
@@ -13,25 +13,25 @@ public final class ErrorInfo extends Message {
     public static final String DEFAULT_MESSAGE = "";
     public static final Long DEFAULT_TIMESTAMP = 0L;
     public static final String DEFAULT_DETAIL = "";
-    @i_2(
+    @ProtoField(
             tag = 1,
             label = Label.REQUIRED,
             type = Datatype.INT32
     )
     public final Integer code;
-    @i_2(
+    @ProtoField(
             tag = 2,
             label = Label.REQUIRED,
             type = Datatype.STRING
     )
     public final String message;
-    @i_2(
+    @ProtoField(
             tag = 3,
             label = Label.REQUIRED,
             type = Datatype.INT64
     )
     public final Long timestamp;
-    @i_2(
+    @ProtoField(
             tag = 4,
             type = Datatype.STRING
     )
@@ -106,22 +106,22 @@ public final class ErrorInfo extends Message {
 
         }
 
-        public Builder setCode(Integer code) {
+        public Builder code(Integer code) {
             this.code = code;
             return this;
         }
 
-        public Builder setMessage(String message) {
+        public Builder message(String message) {
             this.message = message;
             return this;
         }
 
-        public Builder setTimestamp(Long timestamp) {
+        public Builder timestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public Builder setDetail(String detail) {
+        public Builder detail(String detail) {
             this.detail = detail;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -17,33 +17,33 @@ public final class ErrorInfo2 extends Message {
 	/**
 	 * code and message are REQUIRED, so checkRequiredFields in build checks both of them.
 	 */
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 1,
 			type = Datatype.INT32
 	)
 	public final Integer code;
 
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 2,
 			type = Datatype.STRING
 	)
 	public final String message;	
 	
-	@WireField(
+	@ProtoField(
 			tag = 3,
 			type = Datatype.STRING
 	)
 	public final String detail;
 	
-	@WireField(
+	@ProtoField(
 			tag = 4,
 			type = Datatype.STRING
 	)
 	public final String hint;
 	
-	@WireField(
+	@ProtoField(
 			tag = 5,
 			type = Datatype.STRING
 	)
@@ -59,7 +59,7 @@ public final class ErrorInfo2 extends Message {
 		this.source = source;
 	}
 	
-	public ErrorInfo2(ErrorInfoBuilder b){
+	public ErrorInfo2(Builder b){
 		// The direct constructor accepts nulls for the required fields. Only build checks them.
 		this(b.code, b.message, b.detail, b.hint, b.source);
 		setBuilder(b);
@@ -96,7 +96,7 @@ public final class ErrorInfo2 extends Message {
 		return result;
 	}
 	
-	public static final class ErrorInfoBuilder extends Builder<ErrorInfo2>{
+	public static final class Builder extends Message.Builder<ErrorInfo2>{
 		
 		public Integer code;
 
@@ -108,14 +108,14 @@ public final class ErrorInfo2 extends Message {
 		
 		public String source;
 
-		public ErrorInfoBuilder() {
+		public Builder() {
 			super();
 		}
 
 		/**
 		 * A null message leaves every field null, the same as the empty builder.
 		 */
-		public ErrorInfoBuilder(ErrorInfo2 message) {
+		public Builder(ErrorInfo2 message) {
 			super(message);
 			if (message == null)
 				return;
@@ -126,27 +126,27 @@ public final class ErrorInfo2 extends Message {
 			this.source = message.source;
 		}
 		
-		public ErrorInfoBuilder setCode(Integer v){
+		public Builder code(Integer v){
 			this.code = v;
 			return this;
 		}
 		
-		public ErrorInfoBuilder setMessage(String v){
+		public Builder message(String v){
 			this.message = v;
 			return this;
 		}
 
-		public ErrorInfoBuilder setDetail(String v){
+		public Builder detail(String v){
 			this.detail = v;
 			return this;
 		}
 		
-		public ErrorInfoBuilder setHint(String v){
+		public Builder hint(String v){
 			this.hint = v;
 			return this;
 		}
 		
-		public ErrorInfoBuilder setSource(String v){
+		public Builder source(String v){
 			this.source = v;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -80,109 +80,109 @@ public final class Event2 extends Message
 
 	}
 
-	@i_2 (
+	@ProtoField (
 		tag      = 1,
 		type     = Datatype.INT32,
 		label    = Label.REQUIRED
 	)
 	public final Integer eventId;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 2,
 		type     = Datatype.STRING,
 		label    = Label.REQUIRED
 	)
 	public final String eventName;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 3,
 		type     = Datatype.INT32
 	)
 	public final Integer eventCode;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 4
 	)
 	public final ClientInfo source;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 5
 	)
 	public final ConfigMessage target;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 6,
 		type     = Datatype.INT32,
 		label    = Label.REQUIRED
 	)
 	public final Integer priority;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 7,
 		type     = Datatype.INT32
 	)
 	public final Integer retryCount;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 8,
 		type     = Datatype.INT32
 	)
 	public final Integer timeout;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 9
 	)
 	public final TextBundle status;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 10,
 		type     = Datatype.INT32
 	)
 	public final Integer startTime;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 11,
 		type     = Datatype.INT32
 	)
 	public final Integer endTime;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 12,
 		type     = Datatype.INT32
 	)
 	public final Integer duration;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 13,
 		type     = Datatype.STRING
 	)
 	public final String message;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 14,
 		type     = Datatype.STRING
 	)
 	public final String detail;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 15,
 		type     = Datatype.INT32
 	)
 	public final Integer level;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 16,
 		type     = Datatype.STRING
 	)
 	public final String category;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 17,
 		type     = Datatype.BOOL
 	)
 	public final Boolean active;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 18,
 		type     = Datatype.STRING
 	)
@@ -332,7 +332,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setEventId(Integer eventId)
+		public Builder eventId(Integer eventId)
 		{
 
 			this.eventId = eventId;
@@ -341,7 +341,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setLevel(Integer level)
+		public Builder level(Integer level)
 		{
 
 			this.level = level;
@@ -350,7 +350,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setActive(Boolean active)
+		public Builder active(Boolean active)
 		{
 
 			this.active = active;
@@ -359,7 +359,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setNote(String note)
+		public Builder note(String note)
 		{
 
 			this.note = note;
@@ -368,7 +368,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setEventName(String eventName)
+		public Builder eventName(String eventName)
 		{
 
 			this.eventName = eventName;
@@ -377,7 +377,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setEventCode(Integer eventCode)
+		public Builder eventCode(Integer eventCode)
 		{
 
 			this.eventCode = eventCode;
@@ -386,7 +386,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setSource(ClientInfo source)
+		public Builder source(ClientInfo source)
 		{
 
 			this.source = source;
@@ -395,7 +395,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setTarget(ConfigMessage target)
+		public Builder target(ConfigMessage target)
 		{
 
 			this.target = target;
@@ -404,7 +404,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setPriority(Integer priority)
+		public Builder priority(Integer priority)
 		{
 
 			this.priority = priority;
@@ -413,7 +413,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setRetryCount(Integer retryCount)
+		public Builder retryCount(Integer retryCount)
 		{
 
 			this.retryCount = retryCount;
@@ -422,7 +422,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setTimeout(Integer timeout)
+		public Builder timeout(Integer timeout)
 		{
 
 			this.timeout = timeout;
@@ -431,7 +431,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setStatus(TextBundle status)
+		public Builder status(TextBundle status)
 		{
 
 			this.status = status;
@@ -440,7 +440,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setStartTime(Integer startTime)
+		public Builder startTime(Integer startTime)
 		{
 
 			this.startTime = startTime;
@@ -449,7 +449,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setEndTime(Integer endTime)
+		public Builder endTime(Integer endTime)
 		{
 
 			this.endTime = endTime;
@@ -458,7 +458,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setDuration(Integer duration)
+		public Builder duration(Integer duration)
 		{
 
 			this.duration = duration;
@@ -467,7 +467,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setMessage(String message)
+		public Builder message(String message)
 		{
 
 			this.message = message;
@@ -476,7 +476,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setDetail(String detail)
+		public Builder detail(String detail)
 		{
 
 			this.detail = detail;
@@ -485,7 +485,7 @@ public final class Event2 extends Message
 
 		}
 
-		public Builder setCategory(String category)
+		public Builder category(String category)
 		{
 
 			this.category = category;

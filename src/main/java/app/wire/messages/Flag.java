@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.wire.Message;
 public final class Flag extends Message {
 
   public static final Boolean DEFAULT_ENABLED = false;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
       type = Datatype.BOOL
@@ -58,7 +58,7 @@ public final class Flag extends Message {
       this.enabled = message.enabled;
     }
 
-    public Builder setEnabled(Boolean enabled) {
+    public Builder enabled(Boolean enabled) {
       this.enabled = enabled;
       return this;
     }

@@ -11,10 +11,10 @@ public final class Flag2 extends Message
 	public static final Boolean DEFAULT_ENABLED = Boolean.valueOf(false);
 	public static final Integer DEFAULT_LEVEL = 0;
 
-	@b.x.a.i_2(tag=1, type=Datatype.BOOL, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.BOOL, label=Label.REQUIRED)
 	public final Boolean enabled ;
 
-	@b.x.a.i_2(tag=2, type=Datatype.INT32)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.INT32)
 	public final Integer level ;
 
 	public Flag2(Flag2.Builder paramBuilder)
@@ -80,13 +80,13 @@ public final class Flag2 extends Message
 			return new Flag2(this);
 		}
 
-		public Builder setEnabled(Boolean paramBoolean)
+		public Builder enabled(Boolean paramBoolean)
 		{
 			this.enabled = paramBoolean;
 			return this;
 		}
 
-		public Builder setLevel(Integer paramInteger)
+		public Builder level(Integer paramInteger)
 		{
 			this.level = paramInteger;
 			return this;

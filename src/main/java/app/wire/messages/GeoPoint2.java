@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.CoordinateType;
 import com.squareup.wire.Message;
 
@@ -22,23 +22,23 @@ public final class GeoPoint2 extends Message {
     public static final String DEFAULT_TEXT4 = "";
     public static final Integer DEFAULT_INT1 = 0;
     public static final Integer DEFAULT_INT2 = DEFAULT_INT1;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.DOUBLE)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.DOUBLE)
     public final Double latitude;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.DOUBLE)
+    @ProtoField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.DOUBLE)
     public final Double longitude;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=3, type=Message.Datatype.ENUM)
+    @ProtoField(label=Message.Label.REQUIRED, tag=3, type=Message.Datatype.ENUM)
     public final CoordinateType coordinateType;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=4, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=4, type=Message.Datatype.STRING)
     public final String text1;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=5, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=5, type=Message.Datatype.STRING)
     public final String text2;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=6, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=6, type=Message.Datatype.STRING)
     public final String text3;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.STRING)
+    @ProtoField(label=Message.Label.REQUIRED, tag=7, type=Message.Datatype.STRING)
     public final String text4;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=8, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=8, type=Message.Datatype.INT32)
     public final Integer intValue1;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=9, type=Message.Datatype.INT32)
+    @ProtoField(label=Message.Label.REQUIRED, tag=9, type=Message.Datatype.INT32)
     public final Integer intValue2;
 
     /**
@@ -127,47 +127,47 @@ public final class GeoPoint2 extends Message {
             }
         }
 
-        public Builder setLatitude(Double latitude) {
+        public Builder latitude(Double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public Builder setLongitude(Double longitude) {
+        public Builder longitude(Double longitude) {
             this.longitude = longitude;
             return this;
         }
 
-        public Builder setCoordinateType(CoordinateType coordinateType) {
+        public Builder coordinateType(CoordinateType coordinateType) {
             this.coordinateType = coordinateType;
             return this;
         }
 
-        public Builder setText1(String text1) {
+        public Builder text1(String text1) {
             this.text1 = text1;
             return this;
         }
 
-        public Builder setText2(String text2) {
+        public Builder text2(String text2) {
             this.text2 = text2;
             return this;
         }
 
-        public Builder setText3(String text3) {
+        public Builder text3(String text3) {
             this.text3 = text3;
             return this;
         }
 
-        public Builder setText4(String text4) {
+        public Builder text4(String text4) {
             this.text4 = text4;
             return this;
         }
 
-        public Builder setIntValue1(Integer intValue1) {
+        public Builder intValue1(Integer intValue1) {
             this.intValue1 = intValue1;
             return this;
         }
 
-        public Builder setIntValue2(Integer intValue2) {
+        public Builder intValue2(Integer intValue2) {
             this.intValue2 = intValue2;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -16,16 +16,16 @@ public final class GeoPoint3 extends Message {
     public static final Double DEFAULT_LONGITUDE = DEFAULT_LATITUDE;
     public static final String DEFAULT_LABEL = "";
     public static final Integer DEFAULT_PRECISION = 0;
-    @WireField(tag = 1, type = Message.Datatype.DOUBLE)
+    @ProtoField(tag = 1, type = Message.Datatype.DOUBLE)
     public final Double latitude;
-    @WireField(tag = 2, type = Message.Datatype.DOUBLE)
+    @ProtoField(tag = 2, type = Message.Datatype.DOUBLE)
     public final Double longitude;
-    @WireField(tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String label;
-    @WireField(tag = 4, type = Message.Datatype.INT32)
+    @ProtoField(tag = 4, type = Message.Datatype.INT32)
     public final Integer precision;
 
-    private GeoPoint3(GeoPointBuilder builder) {
+    private GeoPoint3(Builder builder) {
         this(builder.latitude, builder.longitude, builder.label, builder.precision);
         setBuilder(builder);
     }
@@ -65,17 +65,17 @@ public final class GeoPoint3 extends Message {
         return result;
     }
 
-    public static final class GeoPointBuilder extends Message.Builder<GeoPoint3> {
+    public static final class Builder extends Message.Builder<GeoPoint3> {
         public Double latitude;
         public Double longitude;
         public String label;
         public Integer precision;
 
-        public GeoPointBuilder() {
+        public Builder() {
             super();
         }
 
-        public GeoPointBuilder(GeoPoint3 message) {
+        public Builder(GeoPoint3 message) {
             super(message);
             if (message == null) return;
             this.latitude = message.latitude;
@@ -84,22 +84,22 @@ public final class GeoPoint3 extends Message {
             this.precision = message.precision;
         }
 
-        public app.wire.messages.GeoPoint3.GeoPointBuilder setLatitude(Double latitude) {
+        public app.wire.messages.GeoPoint3.Builder setLatitude(Double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.GeoPointBuilder setLongitude(Double longitude) {
+        public app.wire.messages.GeoPoint3.Builder setLongitude(Double longitude) {
             this.longitude = longitude;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.GeoPointBuilder setLabel(String label) {
+        public app.wire.messages.GeoPoint3.Builder setLabel(String label) {
             this.label = label;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.GeoPointBuilder setPrecision(Integer precision) {
+        public app.wire.messages.GeoPoint3.Builder setPrecision(Integer precision) {
             this.precision = precision;
             return this;
         }

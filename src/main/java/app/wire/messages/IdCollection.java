@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class IdCollection extends Message {
     public static final List<Long> DEFAULT_IDS = Collections.emptyList();
-    @FieldSpec(label=Message.Label.REPEATED, tag=1, type=Message.Datatype.UINT64)
+    @ProtoField(label=Message.Label.REPEATED, tag=1, type=Message.Datatype.UINT64)
     public final List<Long> ids;
 
     public IdCollection(List<Long> ids) {
@@ -57,7 +57,7 @@ public final class IdCollection extends Message {
             }
         }
 
-        public Builder setIds(List<Long> ids) {
+        public Builder ids(List<Long> ids) {
             this.ids = Message.Builder.checkForNulls(ids);
             return this;
         }

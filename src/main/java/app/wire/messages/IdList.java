@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class IdList extends Message {
     public static final List<Long> DEFAULT_IDS = Collections.emptyList();
-    @FieldSpec(label=Message.Label.REPEATED, tag=1, type=Message.Datatype.UINT64)
+    @ProtoField(label=Message.Label.REPEATED, tag=1, type=Message.Datatype.UINT64)
     public final List<Long> ids;
 
     public IdList(List<Long> ids) {
@@ -58,7 +58,7 @@ public final class IdList extends Message {
             }
         }
 
-        public Builder setIds(List<Long> ids) {
+        public Builder ids(List<Long> ids) {
             this.ids = Message.Builder.checkForNulls(ids);
             return this;
         }

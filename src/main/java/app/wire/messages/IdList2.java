@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -14,18 +14,18 @@ public final class IdList2 extends Message {
     /**
      * A repeated UINT64 held as signed Longs, so ids above Long.MAX_VALUE read as negative.
      */
-    @i_2(label = Label.REPEATED, tag = 1, type = Datatype.UINT64)
+    @ProtoField(label = Label.REPEATED, tag = 1, type = Datatype.UINT64)
     public final List<Long> ids;
 
-    @i_2(tag = 2, type = Datatype.INT32)
+    @ProtoField(tag = 2, type = Datatype.INT32)
     public final Integer total;
 
-    public static final class IdListBuilder extends Builder<IdList2> {
+    public static final class Builder extends Message.Builder<IdList2> {
         public List<Long> ids;
 
         public Integer total;
 
-        public IdListBuilder(IdList2 message) {
+        public Builder(IdList2 message) {
             super(message);
             if (message != null) {
                 this.ids = Message.copyOf(message.ids);
@@ -33,15 +33,15 @@ public final class IdList2 extends Message {
             }
         }
 
-        public IdListBuilder setTotal(Integer total) {
+        public Builder total(Integer total) {
             this.total = total;
             return this;
         }
 
-        public IdListBuilder() {
+        public Builder() {
         }
 
-        public IdListBuilder setIds(List<Long> ids) {
+        public Builder ids(List<Long> ids) {
             this.ids = Builder.checkForNulls(ids);
             return this;
         }
@@ -96,7 +96,7 @@ public final class IdList2 extends Message {
         this.total = total;
     }
 
-    public IdList2(IdListBuilder builder) {
+    public IdList2(Builder builder) {
         this(builder.ids, builder.total);
         setBuilder(builder);
     }

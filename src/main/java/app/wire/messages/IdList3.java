@@ -13,7 +13,7 @@ public final class IdList3 extends Message
 {
 	public static final List<Long> DEFAULT_IDS = Collections.emptyList();
 
-	@b.x.a.i_2(tag=1, type=Datatype.UINT64, label=Label.REPEATED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.UINT64, label=Label.REPEATED)
 	public final List<Long> ids ;
 
 	public IdList3(IdList3.Builder paramBuilder)
@@ -71,7 +71,7 @@ public final class IdList3 extends Message
 			return new IdList3(this);
 		}
 
-		public Builder setIds(List<Long> paramList)
+		public Builder ids(List<Long> paramList)
 		{
 			this.ids = Message.Builder.checkForNulls(paramList);
 			return this;

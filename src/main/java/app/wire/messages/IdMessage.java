@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.wire.Message;
  */
 public final class IdMessage extends Message {
     public static final Long DEFAULT_SEQUENCE = 0L;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
     public final Long sequence;
 
     public IdMessage(Long sequence) {
@@ -56,7 +56,7 @@ public final class IdMessage extends Message {
             }
         }
 
-        public Builder setSequence(Long sequence) {
+        public Builder sequence(Long sequence) {
             this.sequence = sequence;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -27,7 +27,7 @@ public final class Identifier extends Message
 
 	}
 
-	@i_2 (
+	@ProtoField (
 		tag      = 1,
 		type     = Datatype.STRING,
 		label    = Label.REQUIRED
@@ -95,7 +95,7 @@ public final class Identifier extends Message
 
 		}
 
-		public Builder setValue(String value)
+		public Builder value(String value)
 		{
 
 			this.value = value;

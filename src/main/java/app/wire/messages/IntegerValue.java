@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -10,10 +10,10 @@ import com.squareup.wire.Message;
 public final class IntegerValue extends Message {
 
     public static final Integer DEFAULT_CODE = Integer.valueOf(0);
-    @WireField(tag = 1, type = Message.Datatype.INT32)
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
     public final Integer value;
 
-    public IntegerValue(IntegerValueBuilder bean) {
+    public IntegerValue(Builder bean) {
         this(bean.value);
         this.setBuilder(bean);
     }
@@ -52,13 +52,13 @@ public final class IntegerValue extends Message {
         this.value = value;
     }
 
-    public static final class IntegerValueBuilder extends Message.Builder<IntegerValue> {
+    public static final class Builder extends Message.Builder<IntegerValue> {
         public Integer value;
 
-        public IntegerValueBuilder() {
+        public Builder() {
         }
 
-        public IntegerValueBuilder(IntegerValue message) {
+        public Builder(IntegerValue message) {
             super(message);
             if(message != null) {
                 this.value = message.value;
@@ -66,7 +66,7 @@ public final class IntegerValue extends Message {
 
         }
 
-        public IntegerValueBuilder setValue(Integer value) {
+        public Builder value(Integer value) {
             this.value = value;
             return this;
         }

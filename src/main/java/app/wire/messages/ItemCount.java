@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class ItemCount extends Message {
@@ -10,14 +10,14 @@ public final class ItemCount extends Message {
   /**
    * Both fields are required, so build rejects a builder that leaves either unset.
    */
-  @WireField(tag = 1, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED)
   public final StatusResult item;
 
   /**
    * The UINT64 value is held in a signed Long, so wire values above Long.MAX_VALUE read back as
    * negative numbers.
    */
-  @WireField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
+  @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
   public final Long count;
 
   public ItemCount(StatusResult item, Long count) {
@@ -68,12 +68,12 @@ public final class ItemCount extends Message {
       this.count = message.count;
     }
 
-    public Builder setItem(StatusResult item) {
+    public Builder item(StatusResult item) {
       this.item = item;
       return this;
     }
 
-    public Builder setCount(Long count) {
+    public Builder count(Long count) {
       this.count = count;
       return this;
     }

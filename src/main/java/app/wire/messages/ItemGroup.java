@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -14,12 +14,12 @@ public final class ItemGroup extends Message {
 
     public static final String DEFAULT_NAME = "";
     public static final List<ItemMessage> DEFAULT_ITEMS = Collections.emptyList();
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
-    @WireField(label = Message.Label.REPEATED, messageType = ItemMessage.class, tag = 2)
+    @ProtoField(label = Message.Label.REPEATED, messageType = ItemMessage.class, tag = 2)
     public final List<ItemMessage> items;
 
-    public ItemGroup(ItemGroupBuilder builder) {
+    public ItemGroup(Builder builder) {
         this(builder.name, builder.items);
         // Runs after the field constructor so the builder's unknown fields are also carried onto
         // the message.
@@ -63,14 +63,14 @@ public final class ItemGroup extends Message {
         this.items = Message.immutableCopyOf(items);
     }
 
-    public static final class ItemGroupBuilder extends Message.Builder<ItemGroup> {
+    public static final class Builder extends Message.Builder<ItemGroup> {
         public String name;
         public List<ItemMessage> items;
 
-        public ItemGroupBuilder() {
+        public Builder() {
         }
 
-        public ItemGroupBuilder(ItemGroup message) {
+        public Builder(ItemGroup message) {
             super(message);
             if(message != null) {
                 this.name = message.name;
@@ -79,12 +79,12 @@ public final class ItemGroup extends Message {
 
         }
 
-        public ItemGroupBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public ItemGroupBuilder setItems(List<ItemMessage> items) {
+        public Builder items(List<ItemMessage> items) {
             // Unlike setName, the list goes through checkForNulls, so null elements are caught
             // here rather than at build.
             this.items = Message.Builder.checkForNulls(items);

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public final class ItemList extends Message {
     public static final List<Metrics2> DEFAULT_ITEMS = Collections.emptyList();
-    @i_2(label = Message.Label.REPEATED, messageType = Metrics2.class, tag = 1)
+    @ProtoField(label = Message.Label.REPEATED, messageType = Metrics2.class, tag = 1)
     public final List<Metrics2> items;
 
     public ItemList(List<Metrics2> items) {
         this.items = Message.immutableCopyOf(items);
     }
 
-    public ItemList(ItemListBuilder builder) {
+    public ItemList(Builder builder) {
         this(builder.items);
         setBuilder(builder);
     }
@@ -47,19 +47,19 @@ public final class ItemList extends Message {
         return hashCode;
     }
 
-    public static final class ItemListBuilder extends Builder<ItemList> {
+    public static final class Builder extends Message.Builder<ItemList> {
         public List<Metrics2> items;
 
-        public ItemListBuilder() {}
+        public Builder() {}
 
-        public ItemListBuilder(ItemList message) {
+        public Builder(ItemList message) {
             super(message);
             if (message != null) {
                 this.items = Message.copyOf(message.items);
             }
         }
 
-        public ItemListBuilder setItems(List<Metrics2> items) {
+        public Builder items(List<Metrics2> items) {
             this.items = Builder.checkForNulls(items);
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -33,13 +33,13 @@ public final class ItemList2 extends Message {
             }
         }
 
-        public Builder setItems(List<StatusResult> items) {
+        public Builder items(List<StatusResult> items) {
             this.items = checkForNulls(items);
             return this;
         }
     }
 
-    @WireField(label = Message.Label.REPEATED, messageType = StatusResult.class, tag = 1)
+    @ProtoField(label = Message.Label.REPEATED, messageType = StatusResult.class, tag = 1)
     public final List<StatusResult> items;
 
     public ItemList2(List<StatusResult> items) {

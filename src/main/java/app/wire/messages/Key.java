@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -10,7 +10,7 @@ import com.squareup.wire.Message;
 public final class Key extends Message {
 
   public static final String DEFAULT_KEY = "";
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
       type = Datatype.STRING
@@ -58,7 +58,7 @@ public final class Key extends Message {
       this.key = message.key;
     }
 
-    public Builder setKey(String key) {
+    public Builder key(String key) {
       this.key = key;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -13,10 +13,10 @@ public final class KeyValue extends Message {
 
   public static final String DEFAULT_VALUE = "";
 
-  @WireField(tag = 1, type = Message.Datatype.STRING)
+  @ProtoField(tag = 1, type = Message.Datatype.STRING)
   public final String key;
 
-  @WireField(tag = 2, type = Message.Datatype.STRING)
+  @ProtoField(tag = 2, type = Message.Datatype.STRING)
   public final String value;
 
   public KeyValue(String key, String value) {
@@ -67,12 +67,12 @@ public final class KeyValue extends Message {
       this.value = message.value;
     }
 
-    public Builder setKey(String key) {
+    public Builder key(String key) {
       this.key = key;
       return this;
     }
 
-    public Builder setValue(String value) {
+    public Builder value(String value) {
       this.value = value;
       return this;
     }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
 
@@ -18,13 +18,13 @@ public final class KeyValue2 extends Message {
 	 */
 	public static final ByteString DEFAULT_VALUE = EMPTY_KEY;
 
-	@WireField(tag = 1, type = Datatype.BYTES, label = Message.Label.REQUIRED)
+	@ProtoField(tag = 1, type = Datatype.BYTES, label = Message.Label.REQUIRED)
 	public final ByteString key;
 
-	@WireField(tag = 2, type = Datatype.BYTES, label = Message.Label.REQUIRED)
+	@ProtoField(tag = 2, type = Datatype.BYTES, label = Message.Label.REQUIRED)
 	public final ByteString value;
 
-	private KeyValue2(KeyValueBuilder builder) {
+	private KeyValue2(Builder builder) {
 		this(builder.key, builder.value);
 		setBuilder(builder);
 	}
@@ -59,27 +59,27 @@ public final class KeyValue2 extends Message {
 		return result;
 	}
 
-	public static final class KeyValueBuilder extends Message.Builder<KeyValue2> {
+	public static final class Builder extends Message.Builder<KeyValue2> {
 
 		public ByteString key;
 		public ByteString value;
 
-		public KeyValueBuilder() {
+		public Builder() {
 		}
 
-		public KeyValueBuilder(KeyValue2 message) {
+		public Builder(KeyValue2 message) {
 			super(message);
 			if (message == null) return;
 			this.key = message.key;
 			this.value = message.value;
 		}
 
-		public KeyValueBuilder setKey(ByteString key) {
+		public Builder key(ByteString key) {
 			this.key = key;
 			return this;
 		}
 
-		public KeyValueBuilder setValue(ByteString value) {
+		public Builder value(ByteString value) {
 			this.value = value;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -11,12 +11,12 @@ public final class KeyValue3 extends Message {
 
     public static final String DEFAULT_KEY = "";
     public static final String DEFAULT_VALUE = "";
-    @WireField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String key;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String value;
 
-    private KeyValue3(KeyValueBuilder builder) {
+    private KeyValue3(Builder builder) {
         this(builder.key, builder.value);
         setBuilder(builder);
     }
@@ -48,27 +48,27 @@ public final class KeyValue3 extends Message {
         return result;
     }
 
-    public static final class KeyValueBuilder extends Message.Builder<KeyValue3> {
+    public static final class Builder extends Message.Builder<KeyValue3> {
         public String key;
         public String value;
 
-        public KeyValueBuilder() {
+        public Builder() {
             super();
         }
 
-        public KeyValueBuilder(KeyValue3 message) {
+        public Builder(KeyValue3 message) {
             super(message);
             if (message == null) return;
             this.key = message.key;
             this.value = message.value;
         }
 
-        public app.wire.messages.KeyValue3.KeyValueBuilder setKey(String key) {
+        public app.wire.messages.KeyValue3.Builder setKey(String key) {
             this.key = key;
             return this;
         }
 
-        public app.wire.messages.KeyValue3.KeyValueBuilder setValue(String value) {
+        public app.wire.messages.KeyValue3.Builder setValue(String value) {
             this.value = value;
             return this;
         }

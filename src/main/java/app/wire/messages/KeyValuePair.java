@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 /**
  * key and value are both optional, so a pair with neither set still builds and equals any other
@@ -11,12 +11,12 @@ import b.x.a.i_2;
 public final class KeyValuePair extends Message {
     public static final String DEFAULT_KEY = "";
     public static final String DEFAULT_VALUE = "";
-    @i_2(
+    @ProtoField(
             tag = 1,
             type = Datatype.STRING
     )
     public final String key;
-    @i_2(
+    @ProtoField(
             tag = 2,
             type = Datatype.STRING
     )
@@ -76,12 +76,12 @@ public final class KeyValuePair extends Message {
 
         }
 
-        public Builder setKey(String key) {
+        public Builder key(String key) {
             this.key = key;
             return this;
         }
 
-        public Builder setValue(String value) {
+        public Builder value(String value) {
             this.value = value;
             return this;
         }

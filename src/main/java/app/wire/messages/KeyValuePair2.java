@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -11,18 +11,18 @@ public final class KeyValuePair2 extends Message {
 
     public static final String DEFAULT_VALUE = "";
 
-    @i_2(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String key;
 
-    @i_2(tag = 2, type = Datatype.STRING)
+    @ProtoField(tag = 2, type = Datatype.STRING)
     public final String value;
 
-    public static final class KeyValuePairBuilder extends Builder<KeyValuePair2> {
+    public static final class Builder extends Message.Builder<KeyValuePair2> {
         public String key;
 
         public String value;
 
-        public KeyValuePairBuilder(KeyValuePair2 message) {
+        public Builder(KeyValuePair2 message) {
             super(message);
             if (message != null) {
                 this.key = message.key;
@@ -30,17 +30,17 @@ public final class KeyValuePair2 extends Message {
             }
         }
 
-        public KeyValuePairBuilder setValue(String value) {
+        public Builder value(String value) {
             this.value = value;
             return this;
         }
 
-        public KeyValuePairBuilder setKey(String key) {
+        public Builder key(String key) {
             this.key = key;
             return this;
         }
 
-        public KeyValuePairBuilder() {
+        public Builder() {
         }
 
         @Override
@@ -94,7 +94,7 @@ public final class KeyValuePair2 extends Message {
         this.value = value;
     }
 
-    public KeyValuePair2(KeyValuePairBuilder builder) {
+    public KeyValuePair2(Builder builder) {
         this(builder.key, builder.value);
         setBuilder(builder);
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,9 +8,9 @@ import com.squareup.wire.Message;
  */
 public final class KeyedRef extends Message {
     public static final Long DEFAULT_REF_ID = 0L;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1)
     public final Header header;
-    @FieldSpec(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.UINT64)
+    @ProtoField(label=Message.Label.REQUIRED, tag=2, type=Message.Datatype.UINT64)
     public final Long refId;
 
     /**
@@ -63,12 +63,12 @@ public final class KeyedRef extends Message {
             }
         }
 
-        public Builder setHeader(Header header) {
+        public Builder header(Header header) {
             this.header = header;
             return this;
         }
 
-        public Builder setRefId(Long refId) {
+        public Builder refId(Long refId) {
             this.refId = refId;
             return this;
         }

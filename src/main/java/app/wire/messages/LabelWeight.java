@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -11,21 +11,21 @@ public final class LabelWeight extends Message {
 
     public static final Integer DEFAULT_WEIGHT = Integer.valueOf(0);
 
-    @i_2(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String label;
 
     /**
      * weight carries tag 3; no field in this message uses tag 2.
      */
-    @i_2(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
     public final Integer weight;
 
-    public static final class LabelWeightBuilder extends Builder<LabelWeight> {
+    public static final class Builder extends Message.Builder<LabelWeight> {
         public String label;
 
         public Integer weight;
 
-        public LabelWeightBuilder(LabelWeight message) {
+        public Builder(LabelWeight message) {
             super(message);
             if (message != null) {
                 this.label = message.label;
@@ -33,17 +33,17 @@ public final class LabelWeight extends Message {
             }
         }
 
-        public LabelWeightBuilder setWeight(Integer weight) {
+        public Builder weight(Integer weight) {
             this.weight = weight;
             return this;
         }
 
-        public LabelWeightBuilder setLabel(String label) {
+        public Builder label(String label) {
             this.label = label;
             return this;
         }
 
-        public LabelWeightBuilder() {
+        public Builder() {
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class LabelWeight extends Message {
         this.weight = weight;
     }
 
-    public LabelWeight(LabelWeightBuilder builder) {
+    public LabelWeight(Builder builder) {
         this(builder.label, builder.weight);
         setBuilder(builder);
     }

@@ -19,19 +19,19 @@ public final class Listing extends Message {
     public static final Boolean DEFAULT_ENABLED = DEFAULT_ACTIVE;
     public static final List<Entry> DEFAULT_ITEMS = Collections.emptyList();
 
-    @app.proto.annotation.WireField(tag = 1, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 1, type = Datatype.INT32)
     public final Integer total;
 
-    @app.proto.annotation.WireField(tag = 2, type = Datatype.BOOL)
+    @com.squareup.wire.ProtoField(tag = 2, type = Datatype.BOOL)
     public final Boolean active;
 
-    @app.proto.annotation.WireField(tag = 3, type = Datatype.BOOL)
+    @com.squareup.wire.ProtoField(tag = 3, type = Datatype.BOOL)
     public final Boolean enabled;
 
-    @app.proto.annotation.WireField(tag = 4, messageType = Entry.class, label = Label.REPEATED)
+    @com.squareup.wire.ProtoField(tag = 4, messageType = Entry.class, label = Label.REPEATED)
     public final List<Entry> items;
 
-    public Listing(ListingBuilder builder) {
+    public Listing(Builder builder) {
         this(builder.total, builder.active, builder.enabled, builder.items);
         setBuilder(builder);
     }
@@ -83,18 +83,18 @@ public final class Listing extends Message {
         return result;
     }
 
-    public static final class ListingBuilder extends Message.Builder<Listing> {
+    public static final class Builder extends Message.Builder<Listing> {
 
         public Integer total;
         public Boolean active;
         public Boolean enabled;
         public List<Entry> items;
 
-        public ListingBuilder() {
+        public Builder() {
             super();
         }
 
-        public ListingBuilder(Listing orig) {
+        public Builder(Listing orig) {
             super(orig);
 
             if (orig == null) {
@@ -107,24 +107,24 @@ public final class Listing extends Message {
             this.items = copyOf(orig.items);
         }
 
-        public ListingBuilder setTotal(Integer total) {
+        public Builder total(Integer total) {
             this.total = total;
             return this;
         }
 
-        public ListingBuilder setItems(List<Entry> items) {
+        public Builder items(List<Entry> items) {
             // The list passes through checkForNulls before it is stored; the other setters store
             // without any check.
             this.items = Message.Builder.checkForNulls(items);
             return this;
         }
 
-        public ListingBuilder setEnabled(Boolean enabled) {
+        public Builder enabled(Boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
-        public ListingBuilder setActive(Boolean active) {
+        public Builder active(Boolean active) {
             this.active = active;
             return this;
         }
@@ -144,13 +144,13 @@ public final class Listing extends Message {
         public static final String DEFAULT_KEY = "";
         public static final String DEFAULT_VALUE = "";
 
-        @app.proto.annotation.WireField(tag = 1, type = Datatype.STRING)
+        @com.squareup.wire.ProtoField(tag = 1, type = Datatype.STRING)
         public final String key;
 
-        @app.proto.annotation.WireField(tag = 2, type = Datatype.STRING)
+        @com.squareup.wire.ProtoField(tag = 2, type = Datatype.STRING)
         public final String value;
 
-        public Entry(EntryBuilder builder) {
+        public Entry(Builder builder) {
             this(builder.key, builder.value);
             setBuilder(builder);
         }
@@ -190,16 +190,16 @@ public final class Listing extends Message {
             return result;
         }
 
-        public static final class EntryBuilder extends Message.Builder<Entry> {
+        public static final class Builder extends Message.Builder<Entry> {
 
             public String key;
             public String value;
 
-            public EntryBuilder() {
+            public Builder() {
                 super();
             }
 
-            public EntryBuilder(Entry orig) {
+            public Builder(Entry orig) {
                 super(orig);
 
                 if (orig == null) {
@@ -209,12 +209,12 @@ public final class Listing extends Message {
                 this.value = orig.value;
             }
 
-            public EntryBuilder setKey(String key) {
+            public Builder key(String key) {
                 this.key = key;
                 return this;
             }
 
-            public EntryBuilder setValue(String value) {
+            public Builder value(String value) {
                 this.value = value;
                 return this;
             }

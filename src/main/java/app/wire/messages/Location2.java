@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.didi.sdk.protobuf.CoordinateType;
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * latitude, longitude and coordType (tags 1 to 3) are required. accuracy, altitude, bearing and
@@ -21,25 +21,25 @@ public final class Location2 extends Message {
      * This is UINT32 held in a signed Integer, so values from 2^31 up read as negative:
      * 3,000,000,000 appears as -1,294,967,296.
      */
-    @WireField(tag = 4, type = Datatype.UINT32)
+    @ProtoField(tag = 4, type = Datatype.UINT32)
     public final Integer accuracy;
-    @WireField(tag = 5, type = Datatype.DOUBLE)
+    @ProtoField(tag = 5, type = Datatype.DOUBLE)
     public final Double altitude;
-    @WireField(tag = 6, type = Datatype.DOUBLE)
+    @ProtoField(tag = 6, type = Datatype.DOUBLE)
     public final Double bearing;
-    @WireField(label = Label.REQUIRED, tag = 3, type = Datatype.ENUM)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.ENUM)
     public final CoordinateType coordType;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Datatype.DOUBLE)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.DOUBLE)
     public final Double latitude;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Datatype.DOUBLE)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.DOUBLE)
     public final Double longitude;
     /**
      * Unlike accuracy, quality is a signed INT32, so negative values are ordinary here.
      */
-    @WireField(tag = 7, type = Datatype.INT32)
+    @ProtoField(tag = 7, type = Datatype.INT32)
     public final Integer quality;
 
-    public static final class LocationBuilder extends Builder<Location2> {
+    public static final class Builder extends Message.Builder<Location2> {
         public Integer accuracy;
         public Double altitude;
         public Double bearing;
@@ -48,9 +48,9 @@ public final class Location2 extends Message {
         public Double longitude;
         public Integer quality;
 
-        public LocationBuilder() {}
+        public Builder() {}
 
-        public LocationBuilder(Location2 message) {
+        public Builder(Location2 message) {
             super(message);
             if (message != null) {
                 this.latitude = message.latitude;
@@ -63,37 +63,37 @@ public final class Location2 extends Message {
             }
         }
 
-        public LocationBuilder setLatitude(Double latitude) {
+        public Builder latitude(Double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public LocationBuilder setLongitude(Double longitude) {
+        public Builder longitude(Double longitude) {
             this.longitude = longitude;
             return this;
         }
 
-        public LocationBuilder setCoordType(CoordinateType coordType) {
+        public Builder coordType(CoordinateType coordType) {
             this.coordType = coordType;
             return this;
         }
 
-        public LocationBuilder setAccuracy(Integer accuracy) {
+        public Builder accuracy(Integer accuracy) {
             this.accuracy = accuracy;
             return this;
         }
 
-        public LocationBuilder setAltitude(Double altitude) {
+        public Builder altitude(Double altitude) {
             this.altitude = altitude;
             return this;
         }
 
-        public LocationBuilder setBearing(Double bearing) {
+        public Builder bearing(Double bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public LocationBuilder setQuality(Integer quality) {
+        public Builder quality(Integer quality) {
             this.quality = quality;
             return this;
         }
@@ -107,7 +107,7 @@ public final class Location2 extends Message {
         }
     }
 
-    public Location2(LocationBuilder builder) {
+    public Location2(Builder builder) {
         this(builder.latitude, builder.longitude, builder.coordType, builder.accuracy, builder.altitude, builder.bearing, builder.quality);
         setBuilder(builder);
     }

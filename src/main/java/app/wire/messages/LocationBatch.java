@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.CoordinateType;
 import com.squareup.wire.Message;
 
@@ -24,11 +24,11 @@ public final class LocationBatch
    * An unsigned 64-bit value held in a signed Long, so values above Long.MAX_VALUE appear
    * negative.
    */
-  @i_2(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
+  @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
   public final Long timestamp;
-  @i_2(label=Message.Label.REPEATED, messageType=LocationPoint.class, tag=2)
+  @ProtoField(label=Message.Label.REPEATED, messageType=LocationPoint.class, tag=2)
   public final List<LocationPoint> points;
-  @i_2(tag=3, type=Message.Datatype.ENUM)
+  @ProtoField(tag=3, type=Message.Datatype.ENUM)
   public final CoordinateType coordinateType;
   
   public LocationBatch(Builder builder)
@@ -118,20 +118,20 @@ public final class LocationBatch
       return new LocationBatch(this);
     }
     
-    public Builder setPoints(List<LocationPoint> points)
+    public Builder points(List<LocationPoint> points)
     {
       // Rejects a list that contains null elements.
       this.points = Message.Builder.checkForNulls(points);
       return this;
     }
     
-    public Builder setCoordinateType(CoordinateType coordinateType)
+    public Builder coordinateType(CoordinateType coordinateType)
     {
       this.coordinateType = coordinateType;
       return this;
     }
     
-    public Builder setTimestamp(Long timestamp)
+    public Builder timestamp(Long timestamp)
     {
       this.timestamp = timestamp;
       return this;

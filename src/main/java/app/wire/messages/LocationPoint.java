@@ -3,7 +3,7 @@ package app.wire.messages;
 import com.didi.sdk.protobuf.CoordinateType;
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 /**
  * latitude, longitude and coordinateType are REQUIRED; precision, valid, altitude and speed are
@@ -21,19 +21,19 @@ public final class LocationPoint extends Message {
     public static final Boolean DEFAULT_VALID;
     public static final Double DEFAULT_ALTITUDE = 0.0D;
     public static final Double DEFAULT_SPEED = 0.0D;
-    @i_2(
+    @ProtoField(
             tag = 1,
             label = Label.REQUIRED,
             type = Datatype.DOUBLE
     )
     public final Double latitude;
-    @i_2(
+    @ProtoField(
             tag = 2,
             label = Label.REQUIRED,
             type = Datatype.DOUBLE
     )
     public final Double longitude;
-    @i_2(
+    @ProtoField(
             tag = 3,
             label = Label.REQUIRED,
             type = Datatype.ENUM
@@ -43,22 +43,22 @@ public final class LocationPoint extends Message {
      * Declared UINT32 but held in a signed Integer, so wire values above 2147483647 read as
      * negative here.
      */
-    @i_2(
+    @ProtoField(
             tag = 4,
             type = Datatype.UINT32
     )
     public final Integer precision;
-    @i_2(
+    @ProtoField(
             tag = 5,
             type = Datatype.BOOL
     )
     public final Boolean valid;
-    @i_2(
+    @ProtoField(
             tag = 6,
             type = Datatype.DOUBLE
     )
     public final Double altitude;
-    @i_2(
+    @ProtoField(
             tag = 7,
             type = Datatype.DOUBLE
     )
@@ -148,37 +148,37 @@ public final class LocationPoint extends Message {
 
         }
 
-        public Builder setLatitude(Double latitude) {
+        public Builder latitude(Double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public Builder setLongitude(Double longitude) {
+        public Builder longitude(Double longitude) {
             this.longitude = longitude;
             return this;
         }
 
-        public Builder setCoordinateType(CoordinateType coordinateType) {
+        public Builder coordinateType(CoordinateType coordinateType) {
             this.coordinateType = coordinateType;
             return this;
         }
 
-        public Builder setPrecision(Integer precision) {
+        public Builder precision(Integer precision) {
             this.precision = precision;
             return this;
         }
 
-        public Builder setValid(Boolean valid) {
+        public Builder valid(Boolean valid) {
             this.valid = valid;
             return this;
         }
 
-        public Builder setAltitude(Double altitude) {
+        public Builder altitude(Double altitude) {
             this.altitude = altitude;
             return this;
         }
 
-        public Builder setSpeed(Double speed) {
+        public Builder speed(Double speed) {
             this.speed = speed;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -18,20 +18,20 @@ public final class Metrics extends Message {
     /**
      * Plain int32 on the wire, so a negative count is accepted and encodes in ten bytes.
      */
-    @WireField(tag = 1, type = Message.Datatype.INT32)
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
     public final Integer eventCount;
-    @WireField(tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
     public final Integer errorCount;
-    @WireField(tag = 3, type = Message.Datatype.INT32)
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
     public final Integer retryCount;
-    @WireField(tag = 4, type = Message.Datatype.INT32)
+    @ProtoField(tag = 4, type = Message.Datatype.INT32)
     public final Integer durationMs;
-    @WireField(tag = 5, type = Message.Datatype.STRING)
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public final String label;
-    @WireField(tag = 6, type = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String source;
 
-    private Metrics(MetricsBuilder builder) {
+    private Metrics(Builder builder) {
         this(builder.eventCount, builder.errorCount, builder.retryCount, builder.durationMs, builder.label, builder.source);
         setBuilder(builder);
     }
@@ -75,7 +75,7 @@ public final class Metrics extends Message {
         return result;
     }
 
-    public static final class MetricsBuilder extends Message.Builder<Metrics> {
+    public static final class Builder extends Message.Builder<Metrics> {
         public Integer eventCount;
         public Integer errorCount;
         public Integer retryCount;
@@ -83,14 +83,14 @@ public final class Metrics extends Message {
         public String label;
         public String source;
 
-        public MetricsBuilder() {
+        public Builder() {
             super();
         }
 
         /**
          * A null message leaves every field null.
          */
-        public MetricsBuilder(Metrics message) {
+        public Builder(Metrics message) {
             super(message);
             if (message == null) return;
             this.eventCount = message.eventCount;
@@ -101,32 +101,32 @@ public final class Metrics extends Message {
             this.source = message.source;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setEventCount(Integer eventCount) {
+        public app.wire.messages.Metrics.Builder setEventCount(Integer eventCount) {
             this.eventCount = eventCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setErrorCount(Integer errorCount) {
+        public app.wire.messages.Metrics.Builder setErrorCount(Integer errorCount) {
             this.errorCount = errorCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setRetryCount(Integer retryCount) {
+        public app.wire.messages.Metrics.Builder setRetryCount(Integer retryCount) {
             this.retryCount = retryCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setDurationMs(Integer durationMs) {
+        public app.wire.messages.Metrics.Builder setDurationMs(Integer durationMs) {
             this.durationMs = durationMs;
             return this;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setLabel(String label) {
+        public app.wire.messages.Metrics.Builder setLabel(String label) {
             this.label = label;
             return this;
         }
 
-        public app.wire.messages.Metrics.MetricsBuilder setSource(String source) {
+        public app.wire.messages.Metrics.Builder setSource(String source) {
             this.source = source;
             return this;
         }

@@ -23,38 +23,38 @@ public final class Metrics2 extends Message
 	/**
 	 * A UINT64 is held in a signed Long, so values above Long.MAX_VALUE read back as negative.
 	 */
-	@b.x.a.i_2(tag=1, type=Datatype.UINT64, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.UINT64, label=Label.REQUIRED)
 	public final Long timestamp ;
 
 	/**
 	 * UINT32 values are held in Integer and wrap past Integer.MAX_VALUE. For example, 4294967295
 	 * reads as -1. This holds for every UINT32 field below.
 	 */
-	@b.x.a.i_2(tag=2, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.UINT32)
 	public final Integer sequence ;
 
-	@b.x.a.i_2(tag=3, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=3, type=Datatype.UINT32)
 	public final Integer lane ;
 
-	@b.x.a.i_2(tag=4, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=4, type=Datatype.UINT32)
 	public final Integer speed ;
 
-	@b.x.a.i_2(tag=5, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=5, type=Datatype.UINT32)
 	public final Integer count ;
 
-	@b.x.a.i_2(tag=6, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=6, type=Datatype.UINT32)
 	public final Integer latency ;
 
-	@b.x.a.i_2(tag=7, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=7, type=Datatype.UINT32)
 	public final Integer width ;
 
-	@b.x.a.i_2(tag=8, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=8, type=Datatype.UINT32)
 	public final Integer height ;
 
-	@b.x.a.i_2(tag=9, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=9, type=Datatype.UINT32)
 	public final Integer depth ;
 
-	@b.x.a.i_2(tag=10, type=Datatype.UINT32)
+	@com.squareup.wire.ProtoField(tag=10, type=Datatype.UINT32)
 	public final Integer limit ;
 
 	public Metrics2(Metrics2.Builder paramBuilder)
@@ -159,61 +159,61 @@ public final class Metrics2 extends Message
 			return new Metrics2(this);
 		}
 
-		public Builder setTimestamp(Long paramLong)
+		public Builder timestamp(Long paramLong)
 		{
 			this.timestamp = paramLong;
 			return this;
 		}
 
-		public Builder setSequence(Integer paramInteger)
+		public Builder sequence(Integer paramInteger)
 		{
 			this.sequence = paramInteger;
 			return this;
 		}
 
-		public Builder setLane(Integer paramInteger)
+		public Builder lane(Integer paramInteger)
 		{
 			this.lane = paramInteger;
 			return this;
 		}
 
-		public Builder setSpeed(Integer paramInteger)
+		public Builder speed(Integer paramInteger)
 		{
 			this.speed = paramInteger;
 			return this;
 		}
 
-		public Builder setCount(Integer paramInteger)
+		public Builder count(Integer paramInteger)
 		{
 			this.count = paramInteger;
 			return this;
 		}
 
-		public Builder setLatency(Integer paramInteger)
+		public Builder latency(Integer paramInteger)
 		{
 			this.latency = paramInteger;
 			return this;
 		}
 
-		public Builder setWidth(Integer paramInteger)
+		public Builder width(Integer paramInteger)
 		{
 			this.width = paramInteger;
 			return this;
 		}
 
-		public Builder setHeight(Integer paramInteger)
+		public Builder height(Integer paramInteger)
 		{
 			this.height = paramInteger;
 			return this;
 		}
 
-		public Builder setDepth(Integer paramInteger)
+		public Builder depth(Integer paramInteger)
 		{
 			this.depth = paramInteger;
 			return this;
 		}
 
-		public Builder setLimit(Integer paramInteger)
+		public Builder limit(Integer paramInteger)
 		{
 			this.limit = paramInteger;
 			return this;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -15,10 +15,10 @@ public final class MinMaxRange extends Message {
    */
   public static final Integer DEFAULT_MAX = DEFAULT_MIN;
 
-  @WireField(tag = 1, type = Message.Datatype.INT32)
+  @ProtoField(tag = 1, type = Message.Datatype.INT32)
   public final Integer min;
 
-  @WireField(tag = 2, type = Message.Datatype.INT32)
+  @ProtoField(tag = 2, type = Message.Datatype.INT32)
   public final Integer max;
 
   public MinMaxRange(Integer min, Integer max) {
@@ -69,12 +69,12 @@ public final class MinMaxRange extends Message {
       this.max = message.max;
     }
 
-    public Builder setMin(Integer min) {
+    public Builder min(Integer min) {
       this.min = min;
       return this;
     }
 
-    public Builder setMax(Integer max) {
+    public Builder max(Integer max) {
       this.max = max;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -13,20 +13,20 @@ public final class NamedTextMessage extends Message {
     public static final String DEFAULT_DETAIL = "";
     public static final Integer DEFAULT_LEVEL = 0;
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
     public final String title;
 
-    @WireField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
+    @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.INT32)
     public final Integer level;
 
-    @WireField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
     public final String summary;
 
     /**
      * Tag 4 is not used here. Tag numbers identify fields in encoded data, so changing any of them
      * breaks reading messages written earlier.
      */
-    @WireField(tag = 5, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+    @ProtoField(tag = 5, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
     public final String detail;
 
     /**
@@ -106,22 +106,22 @@ public final class NamedTextMessage extends Message {
             return new NamedTextMessage(this);
         }
 
-        public Builder setTitle(String t) {
+        public Builder title(String t) {
             this.title = t;
             return this;
         }
 
-        public Builder setLevel(Integer l) {
+        public Builder level(Integer l) {
             this.level = l;
             return this;
         }
 
-        public Builder setSummary(String s) {
+        public Builder summary(String s) {
             this.summary = s;
             return this;
         }
 
-        public Builder setDetail(String d) {
+        public Builder detail(String d) {
             this.detail = d;
             return this;
         }

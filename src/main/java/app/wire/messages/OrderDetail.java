@@ -1,7 +1,7 @@
 package app.wire.messages;
 
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Only orderId, driverId and status (tags 1 to 3) are required. The other eleven fields are
@@ -23,47 +23,47 @@ public final class OrderDetail extends Message {
     public static final String DEFAULT_REMARK = "";
     public static final Integer DEFAULT_SERVICE_TYPE = Integer.valueOf(0);
     public static final Integer DEFAULT_STATUS = Integer.valueOf(0);
-    @WireField(tag = 12, type = Datatype.STRING)
+    @ProtoField(tag = 12, type = Datatype.STRING)
     public final String address;
     /**
      * cancelReason, payType, serviceType and status are plain INT32 codes, and no range is
      * enforced anywhere here.
      */
-    @WireField(tag = 5, type = Datatype.INT32)
+    @ProtoField(tag = 5, type = Datatype.INT32)
     public final Integer cancelReason;
     /**
      * This is UINT64 in a signed Long, so values from 2^63 up read as negative.
      */
-    @WireField(tag = 7, type = Datatype.UINT64)
+    @ProtoField(tag = 7, type = Datatype.UINT64)
     public final Long createTime;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
     public final String driverId;
     /**
      * distance and passengers are UINT32 held in Integer, so values from 2^31 up appear negative:
      * 3,000,000,000 becomes -1,294,967,296.
      */
-    @WireField(tag = 9, type = Datatype.UINT32)
+    @ProtoField(tag = 9, type = Datatype.UINT32)
     public final Integer distance;
-    @WireField(tag = 6, type = Datatype.STRING)
+    @ProtoField(tag = 6, type = Datatype.STRING)
     public final String note;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String orderId;
-    @WireField(tag = 8, type = Datatype.UINT32)
+    @ProtoField(tag = 8, type = Datatype.UINT32)
     public final Integer passengers;
-    @WireField(tag = 4, type = Datatype.INT32)
+    @ProtoField(tag = 4, type = Datatype.INT32)
     public final Integer payType;
-    @WireField(tag = 10, type = Datatype.STRING)
+    @ProtoField(tag = 10, type = Datatype.STRING)
     public final String phone;
-    @WireField(tag = 11, type = Datatype.STRING)
+    @ProtoField(tag = 11, type = Datatype.STRING)
     public final String plateNumber;
-    @WireField(tag = 14, type = Datatype.STRING)
+    @ProtoField(tag = 14, type = Datatype.STRING)
     public final String remark;
-    @WireField(tag = 13, type = Datatype.INT32)
+    @ProtoField(tag = 13, type = Datatype.INT32)
     public final Integer serviceType;
-    @WireField(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
     public final Integer status;
 
-    public static final class OrderDetailBuilder extends Builder<OrderDetail> {
+    public static final class Builder extends Message.Builder<OrderDetail> {
         public String address;
         public Integer cancelReason;
         public Long createTime;
@@ -79,12 +79,12 @@ public final class OrderDetail extends Message {
         public Integer serviceType;
         public Integer status;
 
-        public OrderDetailBuilder() {}
+        public Builder() {}
 
         /**
          * A null message yields an empty builder, the same as the no-argument constructor.
          */
-        public OrderDetailBuilder(OrderDetail message) {
+        public Builder(OrderDetail message) {
             super(message);
             if (message != null) {
                 this.orderId = message.orderId;
@@ -104,72 +104,72 @@ public final class OrderDetail extends Message {
             }
         }
 
-        public OrderDetailBuilder setOrderId(String orderId) {
+        public Builder orderId(String orderId) {
             this.orderId = orderId;
             return this;
         }
 
-        public OrderDetailBuilder setDriverId(String driverId) {
+        public Builder driverId(String driverId) {
             this.driverId = driverId;
             return this;
         }
 
-        public OrderDetailBuilder setStatus(Integer status) {
+        public Builder status(Integer status) {
             this.status = status;
             return this;
         }
 
-        public OrderDetailBuilder setPayType(Integer payType) {
+        public Builder payType(Integer payType) {
             this.payType = payType;
             return this;
         }
 
-        public OrderDetailBuilder setCancelReason(Integer cancelReason) {
+        public Builder cancelReason(Integer cancelReason) {
             this.cancelReason = cancelReason;
             return this;
         }
 
-        public OrderDetailBuilder setNote(String note) {
+        public Builder note(String note) {
             this.note = note;
             return this;
         }
 
-        public OrderDetailBuilder setCreateTime(Long createTime) {
+        public Builder createTime(Long createTime) {
             this.createTime = createTime;
             return this;
         }
 
-        public OrderDetailBuilder setPassengers(Integer passengers) {
+        public Builder passengers(Integer passengers) {
             this.passengers = passengers;
             return this;
         }
 
-        public OrderDetailBuilder setDistance(Integer distance) {
+        public Builder distance(Integer distance) {
             this.distance = distance;
             return this;
         }
 
-        public OrderDetailBuilder setPhone(String phone) {
+        public Builder phone(String phone) {
             this.phone = phone;
             return this;
         }
 
-        public OrderDetailBuilder setPlateNumber(String plateNumber) {
+        public Builder plateNumber(String plateNumber) {
             this.plateNumber = plateNumber;
             return this;
         }
 
-        public OrderDetailBuilder setAddress(String address) {
+        public Builder address(String address) {
             this.address = address;
             return this;
         }
 
-        public OrderDetailBuilder setServiceType(Integer serviceType) {
+        public Builder serviceType(Integer serviceType) {
             this.serviceType = serviceType;
             return this;
         }
 
-        public OrderDetailBuilder setRemark(String remark) {
+        public Builder remark(String remark) {
             this.remark = remark;
             return this;
         }
@@ -183,7 +183,7 @@ public final class OrderDetail extends Message {
         }
     }
 
-    public OrderDetail(OrderDetailBuilder builder) {
+    public OrderDetail(Builder builder) {
         this(builder.orderId, builder.driverId, builder.status, builder.payType, builder.cancelReason, builder.note, builder.createTime, builder.passengers, builder.distance, builder.phone, builder.plateNumber, builder.address, builder.serviceType, builder.remark);
         setBuilder(builder);
     }

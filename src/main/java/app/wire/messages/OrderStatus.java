@@ -12,10 +12,10 @@ public final class OrderStatus extends Message
 	public static final String DEFAULT_NOTE = "";
 	public static final OrderEvent DEFAULT_EVENT = OrderEvent.kPGetOn;
 
-	@b.x.a.i_2(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
 	public final String note ;
 
-	@b.x.a.i_2(tag=2, type=Datatype.ENUM, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.ENUM, label=Label.REQUIRED)
 	public final OrderEvent event ;
 
 	public OrderStatus(OrderStatus.Builder paramBuilder)
@@ -80,13 +80,13 @@ public final class OrderStatus extends Message
 			return new OrderStatus(this);
 		}
 
-		public Builder setNote(String paramString)
+		public Builder note(String paramString)
 		{
 			this.note = paramString;
 			return this;
 		}
 
-		public Builder setEvent(OrderEvent paramOrderEvent)
+		public Builder event(OrderEvent paramOrderEvent)
 		{
 			this.event = paramOrderEvent;
 			return this;

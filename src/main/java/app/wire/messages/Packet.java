@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -26,42 +26,42 @@ public final class Packet extends Message {
    * This is unsigned on the wire but stored in a signed Long, so values past Long.MAX_VALUE appear
    * negative. The same applies to limit and deadline.
    */
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
       type = Datatype.UINT64
   )
   public final Long sequence;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 2,
       type = Datatype.BYTES
   )
   public final ByteString payload;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 3,
       type = Datatype.INT32
   )
   public final Integer flags;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 4,
       type = Datatype.INT32
   )
   public final Integer offset;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 5,
       type = Datatype.INT32
   )
   public final Integer length;
-  @WireField(
+  @ProtoField(
       tag = 6,
       type = Datatype.UINT64
   )
   public final Long limit;
-  @WireField(
+  @ProtoField(
       tag = 7,
       type = Datatype.UINT64
   )
@@ -140,37 +140,37 @@ public final class Packet extends Message {
       this.deadline = message.deadline;
     }
 
-    public Builder setSequence(Long sequence) {
+    public Builder sequence(Long sequence) {
       this.sequence = sequence;
       return this;
     }
 
-    public Builder setPayload(ByteString payload) {
+    public Builder payload(ByteString payload) {
       this.payload = payload;
       return this;
     }
 
-    public Builder setFlags(Integer flags) {
+    public Builder flags(Integer flags) {
       this.flags = flags;
       return this;
     }
 
-    public Builder setOffset(Integer offset) {
+    public Builder offset(Integer offset) {
       this.offset = offset;
       return this;
     }
 
-    public Builder setLength(Integer length) {
+    public Builder length(Integer length) {
       this.length = length;
       return this;
     }
 
-    public Builder setLimit(Long limit) {
+    public Builder limit(Long limit) {
       this.limit = limit;
       return this;
     }
 
-    public Builder setDeadline(Long deadline) {
+    public Builder deadline(Long deadline) {
       this.deadline = deadline;
       return this;
     }

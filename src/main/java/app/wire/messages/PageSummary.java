@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -12,45 +12,45 @@ public final class PageSummary extends Message {
 	 * Tags identify fields on the wire. Renumbering or reusing a tag breaks decoding of data
 	 * encoded with the old numbers.
 	 */
-	@WireField(
+	@ProtoField(
 			tag = 1,
 			type = Datatype.INT32
 	)
 	public final Integer startPage;	
-	@WireField(
+	@ProtoField(
 			tag = 2,
 			type = Datatype.INT32
 	)
 	public final Integer endPage;		
-	@WireField(
+	@ProtoField(
 			tag = 3,
 			type = Datatype.INT32
 	)
 	public final Integer pageCount;	
 
-	@WireField(
+	@ProtoField(
 			tag = 4,
 			type = Datatype.STRING
 	)	
 	public final String title;	
-	@WireField(
+	@ProtoField(
 			tag = 5,
 			type = Datatype.STRING
 	)	
 	public final String url;		
-	@WireField(
+	@ProtoField(
 			tag = 6,
 			type = Datatype.STRING
 	)	
 	public final String summary;
-	@WireField(
+	@ProtoField(
 			tag = 7,
 			type = Datatype.INT32
 	)	
 	public final Integer total;
 	
 	// constructor
-	public PageSummary(PageSummaryBuilder b) {
+	public PageSummary(Builder b) {
 		// Arguments must follow the constructor's parameter order. Several are Integer, so a swap
 		// still compiles. Unset builder fields stay null, and the DEFAULT_ constants are not
 		// substituted.
@@ -118,7 +118,7 @@ public final class PageSummary extends Message {
 	public static final Integer DEFAULT_TOTAL = 0;
 	
 	
-	public static final class PageSummaryBuilder extends Builder<PageSummary> {
+	public static final class Builder extends Message.Builder<PageSummary> {
 
 		public Integer startPage;
 
@@ -131,11 +131,11 @@ public final class PageSummary extends Message {
 		public String summary;
 		public Integer total;
 		
-		public PageSummaryBuilder() {
+		public Builder() {
 			super();
 		}
 
-		public PageSummaryBuilder(PageSummary message) {
+		public Builder(PageSummary message) {
 			super(message);
 			if (message == null)
 				return;
@@ -148,37 +148,37 @@ public final class PageSummary extends Message {
 			this.total = message.total;
 		}
 		
-		public PageSummaryBuilder setStartPage(Integer v){
+		public Builder startPage(Integer v){
 			this.startPage = v;
 			return this;
 		}
 		
-		public PageSummaryBuilder setEndPage(Integer v){
+		public Builder endPage(Integer v){
 			this.endPage = v;
 			return this;
 		}
 		
-		public PageSummaryBuilder setPageCount(Integer v){
+		public Builder pageCount(Integer v){
 			this.pageCount = v;
 			return this;
 		}
 		
-		public PageSummaryBuilder setTitle(String v){
+		public Builder title(String v){
 			this.title = v;
 			return this;
 		}
 		
-		public PageSummaryBuilder setUrl(String v){
+		public Builder url(String v){
 			this.url = v;
 			return this;
 		}
 
-		public PageSummaryBuilder setSummary(String v){
+		public Builder summary(String v){
 			this.summary = v;
 			return this;
 		}
 		
-		public PageSummaryBuilder setTotal(Integer v){
+		public Builder total(Integer v){
 			this.total = v;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -13,7 +13,7 @@ public final class Payload extends Message {
   public static final String DEFAULT_NAME = "";
   public static final ByteString DEFAULT_DATA = ByteString.EMPTY;
   public static final Integer DEFAULT_VERSION = 0;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
       type = Datatype.STRING
@@ -23,13 +23,13 @@ public final class Payload extends Message {
    * Tags run 1, 3, 4, with 2 unused. Fields are matched by tag on the wire, so renumbering them
    * breaks reading data already encoded.
    */
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 3,
       type = Datatype.BYTES
   )
   public final ByteString data;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 4,
       type = Datatype.INT32
@@ -87,17 +87,17 @@ public final class Payload extends Message {
       this.version = message.version;
     }
 
-    public Builder setName(String name) {
+    public Builder name(String name) {
       this.name = name;
       return this;
     }
 
-    public Builder setData(ByteString data) {
+    public Builder data(ByteString data) {
       this.data = data;
       return this;
     }
 
-    public Builder setVersion(Integer version) {
+    public Builder version(Integer version) {
       this.version = version;
       return this;
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.wire.Message;
  */
 public final class PayloadWrapper extends Message {
 
-    @WireField(label = Message.Label.REQUIRED, tag = 1)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1)
     public final StatusResult payload;
 
     public static final class Builder extends Message.Builder<PayloadWrapper> {
@@ -23,7 +23,7 @@ public final class PayloadWrapper extends Message {
             return new PayloadWrapper(this);
         }
 
-        public Builder setPayload(StatusResult payload) {
+        public Builder payload(StatusResult payload) {
             this.payload = payload;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.OldRole;
 import com.didi.sdk.protobuf.PushStrategy;
 import com.squareup.wire.Message;
@@ -27,25 +27,25 @@ public final class PushRequest extends Message {
      * A UINT32 value is held in a signed Integer, so wire values above Integer.MAX_VALUE read back
      * as negative. priority works the same way.
      */
-    @i_2(tag = 7, type = Message.Datatype.UINT32)
+    @ProtoField(tag = 7, type = Message.Datatype.UINT32)
     public final Integer count;
-    @i_2(tag = 6, type = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String detail;
-    @i_2(label = Message.Label.REPEATED, messageType = RoleEntry.class, tag = 1)
+    @ProtoField(label = Message.Label.REPEATED, messageType = RoleEntry.class, tag = 1)
     public final List<RoleEntry> items;
-    @i_2(tag = 5, type = Message.Datatype.STRING)
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public final String message;
-    @i_2(tag = 4, type = Message.Datatype.UINT32)
+    @ProtoField(tag = 4, type = Message.Datatype.UINT32)
     public final Integer priority;
-    @i_2(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.ENUM)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.ENUM)
     public final PushStrategy strategy;
     /**
      * A nested Record4 message; it is required, so build() fails while it is null.
      */
-    @i_2(label = Message.Label.REQUIRED, tag = 2)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2)
     public final Record4 target;
 
-    public static final class PushRequestBuilder extends Builder<PushRequest> {
+    public static final class Builder extends Message.Builder<PushRequest> {
         public Integer count;
         public String detail;
         public List<RoleEntry> items;
@@ -54,12 +54,12 @@ public final class PushRequest extends Message {
         public PushStrategy strategy;
         public Record4 target;
 
-        public PushRequestBuilder() {}
+        public Builder() {}
 
         /**
          * A null message leaves every builder field null, just like the no-argument constructor.
          */
-        public PushRequestBuilder(PushRequest message) {
+        public Builder(PushRequest message) {
             super(message);
             if (message != null) {
                 this.items = Message.copyOf(message.items);
@@ -72,38 +72,38 @@ public final class PushRequest extends Message {
             }
         }
 
-        public PushRequestBuilder setItems(List<RoleEntry> items) {
+        public Builder items(List<RoleEntry> items) {
             // items is taken through Builder.checkForNulls before it is kept.
             this.items = Builder.checkForNulls(items);
             return this;
         }
 
-        public PushRequestBuilder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public PushRequestBuilder setDetail(String detail) {
+        public Builder detail(String detail) {
             this.detail = detail;
             return this;
         }
 
-        public PushRequestBuilder setStrategy(PushStrategy strategy) {
+        public Builder strategy(PushStrategy strategy) {
             this.strategy = strategy;
             return this;
         }
 
-        public PushRequestBuilder setTarget(Record4 target) {
+        public Builder target(Record4 target) {
             this.target = target;
             return this;
         }
 
-        public PushRequestBuilder setMessage(String message) {
+        public Builder message(String message) {
             this.message = message;
             return this;
         }
 
-        public PushRequestBuilder setPriority(Integer priority) {
+        public Builder priority(Integer priority) {
             this.priority = priority;
             return this;
         }
@@ -126,16 +126,16 @@ public final class PushRequest extends Message {
         public static final String DEFAULT_NAME = "";
         public static final OldRole DEFAULT_ROLE = OldRole.OldUnknown;
         public static final Long DEFAULT_SEQUENCE = Long.valueOf(0);
-        @i_2(tag = 4, type = Message.Datatype.INT32)
+        @ProtoField(tag = 4, type = Message.Datatype.INT32)
         public final Integer count;
-        @i_2(tag = 2, type = Message.Datatype.STRING)
+        @ProtoField(tag = 2, type = Message.Datatype.STRING)
         public final String name;
         /**
          * UINT64 in a signed Long: wire values above Long.MAX_VALUE read back as negative.
          */
-        @i_2(tag = 3, type = Message.Datatype.UINT64)
+        @ProtoField(tag = 3, type = Message.Datatype.UINT64)
         public final Long sequence;
-        @i_2(tag = 1, type = Message.Datatype.ENUM)
+        @ProtoField(tag = 1, type = Message.Datatype.ENUM)
         public final OldRole role;
 
         public RoleEntry(OldRole role, String name, Long sequence, Integer count) {
@@ -145,7 +145,7 @@ public final class PushRequest extends Message {
             this.count = count;
         }
 
-        public RoleEntry(RoleEntryBuilder builder) {
+        public RoleEntry(Builder builder) {
             this(builder.role, builder.name, builder.sequence, builder.count);
             setBuilder(builder);
         }
@@ -200,15 +200,15 @@ public final class PushRequest extends Message {
             return result;
         }
 
-        public static final class RoleEntryBuilder extends Builder<RoleEntry> {
+        public static final class Builder extends Message.Builder<RoleEntry> {
             public Integer count;
             public String name;
             public Long sequence;
             public OldRole role;
 
-            public RoleEntryBuilder() {}
+            public Builder() {}
 
-            public RoleEntryBuilder(RoleEntry message) {
+            public Builder(RoleEntry message) {
                 super(message);
                 if (message != null) {
                     this.role = message.role;
@@ -218,22 +218,22 @@ public final class PushRequest extends Message {
                 }
             }
 
-            public RoleEntryBuilder setCount(Integer count) {
+            public Builder count(Integer count) {
                 this.count = count;
                 return this;
             }
 
-            public RoleEntryBuilder setSequence(Long sequence) {
+            public Builder sequence(Long sequence) {
                 this.sequence = sequence;
                 return this;
             }
 
-            public RoleEntryBuilder setName(String name) {
+            public Builder name(String name) {
                 this.name = name;
                 return this;
             }
 
-            public RoleEntryBuilder setRole(OldRole role) {
+            public Builder role(OldRole role) {
                 this.role = role;
                 return this;
             }
@@ -261,7 +261,7 @@ public final class PushRequest extends Message {
         this.count = count;
     }
 
-    public PushRequest(PushRequestBuilder builder) {
+    public PushRequest(Builder builder) {
         this(builder.items, builder.target, builder.strategy, builder.priority, builder.message, builder.detail, builder.count);
         setBuilder(builder);
     }

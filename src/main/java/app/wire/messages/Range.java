@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class Range extends Message {
@@ -11,13 +11,13 @@ public final class Range extends Message {
    * Both bounds are UINT64 values kept in signed Longs, so anything beyond Long.MAX_VALUE reads as
    * negative.
    */
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
       type = Datatype.UINT64
   )
   public final Long start;
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Datatype.UINT64
   )
@@ -69,12 +69,12 @@ public final class Range extends Message {
       this.end = message.end;
     }
 
-    public Builder setStart(Long start) {
+    public Builder start(Long start) {
       this.start = start;
       return this;
     }
 
-    public Builder setEnd(Long end) {
+    public Builder end(Long end) {
       this.end = end;
       return this;
     }

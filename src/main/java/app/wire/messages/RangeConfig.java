@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 /**
  * Six optional int32 fields. Nothing ties minValue to maxValue or checks step, offset, limit or
@@ -15,32 +15,32 @@ public final class RangeConfig extends Message {
     public static final Integer DEFAULT_OFFSET = 0;
     public static final Integer DEFAULT_LIMIT = 0;
     public static final Integer DEFAULT_COUNT = 0;
-    @i_2(
+    @ProtoField(
             tag = 1,
             type = Datatype.INT32
     )
     public final Integer minValue;
-    @i_2(
+    @ProtoField(
             tag = 2,
             type = Datatype.INT32
     )
     public final Integer maxValue;
-    @i_2(
+    @ProtoField(
             tag = 3,
             type = Datatype.INT32
     )
     public final Integer step;
-    @i_2(
+    @ProtoField(
             tag = 4,
             type = Datatype.INT32
     )
     public final Integer offset;
-    @i_2(
+    @ProtoField(
             tag = 5,
             type = Datatype.INT32
     )
     public final Integer limit;
-    @i_2(
+    @ProtoField(
             tag = 6,
             type = Datatype.INT32
     )
@@ -124,32 +124,32 @@ public final class RangeConfig extends Message {
 
         }
 
-        public Builder setMinValue(Integer minValue) {
+        public Builder minValue(Integer minValue) {
             this.minValue = minValue;
             return this;
         }
 
-        public Builder setMaxValue(Integer maxValue) {
+        public Builder maxValue(Integer maxValue) {
             this.maxValue = maxValue;
             return this;
         }
 
-        public Builder setStep(Integer step) {
+        public Builder step(Integer step) {
             this.step = step;
             return this;
         }
 
-        public Builder setOffset(Integer offset) {
+        public Builder offset(Integer offset) {
             this.offset = offset;
             return this;
         }
 
-        public Builder setLimit(Integer limit) {
+        public Builder limit(Integer limit) {
             this.limit = limit;
             return this;
         }
 
-        public Builder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 
 /**
  * Three-field message in which key and weight are required and comment is optional.
@@ -11,11 +11,11 @@ public final class Reading extends Message {
     public static final String DEFAULT_COMMENT = "";
     public static final Float DEFAULT_WEIGHT = Float.valueOf(0.0f);
     public static final String DEFAULT_KEY = "";
-    @ProtoTag(tag = 3, type = Datatype.STRING)
+    @ProtoField(tag = 3, type = Datatype.STRING)
     public final String comment;
-    @ProtoTag(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String key;
-    @ProtoTag(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
     public final Float weight;
 
     @Override
@@ -49,7 +49,7 @@ public final class Reading extends Message {
 
     /**
      * This constructor does not check required fields, so it can hold a null key or weight.
-     * ReadingBuilder.build() does the check.
+     * Builder.build() does the check.
      */
     public Reading(String KEY, Float WEIGHT, String COMMENT) {
         this.key = KEY;
@@ -57,17 +57,17 @@ public final class Reading extends Message {
         this.comment = COMMENT;
     }
 
-    public Reading(ReadingBuilder builder) {
+    public Reading(Builder builder) {
         this(builder.key, builder.weight, builder.comment);
         setBuilder(builder);
     }
 
-    public static final class ReadingBuilder extends Message.Builder<Reading> {
+    public static final class Builder extends Message.Builder<Reading> {
         public String key;
         public Float weight;
         public String comment;
 
-        public ReadingBuilder() {}
+        public Builder() {}
 
         @Override
         public Reading build() {
@@ -77,22 +77,22 @@ public final class Reading extends Message {
             return new Reading(this);
         }
 
-        public ReadingBuilder comment(String comment) {
+        public Builder comment(String comment) {
             this.comment = comment;
             return this;
         }
 
-        public ReadingBuilder key(String key) {
+        public Builder key(String key) {
             this.key = key;
             return this;
         }
 
-        public ReadingBuilder weight(Float weight) {
+        public Builder weight(Float weight) {
             this.weight = weight;
             return this;
         }
 
-        public ReadingBuilder(Reading message) {
+        public Builder(Reading message) {
             super(message);
             if (message == null) {
                 return;

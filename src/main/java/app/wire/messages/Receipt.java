@@ -23,22 +23,22 @@ public final class Receipt extends Message
 	 */
 	public static final Float DEFAULT_RATE = DEFAULT_AMOUNT;
 
-	@b.x.a.i_2(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
 	public final String code ;
 
-	@b.x.a.i_2(tag=2, type=Datatype.STRING, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.STRING, label=Label.REQUIRED)
 	public final String name ;
 
-	@b.x.a.i_2(tag=3, type=Datatype.FLOAT)
+	@com.squareup.wire.ProtoField(tag=3, type=Datatype.FLOAT)
 	public final Float amount ;
 
-	@b.x.a.i_2(tag=4, label=Label.REPEATED, messageType=Item.class)
+	@com.squareup.wire.ProtoField(tag=4, label=Label.REPEATED, messageType=Item.class)
 	public final List<Item> items ;
 
-	@b.x.a.i_2(tag=5, type=Datatype.STRING)
+	@com.squareup.wire.ProtoField(tag=5, type=Datatype.STRING)
 	public final String note ;
 
-	@b.x.a.i_2(tag=6, type=Datatype.FLOAT)
+	@com.squareup.wire.ProtoField(tag=6, type=Datatype.FLOAT)
 	public final Float rate ;
 
 	public Receipt(Receipt.Builder paramBuilder)
@@ -99,10 +99,10 @@ public final class Receipt extends Message
 		public static final String DEFAULT_LABEL = "";
 		public static final Float DEFAULT_VALUE = Float.valueOf(0.0F);
 
-		@b.x.a.i_2(tag=1, type=Datatype.STRING)
+		@com.squareup.wire.ProtoField(tag=1, type=Datatype.STRING)
 		public final String label ;
 
-		@b.x.a.i_2(tag=2, type=Datatype.FLOAT)
+		@com.squareup.wire.ProtoField(tag=2, type=Datatype.FLOAT)
 		public final Float value ;
 
 		public Item(Item.Builder paramBuilder)
@@ -165,13 +165,13 @@ public final class Receipt extends Message
 				return new Receipt.Item(this);
 			}
 
-			public Builder setLabel(String paramString)
+			public Builder label(String paramString)
 			{
 				this.label = paramString;
 				return this;
 			}
 
-			public Builder setValue(Float paramFloat)
+			public Builder value(Float paramFloat)
 			{
 				this.value = paramFloat;
 				return this;
@@ -214,37 +214,37 @@ public final class Receipt extends Message
 			return new Receipt(this);
 		}
 
-		public Builder setCode(String paramString)
+		public Builder code(String paramString)
 		{
 			this.code = paramString;
 			return this;
 		}
 
-		public Builder setName(String paramString)
+		public Builder name(String paramString)
 		{
 			this.name = paramString;
 			return this;
 		}
 
-		public Builder setAmount(Float paramFloat)
+		public Builder amount(Float paramFloat)
 		{
 			this.amount = paramFloat;
 			return this;
 		}
 
-		public Builder setItems(List<Receipt.Item> paramList)
+		public Builder items(List<Receipt.Item> paramList)
 		{
 			this.items = Message.Builder.checkForNulls(paramList);
 			return this;
 		}
 
-		public Builder setNote(String paramString)
+		public Builder note(String paramString)
 		{
 			this.note = paramString;
 			return this;
 		}
 
-		public Builder setRate(Float paramFloat)
+		public Builder rate(Float paramFloat)
 		{
 			this.rate = paramFloat;
 			return this;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -18,27 +18,27 @@ public final class Record extends Message {
    * too.
    */
   public static final Long DEFAULT_SIZE = DEFAULT_TIMESTAMP;
-  @WireField(
+  @ProtoField(
       tag = 1,
       type = Datatype.STRING
   )
   public final String label;
-  @WireField(
+  @ProtoField(
       tag = 2,
       type = Datatype.STRING
   )
   public final String value;
-  @WireField(
+  @ProtoField(
       tag = 3,
       type = Datatype.INT32
   )
   public final Integer count;
-  @WireField(
+  @ProtoField(
       tag = 4,
       type = Datatype.INT64
   )
   public final Long timestamp;
-  @WireField(
+  @ProtoField(
       tag = 5,
       type = Datatype.STRING
   )
@@ -46,7 +46,7 @@ public final class Record extends Message {
   /**
    * This is a UINT64 held in a signed Long, so values above Long.MAX_VALUE read back as negative.
    */
-  @WireField(
+  @ProtoField(
       tag = 6,
       type = Datatype.UINT64
   )
@@ -121,32 +121,32 @@ public final class Record extends Message {
       this.size = message.size;
     }
 
-    public Builder setLabel(String label) {
+    public Builder label(String label) {
       this.label = label;
       return this;
     }
 
-    public Builder setValue(String value) {
+    public Builder value(String value) {
       this.value = value;
       return this;
     }
 
-    public Builder setCount(Integer count) {
+    public Builder count(Integer count) {
       this.count = count;
       return this;
     }
 
-    public Builder setTimestamp(Long timestamp) {
+    public Builder timestamp(Long timestamp) {
       this.timestamp = timestamp;
       return this;
     }
 
-    public Builder setNote(String note) {
+    public Builder note(String note) {
       this.note = note;
       return this;
     }
 
-    public Builder setSize(Long size) {
+    public Builder size(Long size) {
       this.size = size;
       return this;
     }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 
 /**
  * Message whose three fields are all optional; the DEFAULT_ values are not applied on
@@ -12,11 +12,11 @@ public final class Record2 extends Message {
     public static final String DEFAULT_DESCRIPTION = "";
     public static final Integer DEFAULT_KIND = 0;
     public static final String DEFAULT_NAME = "";
-    @ProtoTag(tag = 1, type = Message.Datatype.INT32)
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
     public final Integer kind;
-    @ProtoTag(tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String description;
-    @ProtoTag(tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public final String name;
 
     @Override
@@ -53,17 +53,17 @@ public final class Record2 extends Message {
         this.description = DESCRIPTION;
     }
 
-    public Record2(Record2Builder builder) {
+    public Record2(Builder builder) {
         this(builder.kind, builder.name, builder.description);
         setBuilder(builder);
     }
 
-    public static final class Record2Builder extends Message.Builder<Record2> {
+    public static final class Builder extends Message.Builder<Record2> {
         public Integer kind;
         public String name;
         public String description;
 
-        public Record2Builder() {}
+        public Builder() {}
 
         @Override
         public Record2 build() {
@@ -72,22 +72,22 @@ public final class Record2 extends Message {
             return new Record2(this);
         }
 
-        public Record2Builder description(String description) {
+        public Builder description(String description) {
             this.description = description;
             return this;
         }
 
-        public Record2Builder kind(Integer kind) {
+        public Builder kind(Integer kind) {
             this.kind = kind;
             return this;
         }
 
-        public Record2Builder name(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public Record2Builder(Record2 message) {
+        public Builder(Record2 message) {
             super(message);
             if (message == null) {
                 return;

@@ -12,19 +12,19 @@ public final class Record3 extends Message {
     public static final Integer DEFAULT_MIN_AGE = DEFAULT_AGE;
     public static final Integer DEFAULT_MAX_AGE = DEFAULT_MIN_AGE;
 
-    @app.proto.annotation.WireField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String name;
 
-    @app.proto.annotation.WireField(label = Label.REQUIRED, tag = 2, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.INT32)
     public final Integer age;
 
-    @app.proto.annotation.WireField(tag = 3, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 3, type = Datatype.INT32)
     public final Integer width;
 
-    @app.proto.annotation.WireField(tag = 4, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(tag = 4, type = Datatype.INT32)
     public final Integer height;
 
-    public Record3(RecordBuilder builder) {
+    public Record3(Builder builder) {
         this(builder.name, builder.age, builder.width, builder.height);
         setBuilder(builder);
     }
@@ -74,17 +74,17 @@ public final class Record3 extends Message {
     }
 
     /**
-     * The builder is named RecordBuilder while the message is Record3. Its fields are public, so
+     * The builder is named Builder while the message is Record3. Its fields are public, so
      * they can be set directly as well as through the setters.
      */
-    public static final class RecordBuilder extends Message.Builder<Record3> {
+    public static final class Builder extends Message.Builder<Record3> {
 
         public String name;
         public Integer age;
         public Integer width;
         public Integer height;
 
-        public RecordBuilder() {
+        public Builder() {
             super();
         }
 
@@ -92,7 +92,7 @@ public final class Record3 extends Message {
          * A null orig yields an empty builder, whose name and age are still null when build() runs
          * the required-field check.
          */
-        public RecordBuilder(Record3 orig) {
+        public Builder(Record3 orig) {
             super(orig);
 
             if (orig == null) {
@@ -104,22 +104,22 @@ public final class Record3 extends Message {
             this.height = orig.height;
         }
 
-        public RecordBuilder setWidth(Integer width) {
+        public Builder width(Integer width) {
             this.width = width;
             return this;
         }
 
-        public RecordBuilder setAge(Integer age) {
+        public Builder age(Integer age) {
             this.age = age;
             return this;
         }
 
-        public RecordBuilder setHeight(Integer height) {
+        public Builder height(Integer height) {
             this.height = height;
             return this;
         }
 
-        public RecordBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }

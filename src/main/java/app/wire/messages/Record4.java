@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 import okio.ByteString;
 
@@ -25,14 +25,14 @@ public final class Record4 extends Message {
      * uint32 is carried in a signed Integer and uint64 in a signed Long, so wire values above
      * 2147483647 (or above Long.MAX_VALUE) read back as negative numbers.
      */
-    @WireField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT32) public final java.lang.Integer index;
-    @WireField(tag=2, type=Message.Datatype.BYTES) public final ByteString payload;
-    @WireField(tag=3, type=Message.Datatype.UINT64) public final Long timestamp;
-    @WireField(tag=4, type=Message.Datatype.BYTES) public final ByteString digest;
-    @WireField(tag=5, type=Message.Datatype.BOOL) public final Boolean flag;
-    @WireField(tag=6, type=Message.Datatype.UINT32) public final java.lang.Integer count;
-    @WireField(tag=7, type=Message.Datatype.UINT64) public final Long offset;
-    @WireField(tag=8, type=Message.Datatype.UINT64) public final Long limit;
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT32) public final java.lang.Integer index;
+    @ProtoField(tag=2, type=Message.Datatype.BYTES) public final ByteString payload;
+    @ProtoField(tag=3, type=Message.Datatype.UINT64) public final Long timestamp;
+    @ProtoField(tag=4, type=Message.Datatype.BYTES) public final ByteString digest;
+    @ProtoField(tag=5, type=Message.Datatype.BOOL) public final Boolean flag;
+    @ProtoField(tag=6, type=Message.Datatype.UINT32) public final java.lang.Integer count;
+    @ProtoField(tag=7, type=Message.Datatype.UINT64) public final Long offset;
+    @ProtoField(tag=8, type=Message.Datatype.UINT64) public final Long limit;
 
     @Override
     public boolean equals(Object o) {

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class RecordMessage extends Message {
@@ -18,31 +18,31 @@ public final class RecordMessage extends Message {
      */
     public static final Integer DEFAULT_AGE = DEFAULT_RANK;
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String name;
 
-    @WireField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.INT32)
+    @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.INT32)
     public final Integer rank;
 
-    @WireField(tag = 3, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String address;
 
-    @WireField(tag = 4, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 4, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String city;
 
-    @WireField(tag = 5, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 5, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String region;
 
     /**
      * Tags 6 to 8 are optional and may be null when built. Tags 1 to 5 are labelled REQUIRED.
      */
-    @WireField(tag = 6, type = Datatype.STRING)
+    @ProtoField(tag = 6, type = Datatype.STRING)
     public final String postalCode;
 
-    @WireField(tag = 7, type = Datatype.INT32)
+    @ProtoField(tag = 7, type = Datatype.INT32)
     public final Integer age;
 
-    @WireField(tag = 8, type = Datatype.STRING)
+    @ProtoField(tag = 8, type = Datatype.STRING)
     public final String email;
 
     /**
@@ -141,42 +141,42 @@ public final class RecordMessage extends Message {
             return new RecordMessage(this);
         }
 
-        public Builder setName(String s) {
+        public Builder name(String s) {
             this.name = s;
             return this;
         }
 
-        public Builder setRank(Integer n) {
+        public Builder rank(Integer n) {
             this.rank = n;
             return this;
         }
 
-        public Builder setAddress(String s) {
+        public Builder address(String s) {
             this.address = s;
             return this;
         }
 
-        public Builder setCity(String s) {
+        public Builder city(String s) {
             this.city = s;
             return this;
         }
 
-        public Builder setRegion(String s) {
+        public Builder region(String s) {
             this.region = s;
             return this;
         }
 
-        public Builder setPostalCode(String s) {
+        public Builder postalCode(String s) {
             this.postalCode = s;
             return this;
         }
 
-        public Builder setAge(Integer n) {
+        public Builder age(Integer n) {
             this.age = n;
             return this;
         }
 
-        public Builder setEmail(String s) {
+        public Builder email(String s) {
             this.email = s;
             return this;
         }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Pairs a StatusResult with a count. Both are required, and build refuses a builder where either
@@ -12,17 +12,17 @@ public final class Reference2 extends Message {
 
 	public static final Long DEFAULT_COUNT = 0L;
 
-	@WireField(tag = 1, label = Message.Label.REQUIRED)
+	@ProtoField(tag = 1, label = Message.Label.REQUIRED)
 	public final StatusResult target;
 
 	/**
 	 * An unsigned 64-bit value in a signed Long: 2^63 reads as Long.MIN_VALUE, so use unsigned
 	 * comparison for ordering.
 	 */
-	@WireField(tag = 2, type = Datatype.UINT64, label = Message.Label.REQUIRED)
+	@ProtoField(tag = 2, type = Datatype.UINT64, label = Message.Label.REQUIRED)
 	public final Long count;
 
-	private Reference2(ReferenceBuilder builder) {
+	private Reference2(Builder builder) {
 		this(builder.target, builder.count);
 		setBuilder(builder);
 	}
@@ -55,30 +55,30 @@ public final class Reference2 extends Message {
 		return result;
 	}
 
-	public static final class ReferenceBuilder extends Message.Builder<Reference2> {
+	public static final class Builder extends Message.Builder<Reference2> {
 
 		public StatusResult target;
 		public Long count;
 
-		public ReferenceBuilder() {
+		public Builder() {
 		}
 
 		/**
 		 * A null message leaves both fields unset, so build fails until target and count are set.
 		 */
-		public ReferenceBuilder(Reference2 message) {
+		public Builder(Reference2 message) {
 			super(message);
 			if (message == null) return;
 			this.target = message.target;
 			this.count = message.count;
 		}
 
-		public ReferenceBuilder setTarget(StatusResult target) {
+		public Builder target(StatusResult target) {
 			this.target = target;
 			return this;
 		}
 
-		public ReferenceBuilder setCount(Long count) {
+		public Builder count(Long count) {
 			this.count = count;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -16,21 +16,21 @@ public final class Request extends Message {
      * Declared first but tagged 5 and taken last by the constructor. Declaration order has no
      * effect on the wire.
      */
-    @WireField(tag = 5, type = Message.Datatype.BOOL)
+    @ProtoField(tag = 5, type = Message.Datatype.BOOL)
     public final Boolean enabled;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
-    @WireField(label = Label.REQUIRED, tag = 2)
+    @ProtoField(label = Label.REQUIRED, tag = 2)
     public final Location2 payload;
     /**
      * A uint32 held in a signed Integer, so a value at or above 2^31 reads as negative.
      */
-    @WireField(label = Label.REQUIRED, tag = 3, type = Message.Datatype.UINT32)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Message.Datatype.UINT32)
     public final Integer timeoutMs;
-    @WireField(label = Label.REQUIRED, tag = 4, type = Message.Datatype.UINT32)
+    @ProtoField(label = Label.REQUIRED, tag = 4, type = Message.Datatype.UINT32)
     public final Integer retryLimit;
 
-    private Request(RequestBuilder builder) {
+    private Request(Builder builder) {
         // Passes enabled last to match the public constructor's parameters, not the field
         // declaration order.
         this(builder.name, builder.payload, builder.timeoutMs, builder.retryLimit, builder.enabled);
@@ -74,18 +74,18 @@ public final class Request extends Message {
         return result;
     }
 
-    public static final class RequestBuilder extends Builder<Request> {
+    public static final class Builder extends Message.Builder<Request> {
         public String name;
         public Location2 payload;
         public Integer timeoutMs;
         public Integer retryLimit;
         public Boolean enabled;
 
-        public RequestBuilder() {
+        public Builder() {
             super();
         }
 
-        public RequestBuilder(Request message) {
+        public Builder(Request message) {
             super(message);
             if (message == null) return;
             this.name = message.name;
@@ -95,27 +95,27 @@ public final class Request extends Message {
             this.enabled = message.enabled;
         }
 
-        public app.wire.messages.Request.RequestBuilder setName(String name) {
+        public app.wire.messages.Request.Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        public app.wire.messages.Request.RequestBuilder setPayload(Location2 payload) {
+        public app.wire.messages.Request.Builder setPayload(Location2 payload) {
             this.payload = payload;
             return this;
         }
 
-        public app.wire.messages.Request.RequestBuilder setTimeoutMs(Integer timeoutMs) {
+        public app.wire.messages.Request.Builder setTimeoutMs(Integer timeoutMs) {
             this.timeoutMs = timeoutMs;
             return this;
         }
 
-        public app.wire.messages.Request.RequestBuilder setRetryLimit(Integer retryLimit) {
+        public app.wire.messages.Request.Builder setRetryLimit(Integer retryLimit) {
             this.retryLimit = retryLimit;
             return this;
         }
 
-        public app.wire.messages.Request.RequestBuilder setEnabled(Boolean enabled) {
+        public app.wire.messages.Request.Builder setEnabled(Boolean enabled) {
             this.enabled = enabled;
             return this;
         }

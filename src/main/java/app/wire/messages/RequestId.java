@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.wire.Message;
  */
 public final class RequestId extends Message {
 	public static final Integer DEFAULT_ID = Integer.valueOf(0);
-	@i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.INT32)
+	@ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.INT32)
 	public final Integer id;
 	
-	public RequestId(final RequestIdBuilder b) {
+	public RequestId(final Builder b) {
 		this(b.id);
 		this.setBuilder(b);
 	}
@@ -45,10 +45,10 @@ public final class RequestId extends Message {
 		this.id = id;
 	}
 	
-	public static final class RequestIdBuilder extends Builder<RequestId> {
+	public static final class Builder extends Message.Builder<RequestId> {
 		public Integer id;
 		
-		public RequestIdBuilder(final RequestId message) {
+		public Builder(final RequestId message) {
 			super(message);
 			if (message == null) {
 				return;
@@ -56,10 +56,10 @@ public final class RequestId extends Message {
 			this.id = message.id;
 		}
 		
-		public RequestIdBuilder() {
+		public Builder() {
 		}
 		
-		public RequestIdBuilder setId(final Integer id) {
+		public Builder id(final Integer id) {
 			this.id = id;
 			return this;
 		}

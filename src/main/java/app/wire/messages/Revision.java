@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.wire.Message;
 public final class Revision extends Message {
 
   public static final Long DEFAULT_REVISION = 0L;
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 1
   )
@@ -17,7 +17,7 @@ public final class Revision extends Message {
   /**
    * This is a UINT64 kept in a signed Long, so values above Long.MAX_VALUE read back as negative.
    */
-  @WireField(
+  @ProtoField(
       label = Label.REQUIRED,
       tag = 2,
       type = Datatype.UINT64
@@ -70,12 +70,12 @@ public final class Revision extends Message {
       this.revision = message.revision;
     }
 
-    public Builder setHeader(StatusResult header) {
+    public Builder header(StatusResult header) {
       this.header = header;
       return this;
     }
 
-    public Builder setRevision(Long revision) {
+    public Builder revision(Long revision) {
       this.revision = revision;
       return this;
     }

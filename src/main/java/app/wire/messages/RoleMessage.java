@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.OldRole;
 import com.squareup.wire.Message;
 
@@ -21,15 +21,15 @@ public final class RoleMessage extends Message {
      * Fields are declared alphabetically, not by tag. The tags run name 1, role 2, key 3, extra 4,
      * count 5, and equals and hashCode follow that tag order.
      */
-    @i_2(tag = 5, type = Message.Datatype.INT32)
+    @ProtoField(tag = 5, type = Message.Datatype.INT32)
     public final Integer count;
-    @i_2(tag = 4, type = Message.Datatype.BYTES)
+    @ProtoField(tag = 4, type = Message.Datatype.BYTES)
     public final ByteString extra;
-    @i_2(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.BYTES)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.BYTES)
     public final ByteString key;
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String name;
-    @i_2(tag = 2, type = Message.Datatype.ENUM)
+    @ProtoField(tag = 2, type = Message.Datatype.ENUM)
     public final OldRole role;
 
     public RoleMessage(String name, OldRole role, ByteString key, ByteString extra, Integer count) {
@@ -40,7 +40,7 @@ public final class RoleMessage extends Message {
         this.count = count;
     }
 
-    public RoleMessage(RoleMessageBuilder builder) {
+    public RoleMessage(Builder builder) {
         this(builder.name, builder.role, builder.key, builder.extra, builder.count);
         setBuilder(builder);
     }
@@ -108,16 +108,16 @@ public final class RoleMessage extends Message {
         return result;
     }
 
-    public static final class RoleMessageBuilder extends Builder<RoleMessage> {
+    public static final class Builder extends Message.Builder<RoleMessage> {
         public Integer count;
         public ByteString extra;
         public ByteString key;
         public String name;
         public OldRole role;
 
-        public RoleMessageBuilder() {}
+        public Builder() {}
 
-        public RoleMessageBuilder(RoleMessage message) {
+        public Builder(RoleMessage message) {
             super(message);
             if (message != null) {
                 this.name = message.name;
@@ -128,27 +128,27 @@ public final class RoleMessage extends Message {
             }
         }
 
-        public RoleMessageBuilder setRole(OldRole role) {
+        public Builder role(OldRole role) {
             this.role = role;
             return this;
         }
 
-        public RoleMessageBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public RoleMessageBuilder setCount(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public RoleMessageBuilder setKey(ByteString key) {
+        public Builder key(ByteString key) {
             this.key = key;
             return this;
         }
 
-        public RoleMessageBuilder setExtra(ByteString extra) {
+        public Builder extra(ByteString extra) {
             this.extra = extra;
             return this;
         }

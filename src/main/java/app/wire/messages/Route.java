@@ -1,7 +1,7 @@
 package app.wire.messages;
 
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,31 +17,31 @@ public final class Route extends Message {
     public static final Float DEFAULT_LENGTH = Float.valueOf(0.0f);
     public static final String DEFAULT_NAME = "";
     public static final List<RoutePoint> DEFAULT_POINTS = Collections.emptyList();
-    @WireField(tag = 5, type = Datatype.BOOL)
+    @ProtoField(tag = 5, type = Datatype.BOOL)
     public final Boolean circular;
-    @WireField(label = Label.REQUIRED, tag = 4, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 4, type = Datatype.STRING)
     public final String code;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
     public final Float length;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String name;
     /**
-     * Each element is a nested RoutePoint message. RouteBuilder.setPoints passes the list through
+     * Each element is a nested RoutePoint message. Builder.setPoints passes the list through
      * checkForNulls before storing it.
      */
-    @WireField(label = Label.REPEATED, messageType = RoutePoint.class, tag = 3)
+    @ProtoField(label = Label.REPEATED, messageType = RoutePoint.class, tag = 3)
     public final List<RoutePoint> points;
 
-    public static final class RouteBuilder extends Builder<Route> {
+    public static final class Builder extends Message.Builder<Route> {
         public Boolean circular;
         public String code;
         public Float length;
         public String name;
         public List<RoutePoint> points;
 
-        public RouteBuilder() {}
+        public Builder() {}
 
-        public RouteBuilder(Route message) {
+        public Builder(Route message) {
             super(message);
             if (message != null) {
                 this.name = message.name;
@@ -52,27 +52,27 @@ public final class Route extends Message {
             }
         }
 
-        public RouteBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public RouteBuilder setLength(Float length) {
+        public Builder length(Float length) {
             this.length = length;
             return this;
         }
 
-        public RouteBuilder setPoints(List<RoutePoint> points) {
+        public Builder points(List<RoutePoint> points) {
             this.points = Builder.checkForNulls(points);
             return this;
         }
 
-        public RouteBuilder setCode(String code) {
+        public Builder code(String code) {
             this.code = code;
             return this;
         }
 
-        public RouteBuilder setCircular(Boolean circular) {
+        public Builder circular(Boolean circular) {
             this.circular = circular;
             return this;
         }
@@ -92,18 +92,18 @@ public final class Route extends Message {
     public static final class RoutePoint extends Message {
         public static final Float DEFAULT_ELEVATION = Float.valueOf(0.0f);
         public static final String DEFAULT_LABEL = "";
-        @WireField(tag = 2, type = Datatype.FLOAT)
+        @ProtoField(tag = 2, type = Datatype.FLOAT)
         public final Float elevation;
-        @WireField(tag = 1, type = Datatype.STRING)
+        @ProtoField(tag = 1, type = Datatype.STRING)
         public final String label;
 
-        public static final class RoutePointBuilder extends Builder<RoutePoint> {
+        public static final class Builder extends Message.Builder<RoutePoint> {
             public Float elevation;
             public String label;
 
-            public RoutePointBuilder() {}
+            public Builder() {}
 
-            public RoutePointBuilder(RoutePoint message) {
+            public Builder(RoutePoint message) {
                 super(message);
                 if (message != null) {
                     this.label = message.label;
@@ -111,12 +111,12 @@ public final class Route extends Message {
                 }
             }
 
-            public RoutePointBuilder setLabel(String label) {
+            public Builder label(String label) {
                 this.label = label;
                 return this;
             }
 
-            public RoutePointBuilder setElevation(Float elevation) {
+            public Builder elevation(Float elevation) {
                 this.elevation = elevation;
                 return this;
             }
@@ -127,7 +127,7 @@ public final class Route extends Message {
             }
         }
 
-        public RoutePoint(RoutePointBuilder builder) {
+        public RoutePoint(Builder builder) {
             this(builder.label, builder.elevation);
             setBuilder(builder);
         }
@@ -173,7 +173,7 @@ public final class Route extends Message {
         }
     }
 
-    public Route(RouteBuilder builder) {
+    public Route(Builder builder) {
         this(builder.name, builder.length, builder.points, builder.code, builder.circular);
         setBuilder(builder);
     }

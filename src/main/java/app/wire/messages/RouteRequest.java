@@ -1,7 +1,7 @@
 package app.wire.messages;
 
 import com.didi.sdk.protobuf.RelationType;
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -10,7 +10,7 @@ import com.squareup.wire.Message;
 public final class RouteRequest extends Message {
 	
 	public static final String DEFAULT_ROUTE_ID = "";
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 1,
 			type = Datatype.STRING
@@ -22,7 +22,7 @@ public final class RouteRequest extends Message {
 	 * The field is unsigned 64-bit but is held in a signed Long. Values of 2^63 and above read as
 	 * negative, so compare them with Long.compareUnsigned.
 	 */
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 2,
 			type = Datatype.UINT64
@@ -34,7 +34,7 @@ public final class RouteRequest extends Message {
 	 * Unsigned 32-bit values are held in a signed Integer. Anything above 2^31 - 1 reads as
 	 * negative.
 	 */
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 3,
 			type = Datatype.UINT32
@@ -42,14 +42,14 @@ public final class RouteRequest extends Message {
 	public final Integer priority;
 
 	public static final Integer DEFAULT_LANE = 0;
-	@WireField(
+	@ProtoField(
 			tag = 4,
 			type = Datatype.UINT32
 	)
 	public final Integer lane;
 	
 	public static final Integer DEFAULT_SEATS = 0;
-	@WireField(
+	@ProtoField(
 			tag = 5,
 			type = Datatype.UINT32
 	)	
@@ -59,21 +59,21 @@ public final class RouteRequest extends Message {
 	 * This default is never applied by the constructors, so an unset relationType stays null.
 	 */
 	public static final RelationType DEFAULT_RELATION_TYPE = RelationType.kRelationTypeRealTime;
-	@WireField(
+	@ProtoField(
 			tag = 6,
 			type = Datatype.ENUM
 	)	
 	public final RelationType relationType;
 	
 	public static final Integer DEFAULT_CAPACITY = 0;
-	@WireField(
+	@ProtoField(
 			tag = 7,
 			type = Datatype.UINT32
 	)	
 	public final Integer capacity;
 	
 	// constructor
-	public RouteRequest(RouteRequestBuilder b) {
+	public RouteRequest(Builder b) {
 		// lane, seats and capacity are all Integer, so a wrong argument order still compiles.
 		this(b.routeId, b.timestamp, b.priority, b.lane, b.seats, b.relationType, b.capacity);
 		setBuilder(b);
@@ -128,7 +128,7 @@ public final class RouteRequest extends Message {
 	}
 	
 	
-	public static final class RouteRequestBuilder extends Builder<RouteRequest>{
+	public static final class Builder extends Message.Builder<RouteRequest>{
 
 
 		public String routeId;
@@ -145,11 +145,11 @@ public final class RouteRequest extends Message {
 		
 		public Integer capacity;
 		
-		public RouteRequestBuilder() {
+		public Builder() {
 			super();
 		}
 
-		public RouteRequestBuilder(RouteRequest message) {
+		public Builder(RouteRequest message) {
 			super(message);
 			if (message == null)
 				return;
@@ -162,37 +162,37 @@ public final class RouteRequest extends Message {
 			this.capacity =  message.capacity;
 		}
 
-		public RouteRequestBuilder setRouteId(String v){
+		public Builder routeId(String v){
 			this.routeId = v;
 			return this;
 		}
 		
-		public RouteRequestBuilder setTimestamp(Long v){
+		public Builder timestamp(Long v){
 			this.timestamp = v;
 			return this;
 		}
 		
-		public RouteRequestBuilder setPriority(Integer v){
+		public Builder priority(Integer v){
 			this.priority = v;
 			return this;
 		}
 		
-		public RouteRequestBuilder setLane(Integer v){
+		public Builder lane(Integer v){
 			this.lane = v;
 			return this;
 		}
 		
-		public RouteRequestBuilder setSeats(Integer v){
+		public Builder seats(Integer v){
 			this.seats = v;
 			return this;
 		}
 
-		public RouteRequestBuilder setRelationType(RelationType v){
+		public Builder relationType(RelationType v){
 			this.relationType = v;
 			return this;
 		}
 		
-		public RouteRequestBuilder setCapacity(Integer v){
+		public Builder capacity(Integer v){
 			this.capacity = v;
 			return this;
 		}

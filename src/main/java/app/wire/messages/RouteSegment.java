@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class RouteSegment extends Message {
     public static final List<RouteRequest> DEFAULT_POINTS = Collections.emptyList();
-    @FieldSpec(label=Message.Label.REQUIRED, tag=1)
+    @ProtoField(label=Message.Label.REQUIRED, tag=1)
     public final StatusResult vehicle;
-    @FieldSpec(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2)
+    @ProtoField(label=Message.Label.REPEATED, messageType=RouteRequest.class, tag=2)
     public final List<RouteRequest> points;
 
     /**
@@ -73,12 +73,12 @@ public final class RouteSegment extends Message {
             }
         }
 
-        public Builder setVehicle(StatusResult vehicle) {
+        public Builder vehicle(StatusResult vehicle) {
             this.vehicle = vehicle;
             return this;
         }
 
-        public Builder setPoints(List<RouteRequest> points) {
+        public Builder points(List<RouteRequest> points) {
             this.points = Message.Builder.checkForNulls(points);
             return this;
         }

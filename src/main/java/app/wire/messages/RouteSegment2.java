@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -41,74 +41,74 @@ public final class RouteSegment2 extends Message {
 	public static final Integer DEFAULT_PRIORITY = Integer.valueOf(0);
 	public static final Integer DEFAULT_FLAG = Integer.valueOf(0);
 	
-	@i_2(tag = 1, type = Message.Datatype.STRING)
+	@ProtoField(tag = 1, type = Message.Datatype.STRING)
 	public final String name;
 	
-	@i_2(tag = 2, type = Message.Datatype.STRING)
+	@ProtoField(tag = 2, type = Message.Datatype.STRING)
 	public final String code;
 	
-	@i_2(tag = 3, type = Message.Datatype.INT32)
+	@ProtoField(tag = 3, type = Message.Datatype.INT32)
 	public final Integer sequence;
 	
-	@i_2(tag = 4, type = Message.Datatype.INT32)
+	@ProtoField(tag = 4, type = Message.Datatype.INT32)
 	public final Integer rank;
 	
-	@i_2(tag = 5, type = Message.Datatype.INT64)
+	@ProtoField(tag = 5, type = Message.Datatype.INT64)
 	public final Long distance;
 	
-	@i_2(tag = 6, type = Message.Datatype.STRING)
+	@ProtoField(tag = 6, type = Message.Datatype.STRING)
 	public final String label;
 	
-	@i_2(tag = 7, type = Message.Datatype.STRING)
+	@ProtoField(tag = 7, type = Message.Datatype.STRING)
 	public final String note;
 	
 	/**
 	 * Compared with Double.equals, so 0.0 and -0.0 differ in both equals and hashCode, while NaN
 	 * equals NaN.
 	 */
-	@i_2(tag = 8, type = Message.Datatype.DOUBLE)
+	@ProtoField(tag = 8, type = Message.Datatype.DOUBLE)
 	public final Double lat;
 	
-	@i_2(tag = 9, type = Message.Datatype.DOUBLE)
+	@ProtoField(tag = 9, type = Message.Datatype.DOUBLE)
 	public final Double lng;
 	
-	@i_2(tag = 10, type = Message.Datatype.DOUBLE)
+	@ProtoField(tag = 10, type = Message.Datatype.DOUBLE)
 	public final Double speed;
 	
-	@i_2(tag = 11, type = Message.Datatype.DOUBLE)
+	@ProtoField(tag = 11, type = Message.Datatype.DOUBLE)
 	public final Double heading;
 	
-	@i_2(tag = 12, type = Message.Datatype.STRING)
+	@ProtoField(tag = 12, type = Message.Datatype.STRING)
 	public final String title;
 	
-	@i_2(tag = 13, type = Message.Datatype.INT32)
+	@ProtoField(tag = 13, type = Message.Datatype.INT32)
 	public final Integer start;
 	
-	@i_2(tag = 14, type = Message.Datatype.INT32)
+	@ProtoField(tag = 14, type = Message.Datatype.INT32)
 	public final Integer end;
 	
-	@i_2(tag = 15, type = Message.Datatype.STRING)
+	@ProtoField(tag = 15, type = Message.Datatype.STRING)
 	public final String address;
 	
-	@i_2(tag = 16, type = Message.Datatype.INT32)
+	@ProtoField(tag = 16, type = Message.Datatype.INT32)
 	public final Integer priority;
 	
-	@i_2(tag = 17, type = Message.Datatype.INT32)
+	@ProtoField(tag = 17, type = Message.Datatype.INT32)
 	public final Integer level;
 	
-	@i_2(tag = 18, type = Message.Datatype.INT32)
+	@ProtoField(tag = 18, type = Message.Datatype.INT32)
 	public final Integer offset;
 	
-	@i_2(tag = 19, type = Message.Datatype.INT32)
+	@ProtoField(tag = 19, type = Message.Datatype.INT32)
 	public final Integer limit;
 	
-	@i_2(tag = 20, type = Message.Datatype.INT32)
+	@ProtoField(tag = 20, type = Message.Datatype.INT32)
 	public final Integer weight;
 	
-	@i_2(tag = 21, type = Message.Datatype.STRING)
+	@ProtoField(tag = 21, type = Message.Datatype.STRING)
 	public final String source;
 	
-	@i_2(tag = 22, type = Message.Datatype.INT32)
+	@ProtoField(tag = 22, type = Message.Datatype.INT32)
 	public final Integer flag;
 	
 	/**
@@ -295,7 +295,7 @@ public final class RouteSegment2 extends Message {
 			this.flag = rsg2.flag;
 		}
 		
-		public Builder setPriority(final Integer priority) {
+		public Builder priority(final Integer priority) {
 			this.priority = priority;
 			return this;
 		}
@@ -307,107 +307,107 @@ public final class RouteSegment2 extends Message {
 			return new RouteSegment2(this);
 		}
 		
-		public Builder setEnd(final Integer end) {
+		public Builder end(final Integer end) {
 			this.end = end;
 			return this;
 		}
 		
-		public Builder setTitle(final String title) {
+		public Builder title(final String title) {
 			this.title = title;
 			return this;
 		}
 		
-		public Builder setLabel(final String label) {
+		public Builder label(final String label) {
 			this.label = label;
 			return this;
 		}
 		
-		public Builder setLat(final Double lat) {
+		public Builder lat(final Double lat) {
 			this.lat = lat;
 			return this;
 		}
 		
-		public Builder setLng(final Double lng) {
+		public Builder lng(final Double lng) {
 			this.lng = lng;
 			return this;
 		}
 		
-		public Builder setWeight(final Integer weight) {
+		public Builder weight(final Integer weight) {
 			this.weight = weight;
 			return this;
 		}
 		
-		public Builder setLimit(final Integer limit) {
+		public Builder limit(final Integer limit) {
 			this.limit = limit;
 			return this;
 		}
 		
-		public Builder setOffset(final Integer offset) {
+		public Builder offset(final Integer offset) {
 			this.offset = offset;
 			return this;
 		}
 		
-		public Builder setSequence(final Integer sequence) {
+		public Builder sequence(final Integer sequence) {
 			this.sequence = sequence;
 			return this;
 		}
 		
-		public Builder setName(final String name) {
+		public Builder name(final String name) {
 			this.name = name;
 			return this;
 		}
 		
-		public Builder setLevel(final Integer level) {
+		public Builder level(final Integer level) {
 			this.level = level;
 			return this;
 		}
 		
-		public Builder setCode(final String code) {
+		public Builder code(final String code) {
 			this.code = code;
 			return this;
 		}
 		
-		public Builder setSource(final String source) {
+		public Builder source(final String source) {
 			this.source = source;
 			return this;
 		}
 		
-		public Builder setDistance(final Long distance) {
+		public Builder distance(final Long distance) {
 			this.distance = distance;
 			return this;
 		}
 		
-		public Builder setRank(final Integer rank) {
+		public Builder rank(final Integer rank) {
 			this.rank = rank;
 			return this;
 		}
 		
-		public Builder setStart(final Integer start) {
+		public Builder start(final Integer start) {
 			this.start = start;
 			return this;
 		}
 		
-		public Builder setNote(final String note) {
+		public Builder note(final String note) {
 			this.note = note;
 			return this;
 		}
 		
-		public Builder setSpeed(final Double speed) {
+		public Builder speed(final Double speed) {
 			this.speed = speed;
 			return this;
 		}
 		
-		public Builder setHeading(final Double heading) {
+		public Builder heading(final Double heading) {
 			this.heading = heading;
 			return this;
 		}
 		
-		public Builder setFlag(final Integer flag) {
+		public Builder flag(final Integer flag) {
 			this.flag = flag;
 			return this;
 		}
 		
-		public Builder setAddress(final String address) {
+		public Builder address(final String address) {
 			this.address = address;
 			return this;
 		}

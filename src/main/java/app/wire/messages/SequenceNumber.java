@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.wire.Message;
 public final class SequenceNumber extends Message {
 
     public static final Long DEFAULT_SEQUENCE_NUMBER = 0L;
-    @WireField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.UINT64)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Message.Datatype.UINT64)
     public final Long sequenceNumber;
 
-    private SequenceNumber(SequenceNumberBuilder builder) {
+    private SequenceNumber(Builder builder) {
         this(builder.sequenceNumber);
         setBuilder(builder);
     }
@@ -41,20 +41,20 @@ public final class SequenceNumber extends Message {
         return result;
     }
 
-    public static final class SequenceNumberBuilder extends Message.Builder<SequenceNumber> {
+    public static final class Builder extends Message.Builder<SequenceNumber> {
         public Long sequenceNumber;
 
-        public SequenceNumberBuilder() {
+        public Builder() {
             super();
         }
 
-        public SequenceNumberBuilder(SequenceNumber message) {
+        public Builder(SequenceNumber message) {
             super(message);
             if (message == null) return;
             this.sequenceNumber = message.sequenceNumber;
         }
 
-        public app.wire.messages.SequenceNumber.SequenceNumberBuilder setSequenceNumber(Long sequenceNumber) {
+        public app.wire.messages.SequenceNumber.Builder setSequenceNumber(Long sequenceNumber) {
             this.sequenceNumber = sequenceNumber;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -14,9 +14,9 @@ public final class SessionCounter
   /**
    * An unsigned 64-bit value held in a signed Long, so ids above Long.MAX_VALUE read as negative.
    */
-  @i_2(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
+  @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.UINT64)
   public final Long sessionId;
-  @i_2(tag=2, type=Message.Datatype.INT32)
+  @ProtoField(tag=2, type=Message.Datatype.INT32)
   public final Integer count;
   
   public SessionCounter(Builder builder)
@@ -93,13 +93,13 @@ public final class SessionCounter
       return new SessionCounter(this);
     }
     
-    public Builder setCount(Integer count)
+    public Builder count(Integer count)
     {
       this.count = count;
       return this;
     }
     
-    public Builder setSessionId(Long sessionId)
+    public Builder sessionId(Long sessionId)
     {
       this.sessionId = sessionId;
       return this;

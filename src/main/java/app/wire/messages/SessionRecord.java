@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -20,36 +20,36 @@ public final class SessionRecord extends Message
     public static final String DEFAULT_APP_VERSION = "";
     public static final String DEFAULT_OS_VERSION = "";
     public static final Integer DEFAULT_TIMESTAMP = Integer.valueOf(0);
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String sessionId;
-    @i_2(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String userId;
-    @i_2(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
     public final String deviceId;
     /**
      * Labelled UINT32 but held in a Java Integer, so any value above 2147483647 reads as negative.
      * For example, 3000000000 is stored as -1294967296. Compare it or do arithmetic on it as
      * unsigned, for example through Integer.toUnsignedLong.
      */
-    @i_2(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.UINT32)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.UINT32)
     public final Integer timestamp;
-    @i_2(label = Message.Label.REQUIRED, tag = 5, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 5, type = Message.Datatype.STRING)
     public final String token;
-    @i_2(tag = 6, type = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String locale;
-    @i_2(tag = 7, type = Message.Datatype.STRING)
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public final String region;
-    @i_2(tag = 8, type = Message.Datatype.STRING)
+    @ProtoField(tag = 8, type = Message.Datatype.STRING)
     public final String platform;
-    @i_2(tag = 9, type = Message.Datatype.STRING)
+    @ProtoField(tag = 9, type = Message.Datatype.STRING)
     public final String appVersion;
-    @i_2(tag = 10, type = Message.Datatype.STRING)
+    @ProtoField(tag = 10, type = Message.Datatype.STRING)
     public final String osVersion;
 
     /**
      * No required-field check happens here; only build() rejects a missing required field.
      */
-    public SessionRecord(final SessionRecordBuilder b) {
+    public SessionRecord(final Builder b) {
         this(b.sessionId, b.userId, b.deviceId, b.timestamp, b.token, b.locale, b.region, b.platform, b.appVersion, b.osVersion);
         this.setBuilder(b);
     }
@@ -93,7 +93,7 @@ public final class SessionRecord extends Message
         this.osVersion = osVersion;
     }
 
-    public static final class SessionRecordBuilder extends Builder<SessionRecord>
+    public static final class Builder extends Message.Builder<SessionRecord>
     {
         public String sessionId;
         public String userId;
@@ -109,7 +109,7 @@ public final class SessionRecord extends Message
         /**
          * A null message leaves all ten fields null, just like the no-argument constructor.
          */
-        public SessionRecordBuilder(final SessionRecord message) {
+        public Builder(final SessionRecord message) {
             super(message);
             if (message == null) {
                 return;
@@ -126,55 +126,55 @@ public final class SessionRecord extends Message
             this.osVersion = message.osVersion;
         }
 
-        public SessionRecordBuilder() {
+        public Builder() {
         }
 
-        public SessionRecordBuilder setSessionId(final String sessionId) {
+        public Builder sessionId(final String sessionId) {
             this.sessionId = sessionId;
             return this;
         }
 
-        public SessionRecordBuilder setUserId(final String userId) {
+        public Builder userId(final String userId) {
             this.userId = userId;
             return this;
         }
 
-        public SessionRecordBuilder setDeviceId(final String deviceId) {
+        public Builder deviceId(final String deviceId) {
             this.deviceId = deviceId;
             return this;
         }
 
-        public SessionRecordBuilder setTimestamp(final Integer timestamp) {
+        public Builder timestamp(final Integer timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public SessionRecordBuilder setToken(final String token) {
+        public Builder token(final String token) {
             this.token = token;
             return this;
         }
 
-        public SessionRecordBuilder setLocale(final String locale) {
+        public Builder locale(final String locale) {
             this.locale = locale;
             return this;
         }
 
-        public SessionRecordBuilder setRegion(final String region) {
+        public Builder region(final String region) {
             this.region = region;
             return this;
         }
 
-        public SessionRecordBuilder setPlatform(final String platform) {
+        public Builder platform(final String platform) {
             this.platform = platform;
             return this;
         }
 
-        public SessionRecordBuilder setAppVersion(final String appVersion) {
+        public Builder appVersion(final String appVersion) {
             this.appVersion = appVersion;
             return this;
         }
 
-        public SessionRecordBuilder setOsVersion(final String osVersion) {
+        public Builder osVersion(final String osVersion) {
             this.osVersion = osVersion;
             return this;
         }

@@ -5,7 +5,7 @@ import com.squareup.wire.Message;
 import java.util.Collections;
 import java.util.List;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 import okio.ByteString;
 
 /**
@@ -46,59 +46,59 @@ public final class Settings2 extends Message {
      * The default for the repeated items field is an unmodifiable empty list, not null.
      */
     public static final List<RouteSegment2> DEFAULT_ITEMS = Collections.emptyList();
-    @ProtoTag(tag = 16, type = Message.Datatype.BOOL)
+    @ProtoField(tag = 16, type = Message.Datatype.BOOL)
     public final Boolean enabled;
-    @ProtoTag(tag = 13, type = Message.Datatype.INT64)
+    @ProtoField(tag = 13, type = Message.Datatype.INT64)
     public final Long endTime;
-    @ProtoTag(tag = 27, type = Message.Datatype.INT32)
+    @ProtoField(tag = 27, type = Message.Datatype.INT32)
     public final Integer flags;
-    @ProtoTag(tag = 14, type = Message.Datatype.INT32)
+    @ProtoField(tag = 14, type = Message.Datatype.INT32)
     public final Integer level;
-    @ProtoTag(tag = 25, type = Message.Datatype.INT32)
+    @ProtoField(tag = 25, type = Message.Datatype.INT32)
     public final Integer port;
-    @ProtoTag(tag = 15, type = Message.Datatype.BYTES)
+    @ProtoField(tag = 15, type = Message.Datatype.BYTES)
     public final ByteString payload;
-    @ProtoTag(tag = 2, type = Message.Datatype.INT32)
+    @ProtoField(tag = 2, type = Message.Datatype.INT32)
     public final Integer count;
-    @ProtoTag(tag = 10, type = Message.Datatype.DOUBLE)
+    @ProtoField(tag = 10, type = Message.Datatype.DOUBLE)
     public final Double ratio;
-    @ProtoTag(tag = 19, type = Message.Datatype.STRING)
+    @ProtoField(tag = 19, type = Message.Datatype.STRING)
     public final String note;
-    @ProtoTag(tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String label;
-    @ProtoTag(tag = 4)
+    @ProtoField(tag = 4)
     public final Metrics owner;
-    @ProtoTag(label = Message.Label.REPEATED, messageType = RouteSegment2.class, tag = 5)
+    @ProtoField(label = Message.Label.REPEATED, messageType = RouteSegment2.class, tag = 5)
     public final List<RouteSegment2> items;
-    @ProtoTag(tag = 6)
+    @ProtoField(tag = 6)
     public final RangeConfig detail;
-    @ProtoTag(tag = 20, type = Message.Datatype.INT32)
+    @ProtoField(tag = 20, type = Message.Datatype.INT32)
     public final Integer timeout;
-    @ProtoTag(tag = 18, type = Message.Datatype.INT32)
+    @ProtoField(tag = 18, type = Message.Datatype.INT32)
     public final Integer retries;
-    @ProtoTag(tag = 22, type = Message.Datatype.INT32)
+    @ProtoField(tag = 22, type = Message.Datatype.INT32)
     public final Integer offset;
-    @ProtoTag(tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public final String title;
-    @ProtoTag(tag = 21, type = Message.Datatype.INT32)
+    @ProtoField(tag = 21, type = Message.Datatype.INT32)
     public final Integer limit;
-    @ProtoTag(tag = 11, type = Message.Datatype.DOUBLE)
+    @ProtoField(tag = 11, type = Message.Datatype.DOUBLE)
     public final Double scale;
-    @ProtoTag(tag = 12, type = Message.Datatype.INT64)
+    @ProtoField(tag = 12, type = Message.Datatype.INT64)
     public final Long startTime;
-    @ProtoTag(tag = 7, type = Message.Datatype.INT32)
+    @ProtoField(tag = 7, type = Message.Datatype.INT32)
     public final Integer width;
-    @ProtoTag(tag = 8, type = Message.Datatype.INT32)
+    @ProtoField(tag = 8, type = Message.Datatype.INT32)
     public final Integer height;
-    @ProtoTag(tag = 9, type = Message.Datatype.INT32)
+    @ProtoField(tag = 9, type = Message.Datatype.INT32)
     public final Integer depth;
-    @ProtoTag(tag = 23, type = Message.Datatype.INT32)
+    @ProtoField(tag = 23, type = Message.Datatype.INT32)
     public final Integer maxSize;
-    @ProtoTag(tag = 24, type = Message.Datatype.INT32)
+    @ProtoField(tag = 24, type = Message.Datatype.INT32)
     public final Integer minSize;
-    @ProtoTag(tag = 17, type = Message.Datatype.INT32)
+    @ProtoField(tag = 17, type = Message.Datatype.INT32)
     public final Integer priority;
-    @ProtoTag(tag = 26, type = Message.Datatype.INT32)
+    @ProtoField(tag = 26, type = Message.Datatype.INT32)
     public final Integer version;
 
     @Override
@@ -196,7 +196,7 @@ public final class Settings2 extends Message {
         this.flags = FLAGS;
     }
 
-    public Settings2(SettingsBuilder builder) {
+    public Settings2(Builder builder) {
         this(builder.title, builder.count, builder.label, builder.owner, builder.items, builder.detail, builder.width, builder.height, builder.depth, builder.ratio, builder.scale, builder.startTime, builder.endTime, builder.level, builder.payload, builder.enabled, builder.priority, builder.retries, builder.note, builder.timeout, builder.limit, builder.offset, builder.maxSize, builder.minSize, builder.port, builder.version, builder.flags);
         // Passes the builder to Message so that state held there beyond the named fields, such as
         // unknown fields, carries over.
@@ -207,7 +207,7 @@ public final class Settings2 extends Message {
      * Mutable builder with public fields, which may be set directly or through the chained
      * setters. Every field may be left null.
      */
-    public static final class SettingsBuilder extends Message.Builder<Settings2> {
+    public static final class Builder extends Message.Builder<Settings2> {
         public String title;
         public Integer count;
         public String label;
@@ -236,29 +236,29 @@ public final class Settings2 extends Message {
         public Integer version;
         public Integer flags;
 
-        public SettingsBuilder() {}
+        public Builder() {}
 
-        public SettingsBuilder detail(RangeConfig detail) {
+        public Builder detail(RangeConfig detail) {
             this.detail = detail;
             return this;
         }
 
-        public SettingsBuilder count(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public SettingsBuilder minSize(Integer minSize) {
+        public Builder minSize(Integer minSize) {
             this.minSize = minSize;
             return this;
         }
 
-        public SettingsBuilder flags(Integer flags) {
+        public Builder flags(Integer flags) {
             this.flags = flags;
             return this;
         }
 
-        public SettingsBuilder title(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
@@ -268,119 +268,119 @@ public final class Settings2 extends Message {
             return new Settings2(this);
         }
 
-        public SettingsBuilder maxSize(Integer maxSize) {
+        public Builder maxSize(Integer maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
-        public SettingsBuilder port(Integer port) {
+        public Builder port(Integer port) {
             this.port = port;
             return this;
         }
 
-        public SettingsBuilder owner(Metrics owner) {
+        public Builder owner(Metrics owner) {
             this.owner = owner;
             return this;
         }
 
-        public SettingsBuilder version(Integer version) {
+        public Builder version(Integer version) {
             this.version = version;
             return this;
         }
 
-        public SettingsBuilder retries(Integer retries) {
+        public Builder retries(Integer retries) {
             this.retries = retries;
             return this;
         }
 
-        public SettingsBuilder timeout(Integer timeout) {
+        public Builder timeout(Integer timeout) {
             this.timeout = timeout;
             return this;
         }
 
-        public SettingsBuilder priority(Integer priority) {
+        public Builder priority(Integer priority) {
             this.priority = priority;
             return this;
         }
 
-        public SettingsBuilder offset(Integer offset) {
+        public Builder offset(Integer offset) {
             this.offset = offset;
             return this;
         }
 
-        public SettingsBuilder enabled(Boolean enabled) {
+        public Builder enabled(Boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
-        public SettingsBuilder note(String note) {
+        public Builder note(String note) {
             this.note = note;
             return this;
         }
 
-        public SettingsBuilder limit(Integer limit) {
+        public Builder limit(Integer limit) {
             this.limit = limit;
             return this;
         }
 
-        public SettingsBuilder level(Integer level) {
+        public Builder level(Integer level) {
             this.level = level;
             return this;
         }
 
-        public SettingsBuilder width(Integer width) {
+        public Builder width(Integer width) {
             this.width = width;
             return this;
         }
 
-        public SettingsBuilder height(Integer height) {
+        public Builder height(Integer height) {
             this.height = height;
             return this;
         }
 
-        public SettingsBuilder items(List<RouteSegment2> items) {
+        public Builder items(List<RouteSegment2> items) {
             // Rejects a list that holds a null element before it can reach the message; a null
             // list is accepted.
             this.items = Message.Builder.checkForNulls(items);
             return this;
         }
 
-        public SettingsBuilder depth(Integer depth) {
+        public Builder depth(Integer depth) {
             this.depth = depth;
             return this;
         }
 
-        public SettingsBuilder scale(Double scale) {
+        public Builder scale(Double scale) {
             this.scale = scale;
             return this;
         }
 
-        public SettingsBuilder ratio(Double ratio) {
+        public Builder ratio(Double ratio) {
             this.ratio = ratio;
             return this;
         }
 
-        public SettingsBuilder startTime(Long startTime) {
+        public Builder startTime(Long startTime) {
             this.startTime = startTime;
             return this;
         }
 
-        public SettingsBuilder endTime(Long endTime) {
+        public Builder endTime(Long endTime) {
             this.endTime = endTime;
             return this;
         }
 
-        public SettingsBuilder payload(ByteString payload) {
+        public Builder payload(ByteString payload) {
             this.payload = payload;
             return this;
         }
 
-        public SettingsBuilder label(String label) {
+        public Builder label(String label) {
             this.label = label;
             return this;
         }
 
-        public SettingsBuilder(Settings2 message) {
+        public Builder(Settings2 message) {
             // A null message leaves every field null, giving the same state as the no-argument
             // builder.
             super(message);

@@ -1,7 +1,7 @@
 package app.wire.messages;
 
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Fields are declared out of tag order (name 1, speed 2, minSpeed 3, maxSpeed 4). The
@@ -13,24 +13,24 @@ public final class SpeedInfo extends Message {
     public static final Float DEFAULT_SPEED = Float.valueOf(0.0f);
     public static final Float DEFAULT_MIN_SPEED = Float.valueOf(0.0f);
     public static final Float DEFAULT_MAX_SPEED = Float.valueOf(0.0f);
-    @WireField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String name;
-    @WireField(tag = 3, type = Datatype.FLOAT)
+    @ProtoField(tag = 3, type = Datatype.FLOAT)
     public final Float minSpeed;
-    @WireField(tag = 4, type = Datatype.FLOAT)
+    @ProtoField(tag = 4, type = Datatype.FLOAT)
     public final Float maxSpeed;
-    @WireField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.FLOAT)
     public final Float speed;
 
-    public static final class SpeedInfoBuilder extends Builder<SpeedInfo> {
+    public static final class Builder extends Message.Builder<SpeedInfo> {
         public Float maxSpeed;
         public Float minSpeed;
         public String name;
         public Float speed;
 
-        public SpeedInfoBuilder() {}
+        public Builder() {}
 
-        public SpeedInfoBuilder(SpeedInfo message) {
+        public Builder(SpeedInfo message) {
             super(message);
             if (message != null) {
                 this.name = message.name;
@@ -40,22 +40,22 @@ public final class SpeedInfo extends Message {
             }
         }
 
-        public SpeedInfoBuilder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public SpeedInfoBuilder setSpeed(Float speed) {
+        public Builder speed(Float speed) {
             this.speed = speed;
             return this;
         }
 
-        public SpeedInfoBuilder setMinSpeed(Float minSpeed) {
+        public Builder minSpeed(Float minSpeed) {
             this.minSpeed = minSpeed;
             return this;
         }
 
-        public SpeedInfoBuilder setMaxSpeed(Float maxSpeed) {
+        public Builder maxSpeed(Float maxSpeed) {
             this.maxSpeed = maxSpeed;
             return this;
         }
@@ -69,7 +69,7 @@ public final class SpeedInfo extends Message {
         }
     }
 
-    public SpeedInfo(SpeedInfoBuilder builder) {
+    public SpeedInfo(Builder builder) {
         this(builder.name, builder.speed, builder.minSpeed, builder.maxSpeed);
         setBuilder(builder);
     }

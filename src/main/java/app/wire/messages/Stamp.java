@@ -1,25 +1,25 @@
 package app.wire.messages;
 
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * key is the only required field. timestamp is optional and stays null when unset.
  */
 public final class Stamp extends Message {
     public static final Long DEFAULT_TIMESTAMP = Long.valueOf(0);
-    @WireField(label = Label.REQUIRED, tag = 1)
+    @ProtoField(label = Label.REQUIRED, tag = 1)
     public final StatusResult key;
-    @WireField(tag = 2, type = Datatype.UINT64)
+    @ProtoField(tag = 2, type = Datatype.UINT64)
     public final Long timestamp;
 
-    public static final class StampBuilder extends Builder<Stamp> {
+    public static final class Builder extends Message.Builder<Stamp> {
         public StatusResult key;
         public Long timestamp;
 
-        public StampBuilder() {}
+        public Builder() {}
 
-        public StampBuilder(Stamp message) {
+        public Builder(Stamp message) {
             super(message);
             if (message != null) {
                 this.key = message.key;
@@ -27,12 +27,12 @@ public final class Stamp extends Message {
             }
         }
 
-        public StampBuilder setKey(StatusResult key) {
+        public Builder key(StatusResult key) {
             this.key = key;
             return this;
         }
 
-        public StampBuilder setTimestamp(Long timestamp) {
+        public Builder timestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
@@ -44,7 +44,7 @@ public final class Stamp extends Message {
         }
     }
 
-    public Stamp(StampBuilder builder) {
+    public Stamp(Builder builder) {
         this(builder.key, builder.timestamp);
         setBuilder(builder);
     }

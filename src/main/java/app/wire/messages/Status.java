@@ -10,13 +10,13 @@ public final class Status extends Message {
     public static final String DEFAULT_MESSAGE = "";
     public static final Integer DEFAULT_CODE = 0;
 
-    @app.proto.annotation.WireField(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
+    @com.squareup.wire.ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
     public final Integer code;
 
-    @app.proto.annotation.WireField(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
+    @com.squareup.wire.ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.STRING)
     public final String message;
 
-    public Status(StatusBuilder builder) {
+    public Status(Builder builder) {
         this(builder.code, builder.message);
         setBuilder(builder);
     }
@@ -57,16 +57,16 @@ public final class Status extends Message {
         return result;
     }
 
-    public static final class StatusBuilder extends Message.Builder<Status> {
+    public static final class Builder extends Message.Builder<Status> {
 
         public Integer code;
         public String message;
 
-        public StatusBuilder() {
+        public Builder() {
             super();
         }
 
-        public StatusBuilder(Status orig) {
+        public Builder(Status orig) {
             super(orig);
 
             if (orig == null) {
@@ -76,12 +76,12 @@ public final class Status extends Message {
             this.message = orig.message;
         }
 
-        public StatusBuilder setMessage(String message) {
+        public Builder message(String message) {
             this.message = message;
             return this;
         }
 
-        public StatusBuilder setCode(Integer code) {
+        public Builder code(Integer code) {
             this.code = code;
             return this;
         }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 
 /**
  * code is REQUIRED and message is optional. Null fields are stored as given; the defaults are not
@@ -11,13 +11,13 @@ import b.x.a.i_2;
 public final class StatusResult extends Message {
     public static final Integer DEFAULT_CODE = 0;
     public static final String DEFAULT_MESSAGE = "";
-    @i_2(
+    @ProtoField(
             tag = 1,
             label = Label.REQUIRED,
             type = Datatype.INT32
     )
     public final Integer code;
-    @i_2(
+    @ProtoField(
             tag = 2,
             type = Datatype.STRING
     )
@@ -77,12 +77,12 @@ public final class StatusResult extends Message {
 
         }
 
-        public Builder setCode(Integer code) {
+        public Builder code(Integer code) {
             this.code = code;
             return this;
         }
 
-        public Builder setMessage(String message) {
+        public Builder message(String message) {
             this.message = message;
             return this;
         }

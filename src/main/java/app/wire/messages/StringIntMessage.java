@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -11,10 +11,10 @@ public final class StringIntMessage extends Message {
     public static final String DEFAULT_NAME = "";
     public static final Integer DEFAULT_COUNT = 0;
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.STRING)
     public final String name;
 
-    @WireField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.INT32)
+    @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.INT32)
     public final Integer count;
 
     public StringIntMessage(String s, Integer n) {
@@ -80,12 +80,12 @@ public final class StringIntMessage extends Message {
             return new StringIntMessage(this);
         }
 
-        public Builder setName(String s) {
+        public Builder name(String s) {
             this.name = s;
             return this;
         }
 
-        public Builder setCount(Integer n) {
+        public Builder count(Integer n) {
             this.count = n;
             return this;
         }

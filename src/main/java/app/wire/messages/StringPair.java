@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -10,9 +10,9 @@ import com.squareup.wire.Message;
 public final class StringPair extends Message {
     public static final String DEFAULT_FIRST = "";
     public static final String DEFAULT_SECOND = "";
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String first;
-    @i_2(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String second;
 
     public StringPair(String first, String second) {
@@ -20,7 +20,7 @@ public final class StringPair extends Message {
         this.second = second;
     }
 
-    public StringPair(StringPairBuilder builder) {
+    public StringPair(Builder builder) {
         this(builder.first, builder.second);
         setBuilder(builder);
     }
@@ -62,13 +62,13 @@ public final class StringPair extends Message {
         return result;
     }
 
-    public static final class StringPairBuilder extends Builder<StringPair> {
+    public static final class Builder extends Message.Builder<StringPair> {
         public String first;
         public String second;
 
-        public StringPairBuilder() {}
+        public Builder() {}
 
-        public StringPairBuilder(StringPair message) {
+        public Builder(StringPair message) {
             super(message);
             if (message != null) {
                 this.first = message.first;
@@ -76,12 +76,12 @@ public final class StringPair extends Message {
             }
         }
 
-        public StringPairBuilder setSecond(String second) {
+        public Builder second(String second) {
             this.second = second;
             return this;
         }
 
-        public StringPairBuilder setFirst(String first) {
+        public Builder first(String first) {
             this.first = first;
             return this;
         }

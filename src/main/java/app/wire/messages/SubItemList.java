@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public final class SubItemList extends Message {
     public static final List<Request> DEFAULT_ITEMS = Collections.emptyList();
-    @i_2(label = Message.Label.REPEATED, messageType = Request.class, tag = 1)
+    @ProtoField(label = Message.Label.REPEATED, messageType = Request.class, tag = 1)
     public final List<Request> items;
 
     public SubItemList(List<Request> items) {
         this.items = Message.immutableCopyOf(items);
     }
 
-    public SubItemList(SubItemListBuilder builder) {
+    public SubItemList(Builder builder) {
         this(builder.items);
         setBuilder(builder);
     }
@@ -47,19 +47,19 @@ public final class SubItemList extends Message {
         return hashCode;
     }
 
-    public static final class SubItemListBuilder extends Builder<SubItemList> {
+    public static final class Builder extends Message.Builder<SubItemList> {
         public List<Request> items;
 
-        public SubItemListBuilder() {}
+        public Builder() {}
 
-        public SubItemListBuilder(SubItemList message) {
+        public Builder(SubItemList message) {
             super(message);
             if (message != null) {
                 this.items = Message.copyOf(message.items);
             }
         }
 
-        public SubItemListBuilder setItems(List<Request> items) {
+        public Builder items(List<Request> items) {
             this.items = Builder.checkForNulls(items);
             return this;
         }

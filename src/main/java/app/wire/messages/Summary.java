@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -37,27 +37,27 @@ public final class Summary extends Message
 	 * Sent as UINT32 but held in a signed Integer, so wire values above 2147483647 read back
 	 * negative. For example, 4294967295 arrives as -1.
 	 */
-	@i_2 (
+	@ProtoField (
 		tag      = 1,
 		type     = Datatype.UINT32,
 		label    = Label.REQUIRED
 	)
 	public final Integer code;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 2,
 		type     = Datatype.STRING,
 		label    = Label.REQUIRED
 	)
 	public final String title;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 3,
 		type     = Datatype.STRING
 	)
 	public final String subtitle;
 
-	@i_2 (
+	@ProtoField (
 		tag      = 4,
 		type     = Datatype.STRING
 	)
@@ -143,7 +143,7 @@ public final class Summary extends Message
 
 		}
 
-		public Builder setCode(Integer code)
+		public Builder code(Integer code)
 		{
 
 			this.code = code;
@@ -152,7 +152,7 @@ public final class Summary extends Message
 
 		}
 
-		public Builder setTitle(String title)
+		public Builder title(String title)
 		{
 
 			this.title = title;
@@ -161,7 +161,7 @@ public final class Summary extends Message
 
 		}
 
-		public Builder setSubtitle(String subtitle)
+		public Builder subtitle(String subtitle)
 		{
 
 			this.subtitle = subtitle;
@@ -170,7 +170,7 @@ public final class Summary extends Message
 
 		}
 
-		public Builder setBody(String body)
+		public Builder body(String body)
 		{
 
 			this.body = body;

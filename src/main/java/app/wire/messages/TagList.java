@@ -14,10 +14,10 @@ public final class TagList extends Message
 	public static final Long DEFAULT_STAMP = 0L;
 	public static final List<String> DEFAULT_TAGS = Collections.emptyList();
 
-	@b.x.a.i_2(tag=1, type=Datatype.UINT64, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.UINT64, label=Label.REQUIRED)
 	public final Long stamp ;
 
-	@b.x.a.i_2(tag=2, type=Datatype.STRING, label=Label.REPEATED)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.STRING, label=Label.REPEATED)
 	public final List<String> tags ;
 
 	public TagList(TagList.Builder paramBuilder)
@@ -84,13 +84,13 @@ public final class TagList extends Message
 			return new TagList(this);
 		}
 
-		public Builder setStamp(Long paramLong)
+		public Builder stamp(Long paramLong)
 		{
 			this.stamp = paramLong;
 			return this;
 		}
 
-		public Builder setTags(List<String> paramList)
+		public Builder tags(List<String> paramList)
 		{
 			this.tags = Message.Builder.checkForNulls(paramList);
 			return this;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import java.util.Collections;
@@ -10,13 +10,13 @@ public final class TaggedIdsMessage extends Message {
 
     public static final List<Long> EMPTY_IDS = Collections.emptyList();
 
-    @WireField(tag = 1, label = Message.Label.REQUIRED)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED)
     public final StatusResult item;
 
     /**
      * Each id is a uint64 held in a signed Long, so values from 2^63 up read as negative.
      */
-    @WireField(tag = 2, label = Message.Label.REPEATED, type = Datatype.UINT64)
+    @ProtoField(tag = 2, label = Message.Label.REPEATED, type = Datatype.UINT64)
     public final List<Long> ids;
 
     public TaggedIdsMessage(StatusResult row, List<Long> ns) {
@@ -80,12 +80,12 @@ public final class TaggedIdsMessage extends Message {
             return new TaggedIdsMessage(this);
         }
 
-        public Builder setItem(StatusResult row) {
+        public Builder item(StatusResult row) {
             item = row;
             return this;
         }
 
-        public Builder setIds(List<Long> ns) {
+        public Builder ids(List<Long> ns) {
             // Unlike item, the list passes through checkForNulls before it is stored.
             ids = checkForNulls(ns);
             return this;

@@ -5,7 +5,7 @@ import com.squareup.wire.Message;
 import java.util.Collections;
 import java.util.List;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import okio.ByteString;
 
 /**
@@ -17,25 +17,25 @@ public final class TaggedPayload extends Message {
     public static final String DEFAULT_VALUE = "";
     public static final List<String> DEFAULT_ITEMS = Collections.emptyList();
     public static final ByteString DEFAULT_DATA;
-    @i_2(
+    @ProtoField(
             tag = 1,
             label = Label.REQUIRED,
             type = Datatype.STRING
     )
     public final String name;
-    @i_2(
+    @ProtoField(
             tag = 2,
             label = Label.REQUIRED,
             type = Datatype.STRING
     )
     public final String value;
-    @i_2(
+    @ProtoField(
             tag = 3,
             label = Label.REPEATED,
             type = Datatype.STRING
     )
     public final List<String> items;
-    @i_2(
+    @ProtoField(
             tag = 4,
             type = Datatype.BYTES
     )
@@ -112,12 +112,12 @@ public final class TaggedPayload extends Message {
 
         }
 
-        public Builder setName(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public Builder setValue(String value) {
+        public Builder value(String value) {
             this.value = value;
             return this;
         }
@@ -125,12 +125,12 @@ public final class TaggedPayload extends Message {
         /**
          * Items are checked by checkForNulls here, when they are set, not later in build().
          */
-        public Builder setItems(List<String> items) {
+        public Builder items(List<String> items) {
             this.items = checkForNulls(items);
             return this;
         }
 
-        public Builder setData(ByteString data) {
+        public Builder data(ByteString data) {
             this.data = data;
             return this;
         }

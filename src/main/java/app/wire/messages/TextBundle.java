@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -14,23 +14,23 @@ public final class TextBundle extends Message {
 
     public static final String DEFAULT_CONFIRM_TEXT = "";
 
-    @i_2(tag = 1, type = Datatype.STRING)
+    @ProtoField(tag = 1, type = Datatype.STRING)
     public final String title;
 
-    @i_2(tag = 2, type = Datatype.STRING)
+    @ProtoField(tag = 2, type = Datatype.STRING)
     public final String body;
 
-    @i_2(tag = 3, type = Datatype.STRING)
+    @ProtoField(tag = 3, type = Datatype.STRING)
     public final String confirmText;
 
-    public static final class TextBundleBuilder extends Builder<TextBundle> {
+    public static final class Builder extends Message.Builder<TextBundle> {
         public String title;
 
         public String body;
 
         public String confirmText;
 
-        public TextBundleBuilder(TextBundle message) {
+        public Builder(TextBundle message) {
             super(message);
             if (message != null) {
                 this.title = message.title;
@@ -39,20 +39,20 @@ public final class TextBundle extends Message {
             }
         }
 
-        public TextBundleBuilder setBody(String body) {
+        public Builder body(String body) {
             this.body = body;
             return this;
         }
 
-        public TextBundleBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public TextBundleBuilder() {
+        public Builder() {
         }
 
-        public TextBundleBuilder setConfirmText(String confirmText) {
+        public Builder confirmText(String confirmText) {
             this.confirmText = confirmText;
             return this;
         }
@@ -113,7 +113,7 @@ public final class TextBundle extends Message {
         this.confirmText = confirmText;
     }
 
-    public TextBundle(TextBundleBuilder builder) {
+    public TextBundle(Builder builder) {
         this(builder.title, builder.body, builder.confirmText);
         setBuilder(builder);
     }

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -26,13 +26,13 @@ public final class TextMessage extends Message {
             }
         }
 
-        public Builder setText(String text) {
+        public Builder text(String text) {
             this.text = text;
             return this;
         }
     }
 
-    @WireField(tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public final String text;
 
     public TextMessage(String text) {

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import lib.proto.annotation.ProtoTag;
+import com.squareup.wire.ProtoField;
 
 /**
  * All three fields are required. Nothing here checks that start is at most end.
@@ -14,11 +14,11 @@ public final class TimeRange extends Message {
      * UINT64 values are held in a signed Long, so a value at or above 2^63 reads as negative here.
      * Order such values with Long.compareUnsigned rather than < or >.
      */
-    @ProtoTag(label = Label.REQUIRED, tag = 3, type = Datatype.UINT64)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.UINT64)
     public final Long end;
-    @ProtoTag(label = Label.REQUIRED, tag = 2, type = Datatype.UINT64)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.UINT64)
     public final Long start;
-    @ProtoTag(label = Label.REQUIRED, tag = 1)
+    @ProtoField(label = Label.REQUIRED, tag = 1)
     public final StatusResult owner;
 
     @Override
@@ -49,7 +49,7 @@ public final class TimeRange extends Message {
     }
 
     /**
-     * Builds without checking the required fields; TimeRangeBuilder.build() does that check.
+     * Builds without checking the required fields; Builder.build() does that check.
      */
     public TimeRange(StatusResult OWNER, Long START, Long END) {
         this.owner = OWNER;
@@ -57,17 +57,17 @@ public final class TimeRange extends Message {
         this.end = END;
     }
 
-    public TimeRange(TimeRangeBuilder builder) {
+    public TimeRange(Builder builder) {
         this(builder.owner, builder.start, builder.end);
         setBuilder(builder);
     }
 
-    public static final class TimeRangeBuilder extends Message.Builder<TimeRange> {
+    public static final class Builder extends Message.Builder<TimeRange> {
         public StatusResult owner;
         public Long start;
         public Long end;
 
-        public TimeRangeBuilder() {}
+        public Builder() {}
 
         @Override
         public TimeRange build() {
@@ -76,22 +76,22 @@ public final class TimeRange extends Message {
             return new TimeRange(this);
         }
 
-        public TimeRangeBuilder start(Long start) {
+        public Builder start(Long start) {
             this.start = start;
             return this;
         }
 
-        public TimeRangeBuilder owner(StatusResult owner) {
+        public Builder owner(StatusResult owner) {
             this.owner = owner;
             return this;
         }
 
-        public TimeRangeBuilder end(Long end) {
+        public Builder end(Long end) {
             this.end = end;
             return this;
         }
 
-        public TimeRangeBuilder(TimeRange message) {
+        public Builder(TimeRange message) {
             super(message);
             if (message == null) {
                 return;

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.schema.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 import okio.ByteString;
@@ -25,16 +25,16 @@ public final class TimedRecord extends Message {
    * start and end are UINT64 values held in signed Longs, so wire values above Long.MAX_VALUE read
    * back as negative.
    */
-  @WireField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
   public final Long start;
 
-  @WireField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
+  @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Message.Datatype.UINT64)
   public final Long end;
 
-  @WireField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
+  @ProtoField(tag = 3, label = Message.Label.REQUIRED, type = Message.Datatype.STRING)
   public final String label;
 
-  @WireField(tag = 4, label = Message.Label.REQUIRED, type = Message.Datatype.BYTES)
+  @ProtoField(tag = 4, label = Message.Label.REQUIRED, type = Message.Datatype.BYTES)
   public final ByteString data;
 
   public TimedRecord(Long start, Long end, String label, ByteString data) {
@@ -96,22 +96,22 @@ public final class TimedRecord extends Message {
       this.data = message.data;
     }
 
-    public Builder setStart(Long start) {
+    public Builder start(Long start) {
       this.start = start;
       return this;
     }
 
-    public Builder setEnd(Long end) {
+    public Builder end(Long end) {
       this.end = end;
       return this;
     }
 
-    public Builder setLabel(String label) {
+    public Builder label(String label) {
       this.label = label;
       return this;
     }
 
-    public Builder setData(ByteString data) {
+    public Builder data(ByteString data) {
       this.data = data;
       return this;
     }

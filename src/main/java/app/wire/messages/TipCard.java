@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -34,34 +34,34 @@ public final class TipCard extends Message {
      * Declared as level, version, revision, but tagged version=1, revision=2, level=3. equals and
      * hashCode follow tag order, not declaration order.
      */
-    @i_2(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 3, type = Datatype.INT32)
     public final Integer level;
 
-    @i_2(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.INT32)
     public final Integer version;
 
-    @i_2(label = Label.REQUIRED, tag = 2, type = Datatype.INT32)
+    @ProtoField(label = Label.REQUIRED, tag = 2, type = Datatype.INT32)
     public final Integer revision;
 
-    @i_2(tag = 4, type = Datatype.STRING)
+    @ProtoField(tag = 4, type = Datatype.STRING)
     public final String title;
 
-    @i_2(tag = 5, type = Datatype.STRING)
+    @ProtoField(tag = 5, type = Datatype.STRING)
     public final String subtitle;
 
-    @i_2(tag = 6, type = Datatype.STRING)
+    @ProtoField(tag = 6, type = Datatype.STRING)
     public final String message;
 
-    @i_2(tag = 7, type = Datatype.STRING)
+    @ProtoField(tag = 7, type = Datatype.STRING)
     public final String buttonText;
 
-    @i_2(tag = 8, type = Datatype.STRING)
+    @ProtoField(tag = 8, type = Datatype.STRING)
     public final String url;
 
-    @i_2(tag = 9, type = Datatype.STRING)
+    @ProtoField(tag = 9, type = Datatype.STRING)
     public final String footer;
 
-    public static final class TipCardBuilder extends Builder<TipCard> {
+    public static final class Builder extends Message.Builder<TipCard> {
         public Integer level;
 
         public Integer revision;
@@ -84,7 +84,7 @@ public final class TipCard extends Message {
          * Copies field references from an existing card. A null card leaves every field null, and
          * nothing is validated until build().
          */
-        public TipCardBuilder(TipCard message) {
+        public Builder(TipCard message) {
             super(message);
             if (message != null) {
                 this.version = message.version;
@@ -99,52 +99,52 @@ public final class TipCard extends Message {
             }
         }
 
-        public TipCardBuilder setVersion(Integer version) {
+        public Builder version(Integer version) {
             this.version = version;
             return this;
         }
 
-        public TipCardBuilder setRevision(Integer revision) {
+        public Builder revision(Integer revision) {
             this.revision = revision;
             return this;
         }
 
-        public TipCardBuilder setLevel(Integer level) {
+        public Builder level(Integer level) {
             this.level = level;
             return this;
         }
 
-        public TipCardBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public TipCardBuilder setSubtitle(String subtitle) {
+        public Builder subtitle(String subtitle) {
             this.subtitle = subtitle;
             return this;
         }
 
-        public TipCardBuilder setMessage(String message) {
+        public Builder message(String message) {
             this.message = message;
             return this;
         }
 
-        public TipCardBuilder setButtonText(String buttonText) {
+        public Builder buttonText(String buttonText) {
             this.buttonText = buttonText;
             return this;
         }
 
-        public TipCardBuilder setUrl(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public TipCardBuilder setFooter(String footer) {
+        public Builder footer(String footer) {
             this.footer = footer;
             return this;
         }
 
-        public TipCardBuilder() {
+        public Builder() {
         }
 
         @Override
@@ -259,7 +259,7 @@ public final class TipCard extends Message {
         this.footer = footer;
     }
 
-    public TipCard(TipCardBuilder builder) {
+    public TipCard(Builder builder) {
         this(builder.version, builder.revision, builder.level, builder.title, builder.subtitle, builder.message, builder.buttonText, builder.url, builder.footer);
         setBuilder(builder);
     }

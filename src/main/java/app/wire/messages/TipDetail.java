@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.DriverMessageTipShowType;
 import com.squareup.wire.Message;
 
@@ -17,13 +17,13 @@ public final class TipDetail extends Message {
      * Declared alphabetically, while the tags run title 1, subtitle 2, content 3, showType 4.
      * equals and hashCode use tag order.
      */
-    @i_2(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
     public final String content;
-    @i_2(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.ENUM)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.ENUM)
     public final DriverMessageTipShowType showType;
-    @i_2(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String subtitle;
-    @i_2(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String title;
 
     public TipDetail(String title, String subtitle, String content, DriverMessageTipShowType showType) {
@@ -33,7 +33,7 @@ public final class TipDetail extends Message {
         this.showType = showType;
     }
 
-    public TipDetail(TipDetailBuilder builder) {
+    public TipDetail(Builder builder) {
         this(builder.title, builder.subtitle, builder.content, builder.showType);
         setBuilder(builder);
     }
@@ -89,15 +89,15 @@ public final class TipDetail extends Message {
         return result;
     }
 
-    public static final class TipDetailBuilder extends Builder<TipDetail> {
+    public static final class Builder extends Message.Builder<TipDetail> {
         public String content;
         public DriverMessageTipShowType showType;
         public String subtitle;
         public String title;
 
-        public TipDetailBuilder() {}
+        public Builder() {}
 
-        public TipDetailBuilder(TipDetail message) {
+        public Builder(TipDetail message) {
             super(message);
             if (message != null) {
                 this.title = message.title;
@@ -107,22 +107,22 @@ public final class TipDetail extends Message {
             }
         }
 
-        public TipDetailBuilder setShowType(DriverMessageTipShowType showType) {
+        public Builder showType(DriverMessageTipShowType showType) {
             this.showType = showType;
             return this;
         }
 
-        public TipDetailBuilder setSubtitle(String subtitle) {
+        public Builder subtitle(String subtitle) {
             this.subtitle = subtitle;
             return this;
         }
 
-        public TipDetailBuilder setContent(String content) {
+        public Builder content(String content) {
             this.content = content;
             return this;
         }
 
-        public TipDetailBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }

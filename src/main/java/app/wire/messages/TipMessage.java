@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.didi.sdk.protobuf.DriverMessageTipShowType;
 import com.squareup.wire.Message;
 
@@ -15,26 +15,26 @@ public final class TipMessage extends Message {
     public static final String DEFAULT_LINK_URL = "";
     public static final DriverMessageTipShowType DEFAULT_SHOW_TYPE = DriverMessageTipShowType.DriverMessageTipShowTypeWindow;
 
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.STRING)
     public final String title;
-    @WireField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.STRING)
     public final String subtitle;
-    @WireField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
     public final String content;
-    @WireField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.ENUM)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 4, type = Message.Datatype.ENUM)
     public final DriverMessageTipShowType showType;
     /**
      * No datatype is given because the field is a nested message, typed by the declared
      * ActionButton class.
      */
-    @WireField(tag = 5)
+    @ProtoField(tag = 5)
     public final ActionButton primaryAction;
-    @WireField(tag = 6)
+    @ProtoField(tag = 6)
     public final ActionButton secondaryAction;
-    @WireField(tag = 7, type = Message.Datatype.STRING)
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public final String linkUrl;
 
-    public TipMessage(TipMessageBuilder builder) {
+    public TipMessage(Builder builder) {
         this(builder.title, builder.subtitle, builder.content, builder.showType, builder.primaryAction, builder.secondaryAction, builder.linkUrl);
         // Applied after the field constructor so unknown fields held by the builder also reach the
         // message.
@@ -85,7 +85,7 @@ public final class TipMessage extends Message {
         this.linkUrl = linkUrl;
     }
 
-    public static final class TipMessageBuilder extends Message.Builder<TipMessage> {
+    public static final class Builder extends Message.Builder<TipMessage> {
         public String title;
         public String subtitle;
         public String content;
@@ -94,10 +94,10 @@ public final class TipMessage extends Message {
         public ActionButton secondaryAction;
         public String linkUrl;
 
-        public TipMessageBuilder() {
+        public Builder() {
         }
 
-        public TipMessageBuilder(TipMessage message) {
+        public Builder(TipMessage message) {
             super(message);
             // Fields are copied only from a non-null message; otherwise the builder starts empty.
             if(message != null) {
@@ -112,37 +112,37 @@ public final class TipMessage extends Message {
 
         }
 
-        public TipMessageBuilder setTitle(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public TipMessageBuilder setSubtitle(String subtitle) {
+        public Builder subtitle(String subtitle) {
             this.subtitle = subtitle;
             return this;
         }
 
-        public TipMessageBuilder setContent(String content) {
+        public Builder content(String content) {
             this.content = content;
             return this;
         }
 
-        public TipMessageBuilder setShowType(DriverMessageTipShowType showType) {
+        public Builder showType(DriverMessageTipShowType showType) {
             this.showType = showType;
             return this;
         }
 
-        public TipMessageBuilder setPrimaryAction(ActionButton primaryAction) {
+        public Builder primaryAction(ActionButton primaryAction) {
             this.primaryAction = primaryAction;
             return this;
         }
 
-        public TipMessageBuilder setSecondaryAction(ActionButton secondaryAction) {
+        public Builder secondaryAction(ActionButton secondaryAction) {
             this.secondaryAction = secondaryAction;
             return this;
         }
 
-        public TipMessageBuilder setLinkUrl(String linkUrl) {
+        public Builder linkUrl(String linkUrl) {
             this.linkUrl = linkUrl;
             return this;
         }

@@ -14,16 +14,16 @@ public final class TipMessage2 extends Message
 	public static final String DEFAULT_ACTION = "";
 	public static final DriverMessageTipShowType DEFAULT_SHOW_TYPE = DriverMessageTipShowType.DriverMessageTipShowTypeWindow;
 
-	@b.x.a.i_2(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=1, type=Datatype.STRING, label=Label.REQUIRED)
 	public final String title ;
 
-	@b.x.a.i_2(tag=2, type=Datatype.STRING, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=2, type=Datatype.STRING, label=Label.REQUIRED)
 	public final String body ;
 
-	@b.x.a.i_2(tag=3, type=Datatype.ENUM, label=Label.REQUIRED)
+	@com.squareup.wire.ProtoField(tag=3, type=Datatype.ENUM, label=Label.REQUIRED)
 	public final DriverMessageTipShowType showType ;
 
-	@b.x.a.i_2(tag=4, type=Datatype.STRING)
+	@com.squareup.wire.ProtoField(tag=4, type=Datatype.STRING)
 	public final String action ;
 
 	public TipMessage2(TipMessage2.Builder paramBuilder)
@@ -100,25 +100,25 @@ public final class TipMessage2 extends Message
 			return new TipMessage2(this);
 		}
 
-		public Builder setTitle(String paramString)
+		public Builder title(String paramString)
 		{
 			this.title = paramString;
 			return this;
 		}
 
-		public Builder setBody(String paramString)
+		public Builder body(String paramString)
 		{
 			this.body = paramString;
 			return this;
 		}
 
-		public Builder setShowType(DriverMessageTipShowType paramDriverMessageTipShowType)
+		public Builder showType(DriverMessageTipShowType paramDriverMessageTipShowType)
 		{
 			this.showType = paramDriverMessageTipShowType;
 			return this;
 		}
 
-		public Builder setAction(String paramString)
+		public Builder action(String paramString)
 		{
 			this.action = paramString;
 			return this;

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 
 /**
  * Labelled on/off flag. enabled is a boxed Boolean with three states: true, false and null for
@@ -13,13 +13,13 @@ public final class Toggle extends Message {
 	public static final String DEFAULT_LABEL = "";
 	public static final Boolean DEFAULT_ENABLED = false;
 
-	@WireField(tag = 1, type = Datatype.STRING)
+	@ProtoField(tag = 1, type = Datatype.STRING)
 	public final String label;
 
-	@WireField(tag = 2, type = Datatype.BOOL)
+	@ProtoField(tag = 2, type = Datatype.BOOL)
 	public final Boolean enabled;
 
-	private Toggle(ToggleBuilder builder) {
+	private Toggle(Builder builder) {
 		this(builder.label, builder.enabled);
 		setBuilder(builder);
 	}
@@ -54,27 +54,27 @@ public final class Toggle extends Message {
 		return result;
 	}
 
-	public static final class ToggleBuilder extends Message.Builder<Toggle> {
+	public static final class Builder extends Message.Builder<Toggle> {
 
 		public String label;
 		public Boolean enabled;
 
-		public ToggleBuilder() {
+		public Builder() {
 		}
 
-		public ToggleBuilder(Toggle message) {
+		public Builder(Toggle message) {
 			super(message);
 			if (message == null) return;
 			this.label = message.label;
 			this.enabled = message.enabled;
 		}
 
-		public ToggleBuilder setLabel(String label) {
+		public Builder label(String label) {
 			this.label = label;
 			return this;
 		}
 
-		public ToggleBuilder setEnabled(Boolean enabled) {
+		public Builder enabled(Boolean enabled) {
 			this.enabled = enabled;
 			return this;
 		}

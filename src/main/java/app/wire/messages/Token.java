@@ -1,13 +1,13 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 public final class Token extends Message {
 	
 	public static final String DEFAULT_VALUE = "";
 	
-	@WireField(
+	@ProtoField(
 			label = Label.REQUIRED,
 			tag = 1,
 			type = Datatype.STRING
@@ -19,7 +19,7 @@ public final class Token extends Message {
 		this.value = value;
 	}
 	
-	public Token(TokenBuilder b){
+	public Token(Builder b){
 		this(b.value);
 		setBuilder(b);
 	}
@@ -46,23 +46,23 @@ public final class Token extends Message {
 		return result;
 	}
 	
-	public static final class TokenBuilder extends Builder<Token>{
+	public static final class Builder extends Message.Builder<Token>{
 
 		
 		public String value;
 		
-		public TokenBuilder() {
+		public Builder() {
 			super();
 		}
 
-		public TokenBuilder(Token message) {
+		public Builder(Token message) {
 			super(message);
 			if (message == null)
 				return;
 			this.value = message.value;
 		}
 		
-		public TokenBuilder setValue(String v){
+		public Builder value(String v){
 			this.value = v;
 			return this;
 		}

@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.wire.Message;
  */
 public final class Token2 extends Message {
     public static final String DEFAULT_TEXT = "";
-    @WireField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING) public final String text;
+    @ProtoField(label=Message.Label.REQUIRED, tag=1, type=Message.Datatype.STRING) public final String text;
 
     @Override
     public boolean equals(Object o) {

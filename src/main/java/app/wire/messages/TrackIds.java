@@ -1,7 +1,7 @@
 package app.wire.messages;
 
 import com.squareup.wire.Message;
-import app.protobuf.annotation.WireField;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,18 +11,18 @@ public final class TrackIds extends Message {
     /**
      * The ids are UINT64 on the wire but Long here, so values from 2^63 up appear negative.
      */
-    @WireField(label = Label.REPEATED, tag = 2, type = Datatype.UINT64)
+    @ProtoField(label = Label.REPEATED, tag = 2, type = Datatype.UINT64)
     public final List<Long> ids;
-    @WireField(label = Label.REQUIRED, tag = 1)
+    @ProtoField(label = Label.REQUIRED, tag = 1)
     public final StatusResult key;
 
-    public static final class TrackIdsBuilder extends Builder<TrackIds> {
+    public static final class Builder extends Message.Builder<TrackIds> {
         public List<Long> ids;
         public StatusResult key;
 
-        public TrackIdsBuilder() {}
+        public Builder() {}
 
-        public TrackIdsBuilder(TrackIds message) {
+        public Builder(TrackIds message) {
             super(message);
             if (message != null) {
                 this.key = message.key;
@@ -30,12 +30,12 @@ public final class TrackIds extends Message {
             }
         }
 
-        public TrackIdsBuilder setKey(StatusResult key) {
+        public Builder key(StatusResult key) {
             this.key = key;
             return this;
         }
 
-        public TrackIdsBuilder setIds(List<Long> ids) {
+        public Builder ids(List<Long> ids) {
             this.ids = Builder.checkForNulls(ids);
             return this;
         }
@@ -48,7 +48,7 @@ public final class TrackIds extends Message {
         }
     }
 
-    public TrackIds(TrackIdsBuilder builder) {
+    public TrackIds(Builder builder) {
         this(builder.key, builder.ids);
         setBuilder(builder);
     }

@@ -2,7 +2,7 @@ package app.wire.messages;
 
 import com.squareup.wire.Message;
 
-import b.x.a.i_2;
+import com.squareup.wire.ProtoField;
 import okio.ByteString;
 
 /**
@@ -17,7 +17,7 @@ public final class TripRecord extends Message {
     public static final Long DEFAULT_SEQUENCE = 0L;
     public static final Long DEFAULT_DEADLINE = 0L;
     public static final Integer DEFAULT_PRIORITY = 0;
-    @i_2(
+    @ProtoField(
             tag = 1,
             label = Label.REQUIRED,
             type = Datatype.INT32
@@ -27,40 +27,40 @@ public final class TripRecord extends Message {
      * startTime, endTime, sequence and deadline are UINT64 held in a signed Long. Values above
      * Long.MAX_VALUE read as negative, so order them with Long.compareUnsigned, not <.
      */
-    @i_2(
+    @ProtoField(
             tag = 2,
             type = Datatype.UINT64
     )
     public final Long startTime;
-    @i_2(
+    @ProtoField(
             tag = 3,
             type = Datatype.UINT64
     )
     public final Long endTime;
-    @i_2(
+    @ProtoField(
             tag = 4,
             type = Datatype.BYTES
     )
     public final ByteString payload;
-    @i_2(
+    @ProtoField(
             tag = 5
     )
     public final Address header;
-    @i_2(
+    @ProtoField(
             tag = 6,
             type = Datatype.UINT64
     )
     public final Long sequence;
-    @i_2(
+    @ProtoField(
             tag = 7
     )
     public final Blob extra;
-    @i_2(
+    @ProtoField(
             tag = 8,
             type = Datatype.UINT64
     )
     public final Long deadline;
-    @i_2(
+    @ProtoField(
             tag = 9,
             type = Datatype.INT32
     )
@@ -166,47 +166,47 @@ public final class TripRecord extends Message {
 
         }
 
-        public Builder setType(Integer type) {
+        public Builder type(Integer type) {
             this.type = type;
             return this;
         }
 
-        public Builder setStartTime(Long startTime) {
+        public Builder startTime(Long startTime) {
             this.startTime = startTime;
             return this;
         }
 
-        public Builder setEndTime(Long endTime) {
+        public Builder endTime(Long endTime) {
             this.endTime = endTime;
             return this;
         }
 
-        public Builder setPayload(ByteString payload) {
+        public Builder payload(ByteString payload) {
             this.payload = payload;
             return this;
         }
 
-        public Builder setHeader(Address header) {
+        public Builder header(Address header) {
             this.header = header;
             return this;
         }
 
-        public Builder setSequence(Long sequence) {
+        public Builder sequence(Long sequence) {
             this.sequence = sequence;
             return this;
         }
 
-        public Builder setExtra(Blob extra) {
+        public Builder extra(Blob extra) {
             this.extra = extra;
             return this;
         }
 
-        public Builder setDeadline(Long deadline) {
+        public Builder deadline(Long deadline) {
             this.deadline = deadline;
             return this;
         }
 
-        public Builder setPriority(Integer priority) {
+        public Builder priority(Integer priority) {
             this.priority = priority;
             return this;
         }

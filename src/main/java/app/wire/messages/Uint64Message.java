@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -14,7 +14,7 @@ public final class Uint64Message extends Message {
      * Java has no unsigned 64-bit type, so uint64 values from 2^63 up are held in this signed Long
      * as negative numbers.
      */
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.UINT64)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.UINT64)
     public final Long value;
 
     public Uint64Message(Long n) {
@@ -70,7 +70,7 @@ public final class Uint64Message extends Message {
             return new Uint64Message(this);
         }
 
-        public Builder setValue(Long n) {
+        public Builder value(Long n) {
             value = n;
             return this;
         }

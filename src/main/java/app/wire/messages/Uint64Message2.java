@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.wire.annotation.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -29,13 +29,13 @@ public final class Uint64Message2 extends Message {
             }
         }
 
-        public Builder setValue(Long value) {
+        public Builder value(Long value) {
             this.value = value;
             return this;
         }
     }
 
-    @WireField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.UINT64)
+    @ProtoField(label = Message.Label.REQUIRED, tag = 1, type = Message.Datatype.UINT64)
     public final Long value;
 
     public Uint64Message2(Long value) {

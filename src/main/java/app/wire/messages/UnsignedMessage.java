@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotations.WireField;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -21,20 +21,20 @@ public final class UnsignedMessage extends Message {
      * A uint32 is held in a signed Integer, so values from 2^31 up appear negative: 2^32 - 1 reads
      * as -1. Integer.toUnsignedLong gives the real value.
      */
-    @WireField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.UINT32)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED, type = Datatype.UINT32)
     public final Integer code;
 
-    @WireField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.UINT64)
+    @ProtoField(tag = 2, label = Message.Label.REQUIRED, type = Datatype.UINT64)
     public final Long offset;
 
     /**
      * Flags and size are not labelled REQUIRED, unlike code and offset, so they may still be null
      * when built.
      */
-    @WireField(tag = 3, type = Datatype.UINT32)
+    @ProtoField(tag = 3, type = Datatype.UINT32)
     public final Integer flags;
 
-    @WireField(tag = 4, type = Datatype.UINT64)
+    @ProtoField(tag = 4, type = Datatype.UINT64)
     public final Long size;
 
     public UnsignedMessage(Integer n, Long l, Integer f, Long len) {
@@ -104,22 +104,22 @@ public final class UnsignedMessage extends Message {
             return new UnsignedMessage(this);
         }
 
-        public Builder setCode(Integer n) {
+        public Builder code(Integer n) {
             this.code = n;
             return this;
         }
 
-        public Builder setOffset(Long l) {
+        public Builder offset(Long l) {
             this.offset = l;
             return this;
         }
 
-        public Builder setFlags(Integer f) {
+        public Builder flags(Integer f) {
             this.flags = f;
             return this;
         }
 
-        public Builder setSize(Long len) {
+        public Builder size(Long len) {
             this.size = len;
             return this;
         }

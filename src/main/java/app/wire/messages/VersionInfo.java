@@ -1,6 +1,6 @@
 package app.wire.messages;
 
-import app.proto.annotation.FieldSpec;
+import com.squareup.wire.ProtoField;
 import com.squareup.wire.Message;
 
 /**
@@ -15,19 +15,19 @@ public final class VersionInfo extends Message {
     public static final String DEFAULT_TEXT1 = "";
     public static final String DEFAULT_TEXT2 = "";
     public static final String DEFAULT_TEXT3 = "";
-    @FieldSpec(tag=1, type=Message.Datatype.INT32)
+    @ProtoField(tag=1, type=Message.Datatype.INT32)
     public final Integer intValue1;
-    @FieldSpec(tag=2, type=Message.Datatype.INT32)
+    @ProtoField(tag=2, type=Message.Datatype.INT32)
     public final Integer intValue2;
-    @FieldSpec(tag=3, type=Message.Datatype.INT32)
+    @ProtoField(tag=3, type=Message.Datatype.INT32)
     public final Integer intValue3;
-    @FieldSpec(tag=4, type=Message.Datatype.STRING)
+    @ProtoField(tag=4, type=Message.Datatype.STRING)
     public final String text1;
-    @FieldSpec(tag=5, type=Message.Datatype.STRING)
+    @ProtoField(tag=5, type=Message.Datatype.STRING)
     public final String text2;
-    @FieldSpec(tag=6, type=Message.Datatype.STRING)
+    @ProtoField(tag=6, type=Message.Datatype.STRING)
     public final String text3;
-    @FieldSpec(tag=7, type=Message.Datatype.INT32)
+    @ProtoField(tag=7, type=Message.Datatype.INT32)
     public final Integer intValue4;
 
     /**
@@ -105,37 +105,37 @@ public final class VersionInfo extends Message {
             }
         }
 
-        public Builder setIntValue1(Integer intValue1) {
+        public Builder intValue1(Integer intValue1) {
             this.intValue1 = intValue1;
             return this;
         }
 
-        public Builder setIntValue2(Integer intValue2) {
+        public Builder intValue2(Integer intValue2) {
             this.intValue2 = intValue2;
             return this;
         }
 
-        public Builder setIntValue3(Integer intValue3) {
+        public Builder intValue3(Integer intValue3) {
             this.intValue3 = intValue3;
             return this;
         }
 
-        public Builder setText1(String text1) {
+        public Builder text1(String text1) {
             this.text1 = text1;
             return this;
         }
 
-        public Builder setText2(String text2) {
+        public Builder text2(String text2) {
             this.text2 = text2;
             return this;
         }
 
-        public Builder setText3(String text3) {
+        public Builder text3(String text3) {
             this.text3 = text3;
             return this;
         }
 
-        public Builder setIntValue4(Integer intValue4) {
+        public Builder intValue4(Integer intValue4) {
             this.intValue4 = intValue4;
             return this;
         }

@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Each constant carries its own number; getValue returns that number, not the ordinal.
  */
-public enum Business implements ValuedEnum {
+public enum Business implements ProtoEnum {
     Taxi(0),
     GulfStream(1),
     Nova(2);

@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Values start at 0; getValue exposes them, so keep each number fixed.
  */
-public enum BusinessPassengerGameRecommendType implements ValuedEnum {
+public enum BusinessPassengerGameRecommendType implements ProtoEnum {
     GameRecommendType_Html5(0),
     GameRecommendType_Native(1);
 

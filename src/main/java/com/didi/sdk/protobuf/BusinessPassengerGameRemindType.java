@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Numbers 0 to 2 are explicit, so reordering constants never changes getValue.
  */
-public enum BusinessPassengerGameRemindType implements ValuedEnum {
+public enum BusinessPassengerGameRemindType implements ProtoEnum {
     GameRemindType_Game(0),
     GameRemindType_RedBackground(1),
     GameRemindType_WhiteBackground(2);

@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Mask 15 keeps four bits, so a node type lies in 0 to 15.
  */
-public enum Constants implements ValuedEnum {
+public enum Constants implements ProtoEnum {
     kMagic(0x5854),
     // mask for node type
     kNodeTypeMask(15),

@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Values are 1, 2 and 4, not sequential; 0 matches no constant.
  */
-public enum CoordinateType implements ValuedEnum {
+public enum CoordinateType implements ProtoEnum {
     BD_09(1),
     GCJ_02(2),
     WGS_84(4);

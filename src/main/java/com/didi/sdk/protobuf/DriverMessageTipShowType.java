@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Numbering starts at 1, so a value of 0 maps to no show type.
  */
-public enum DriverMessageTipShowType implements ValuedEnum {
+public enum DriverMessageTipShowType implements ProtoEnum {
     // window
     DriverMessageTipShowTypeWindow(1),
     // bubble

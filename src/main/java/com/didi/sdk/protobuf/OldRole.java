@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * OldUnknown takes 0, so a zero value means an unknown role.
  */
-public enum OldRole implements ValuedEnum {
+public enum OldRole implements ProtoEnum {
     OldUnknown(0),
     OldDriver(1),
     OldPassenger(2),

@@ -1,11 +1,11 @@
 package com.didi.sdk.protobuf;
 
-import proto.enums.base.ValuedEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Events are numbered from 1; 0 corresponds to no event here.
  */
-public enum OrderEvent implements ValuedEnum {
+public enum OrderEvent implements ProtoEnum {
     // 乘客上车
     kPGetOn(1),
     // 乘客下车

@@ -1,13 +1,13 @@
 package com.didi.sdk.protobuf;
 
-import sdk.proto.base.EnumValue;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Each constant carries a fixed wire number, starting at 1, that does not depend on declaration
  * order.
  */
 public enum PushStrategy implements
-    EnumValue {
+    ProtoEnum {
   
   kPushStrategyNoResponse(1),
   

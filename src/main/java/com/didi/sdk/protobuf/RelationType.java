@@ -1,12 +1,12 @@
 package com.didi.sdk.protobuf;
 
-import sdk.proto.base.EnumValue;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Wire numbers start at 0 here, while PushStrategy starts at 1.
  */
 public enum RelationType
-  implements EnumValue
+  implements ProtoEnum
 {
 
   kRelationTypeRealTime(0),

@@ -1,12 +1,12 @@
 package com.didi.sdk.protobuf;
 
-import sdk.proto.base.EnumValue;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * getValue reports the explicit numbers 0 to 2, so reordering the constants keeps them.
  */
 public enum StatEvent
-  implements EnumValue
+  implements ProtoEnum
 {
 
   kStatEventSend(0),

@@ -1,12 +1,12 @@
 package com.didi.sdk.protobuf;
 
-import sdk.proto.base.EnumValue;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Numbering starts at 1, so no charge type maps to 0.
  */
 public enum TaxiChargeType
-  implements EnumValue
+  implements ProtoEnum
 {
 
   kChargeTypeRoad(1),
