@@ -229,7 +229,7 @@ public final class Group extends Message {
     public Long groupId;
 
     /**
-     * This field is public, so assigning it directly skips the checkForNulls call in setStats.
+     * This field is public, so assigning it directly skips the checkForNulls call in stats().
      */
     public List<Stats> stats;
 

@@ -297,7 +297,7 @@ public final class Summary extends Message {
 
   /**
    * The fields are public, so assigning a list directly skips the checkForNulls call that
-   * setScores and setItems make.
+   * scores() and items() make.
    */
   public static final class Builder extends Message.Builder<Summary> {
     public Double minimum;

@@ -117,12 +117,12 @@ public final class Batch2 extends Message {
             this.version = message.version;
         }
 
-        public app.wire.messages.Batch2.Builder setBatchId(Long batchId) {
+        public app.wire.messages.Batch2.Builder batchId(Long batchId) {
             this.batchId = batchId;
             return this;
         }
 
-        public app.wire.messages.Batch2.Builder setPriority(Integer priority) {
+        public app.wire.messages.Batch2.Builder priority(Integer priority) {
             this.priority = priority;
             return this;
         }
@@ -131,27 +131,27 @@ public final class Batch2 extends Message {
          * Null elements are checked when the list is set here. Assigning the public events field
          * directly skips that check.
          */
-        public app.wire.messages.Batch2.Builder setEvents(List<Location2> events) {
+        public app.wire.messages.Batch2.Builder events(List<Location2> events) {
             this.events = checkForNulls(events);
             return this;
         }
 
-        public app.wire.messages.Batch2.Builder setFlags(Integer flags) {
+        public app.wire.messages.Batch2.Builder flags(Integer flags) {
             this.flags = flags;
             return this;
         }
 
-        public app.wire.messages.Batch2.Builder setMaxSize(Integer maxSize) {
+        public app.wire.messages.Batch2.Builder maxSize(Integer maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
-        public app.wire.messages.Batch2.Builder setTag(String tag) {
+        public app.wire.messages.Batch2.Builder tag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public app.wire.messages.Batch2.Builder setVersion(Integer version) {
+        public app.wire.messages.Batch2.Builder version(Integer version) {
             this.version = version;
             return this;
         }

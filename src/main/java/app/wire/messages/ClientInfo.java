@@ -189,72 +189,72 @@ public final class ClientInfo extends Message {
             this.locale = message.locale;
         }
 
-        public app.wire.messages.ClientInfo.Builder setName(String name) {
+        public app.wire.messages.ClientInfo.Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setVersion(String version) {
+        public app.wire.messages.ClientInfo.Builder version(String version) {
             this.version = version;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setPlatform(String platform) {
+        public app.wire.messages.ClientInfo.Builder platform(String platform) {
             this.platform = platform;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setOsVersion(String osVersion) {
+        public app.wire.messages.ClientInfo.Builder osVersion(String osVersion) {
             this.osVersion = osVersion;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setDeviceModel(String deviceModel) {
+        public app.wire.messages.ClientInfo.Builder deviceModel(String deviceModel) {
             this.deviceModel = deviceModel;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setTimestamp(Long timestamp) {
+        public app.wire.messages.ClientInfo.Builder timestamp(Long timestamp) {
             this.timestamp = timestamp;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setChannel(String channel) {
+        public app.wire.messages.ClientInfo.Builder channel(String channel) {
             this.channel = channel;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setWidth(Integer width) {
+        public app.wire.messages.ClientInfo.Builder width(Integer width) {
             this.width = width;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setHeight(Integer height) {
+        public app.wire.messages.ClientInfo.Builder height(Integer height) {
             this.height = height;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setDensity(Integer density) {
+        public app.wire.messages.ClientInfo.Builder density(Integer density) {
             this.density = density;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setScale(Float scale) {
+        public app.wire.messages.ClientInfo.Builder scale(Float scale) {
             this.scale = scale;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setOrientation(Integer orientation) {
+        public app.wire.messages.ClientInfo.Builder orientation(Integer orientation) {
             this.orientation = orientation;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setSessionCount(Integer sessionCount) {
+        public app.wire.messages.ClientInfo.Builder sessionCount(Integer sessionCount) {
             this.sessionCount = sessionCount;
             return this;
         }
 
-        public app.wire.messages.ClientInfo.Builder setLocale(String locale) {
+        public app.wire.messages.ClientInfo.Builder locale(String locale) {
             this.locale = locale;
             return this;
         }

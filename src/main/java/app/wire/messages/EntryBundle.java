@@ -112,7 +112,7 @@ public final class EntryBundle extends Message {
         }
 
         public Builder entries(List<BundleEntry> entries) {
-            // Null elements are checked here. setTitle, setDescription and setPayload accept any
+            // Null elements are checked here. title(), description() and payload() accept any
             // value, including null.
             this.entries = Message.Builder.checkForNulls(entries);
             return this;

@@ -84,22 +84,22 @@ public final class GeoPoint3 extends Message {
             this.precision = message.precision;
         }
 
-        public app.wire.messages.GeoPoint3.Builder setLatitude(Double latitude) {
+        public app.wire.messages.GeoPoint3.Builder latitude(Double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.Builder setLongitude(Double longitude) {
+        public app.wire.messages.GeoPoint3.Builder longitude(Double longitude) {
             this.longitude = longitude;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.Builder setLabel(String label) {
+        public app.wire.messages.GeoPoint3.Builder label(String label) {
             this.label = label;
             return this;
         }
 
-        public app.wire.messages.GeoPoint3.Builder setPrecision(Integer precision) {
+        public app.wire.messages.GeoPoint3.Builder precision(Integer precision) {
             this.precision = precision;
             return this;
         }

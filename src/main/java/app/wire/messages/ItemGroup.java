@@ -85,7 +85,7 @@ public final class ItemGroup extends Message {
         }
 
         public Builder items(List<ItemMessage> items) {
-            // Unlike setName, the list goes through checkForNulls, so null elements are caught
+            // Unlike name(), the list goes through checkForNulls, so null elements are caught
             // here rather than at build.
             this.items = Message.Builder.checkForNulls(items);
             return this;

@@ -63,12 +63,12 @@ public final class KeyValue3 extends Message {
             this.value = message.value;
         }
 
-        public app.wire.messages.KeyValue3.Builder setKey(String key) {
+        public app.wire.messages.KeyValue3.Builder key(String key) {
             this.key = key;
             return this;
         }
 
-        public app.wire.messages.KeyValue3.Builder setValue(String value) {
+        public app.wire.messages.KeyValue3.Builder value(String value) {
             this.value = value;
             return this;
         }

@@ -16,7 +16,7 @@ public final class LocationBatch
   public static final Long DEFAULT_TIMESTAMP = Long.valueOf(0L);
   public static final List<LocationPoint> DEFAULT_POINTS = Collections.emptyList();
   /**
-   * Only a value a reader may fall back to. A batch built without setCoordinateType holds null
+   * Only a value a reader may fall back to. A batch built without coordinateType() holds null
    * here.
    */
   public static final CoordinateType DEFAULT_COORDINATE_TYPE = CoordinateType.BD_09;

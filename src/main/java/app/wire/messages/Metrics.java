@@ -101,32 +101,32 @@ public final class Metrics extends Message {
             this.source = message.source;
         }
 
-        public app.wire.messages.Metrics.Builder setEventCount(Integer eventCount) {
+        public app.wire.messages.Metrics.Builder eventCount(Integer eventCount) {
             this.eventCount = eventCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.Builder setErrorCount(Integer errorCount) {
+        public app.wire.messages.Metrics.Builder errorCount(Integer errorCount) {
             this.errorCount = errorCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.Builder setRetryCount(Integer retryCount) {
+        public app.wire.messages.Metrics.Builder retryCount(Integer retryCount) {
             this.retryCount = retryCount;
             return this;
         }
 
-        public app.wire.messages.Metrics.Builder setDurationMs(Integer durationMs) {
+        public app.wire.messages.Metrics.Builder durationMs(Integer durationMs) {
             this.durationMs = durationMs;
             return this;
         }
 
-        public app.wire.messages.Metrics.Builder setLabel(String label) {
+        public app.wire.messages.Metrics.Builder label(String label) {
             this.label = label;
             return this;
         }
 
-        public app.wire.messages.Metrics.Builder setSource(String source) {
+        public app.wire.messages.Metrics.Builder source(String source) {
             this.source = source;
             return this;
         }

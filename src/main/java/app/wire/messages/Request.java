@@ -95,27 +95,27 @@ public final class Request extends Message {
             this.enabled = message.enabled;
         }
 
-        public app.wire.messages.Request.Builder setName(String name) {
+        public app.wire.messages.Request.Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public app.wire.messages.Request.Builder setPayload(Location2 payload) {
+        public app.wire.messages.Request.Builder payload(Location2 payload) {
             this.payload = payload;
             return this;
         }
 
-        public app.wire.messages.Request.Builder setTimeoutMs(Integer timeoutMs) {
+        public app.wire.messages.Request.Builder timeoutMs(Integer timeoutMs) {
             this.timeoutMs = timeoutMs;
             return this;
         }
 
-        public app.wire.messages.Request.Builder setRetryLimit(Integer retryLimit) {
+        public app.wire.messages.Request.Builder retryLimit(Integer retryLimit) {
             this.retryLimit = retryLimit;
             return this;
         }
 
-        public app.wire.messages.Request.Builder setEnabled(Boolean enabled) {
+        public app.wire.messages.Request.Builder enabled(Boolean enabled) {
             this.enabled = enabled;
             return this;
         }

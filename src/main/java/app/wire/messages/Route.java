@@ -26,7 +26,7 @@ public final class Route extends Message {
     @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String name;
     /**
-     * Each element is a nested RoutePoint message. Builder.setPoints passes the list through
+     * Each element is a nested RoutePoint message. Builder.points() passes the list through
      * checkForNulls before storing it.
      */
     @ProtoField(label = Label.REPEATED, messageType = RoutePoint.class, tag = 3)

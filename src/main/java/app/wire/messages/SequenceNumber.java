@@ -54,7 +54,7 @@ public final class SequenceNumber extends Message {
             this.sequenceNumber = message.sequenceNumber;
         }
 
-        public app.wire.messages.SequenceNumber.Builder setSequenceNumber(Long sequenceNumber) {
+        public app.wire.messages.SequenceNumber.Builder sequenceNumber(Long sequenceNumber) {
             this.sequenceNumber = sequenceNumber;
             return this;
         }
