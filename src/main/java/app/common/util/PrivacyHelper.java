@@ -15,7 +15,7 @@ import com.didi.iron.page.launch.PrivacyDialog;
 import com.didi.iron.page.launch.PrivacyWebActivity;
 import com.didi.onehybrid.container.FusionWebView;
 
-import hybrid.bridge.JsCallback;
+import sdk.app.hybrid.bridge.JsCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.image.glide;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.bridge.JsCallback;
+import sdk.app.hybrid.bridge.JsCallback;
 import app.scan.ScanHelper;
 
 import java.util.HashMap;

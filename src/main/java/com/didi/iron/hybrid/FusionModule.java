@@ -2,8 +2,8 @@ package com.didi.iron.hybrid;
 
 import app.location2.LbsLocator;
 
-import lib.framework.hybrid.bridge.BridgeCallback;
-import lib.framework.hybrid.bridge.BridgeMethod;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
 import lib.framework.settings.SystemSettings;
 import lib.framework.settings.SystemSettingsCallback;
@@ -34,8 +34,8 @@ public class FusionModule extends AbstractHybridModule {
         mFusionWebView = container.getWebView();
     }
 
-    @BridgeMethod(value = "getSafeArea")
-    public void getSafeArea(JSONObject params, BridgeCallback callback) {
+    @JsAction(value = "getSafeArea")
+    public void getSafeArea(JSONObject params, JsCallback callback) {
         //获取 状态栏高度
         int statusHeight = DisplayUtils.getStatusBarHeight(getActivity());
 
@@ -50,32 +50,32 @@ public class FusionModule extends AbstractHybridModule {
         callback.onCallBack(new JSONObject(map));
     }
 
-    @BridgeMethod("getUserInfo")
-    public void getUserInfo(JSONObject params, BridgeCallback callback) {
+    @JsAction("getUserInfo")
+    public void getUserInfo(JSONObject params, JsCallback callback) {
         InfoModule userModule = (InfoModule) mFusionWebView.getExportModuleInstance(InfoModule.class);
         if (userModule != null) {
             userModule.getUserInfo(params, callback);
         }
     }
 
-    @BridgeMethod("initEntrance")
-    public void initEntrance(JSONObject params, BridgeCallback callback) {
+    @JsAction("initEntrance")
+    public void initEntrance(JSONObject params, JsCallback callback) {
         ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
         if (shareModule != null) {
             shareModule.initEntrance(params, callback);
         }
     }
 
-    @BridgeMethod("invokeEntrance")
-    public void invokeEntrance(JSONObject params, BridgeCallback callback) {
+    @JsAction("invokeEntrance")
+    public void invokeEntrance(JSONObject params, JsCallback callback) {
         ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
         if (shareModule != null) {
             shareModule.invokeEntrance(params, callback);
         }
     }
 
-    @BridgeMethod("getLocationInfo")
-    public void getLocationInfo(JSONObject params, BridgeCallback callback) {
+    @JsAction("getLocationInfo")
+    public void getLocationInfo(JSONObject params, JsCallback callback) {
         InfoModule infoModule = (InfoModule) mFusionWebView.getExportModuleInstance(InfoModule.class);
         if (infoModule != null) {
             infoModule.getLocationInfo(params, callback);
@@ -83,47 +83,47 @@ public class FusionModule extends AbstractHybridModule {
         }
     }
 
-    @BridgeMethod(value = "requestLogin")
-    public void requestLogin(JSONObject params, BridgeCallback callback){
+    @JsAction(value = "requestLogin")
+    public void requestLogin(JSONObject params, JsCallback callback){
         UserModule userModule = (UserModule) mFusionWebView.getExportModuleInstance(UserModule.class);
         if (userModule != null) {
             userModule.login(params, callback);
         }
     }
 
-    @BridgeMethod(value = "requestLogout")
-    public void requestLogout(JSONObject params, BridgeCallback callback){
+    @JsAction(value = "requestLogout")
+    public void requestLogout(JSONObject params, JsCallback callback){
         UserModule userModule = (UserModule) mFusionWebView.getExportModuleInstance(UserModule.class);
         if (userModule != null) {
             userModule.logout(params, callback);
         }
     }
 
-    @BridgeMethod("launchNav")
-    public void launchNav(JSONObject params, BridgeCallback callback) {
+    @JsAction("launchNav")
+    public void launchNav(JSONObject params, JsCallback callback) {
         NavModule navModule = (NavModule) mFusionWebView.getExportModuleInstance(NavModule.class);
         if (navModule != null) {
             navModule.launchNav(params, callback);
         }
     }
-    @BridgeMethod("launchScan")
-    public void launchScan(JSONObject params, BridgeCallback callback) {
+    @JsAction("launchScan")
+    public void launchScan(JSONObject params, JsCallback callback) {
         ScanKitModule scanKitModule = (ScanKitModule) mFusionWebView.getExportModuleInstance(ScanKitModule.class);
         if (scanKitModule != null) {
             scanKitModule.launchScan(params, callback);
         }
     }
 
-    @BridgeMethod("chooseImage")
-    public void chooseImage(JSONObject param, final BridgeCallback callBack) {
+    @JsAction("chooseImage")
+    public void chooseImage(JSONObject param, final JsCallback callBack) {
         ImageModule imageModule = (ImageModule) mFusionWebView.getExportModuleInstance(ImageModule.class);
         if (imageModule != null) {
             imageModule.chooseImage(param, callBack);
         }
     }
 
-    @BridgeMethod("showImageBrowser")
-    public void showImageBrowser(JSONObject param, final BridgeCallback callBack) {
+    @JsAction("showImageBrowser")
+    public void showImageBrowser(JSONObject param, final JsCallback callBack) {
         ImageModule imageModule = (ImageModule) mFusionWebView.getExportModuleInstance(ImageModule.class);
         if (imageModule != null) {
             imageModule.showImageBrowser(param, callBack);
@@ -134,8 +134,8 @@ public class FusionModule extends AbstractHybridModule {
     /**
      * 打开系统设置
      */
-    @BridgeMethod("openSystemSetting")
-    public void openSystemSetting(JSONObject params, final BridgeCallback callback) {
+    @JsAction("openSystemSetting")
+    public void openSystemSetting(JSONObject params, final JsCallback callback) {
         SystemSettings.open(mFusionWebView.getActivity(), 5, new SystemSettingsCallback() {
 
             @Override
@@ -152,8 +152,8 @@ public class FusionModule extends AbstractHybridModule {
         });
     }
 
-    @BridgeMethod(value = "finishCancellation")
-    public void finishCancellation(JSONObject params, final BridgeCallback callback) {
+    @JsAction(value = "finishCancellation")
+    public void finishCancellation(JSONObject params, final JsCallback callback) {
         if("1".equals(params.optString("isNeedLogin"))) {
             UserModule userModule = (UserModule) mFusionWebView.getExportModuleInstance(UserModule.class);
             if (userModule != null) {
@@ -165,8 +165,8 @@ public class FusionModule extends AbstractHybridModule {
     /**
      * 上报埋点数据
      */
-    @BridgeMethod(value = "doReport")
-    public void doReport(JSONObject params, final BridgeCallback callback) {
+    @JsAction(value = "doReport")
+    public void doReport(JSONObject params, final JsCallback callback) {
         EventReporter.report(params.optString("eventType"), params.optString("eventData"));
 
     }

@@ -15,8 +15,8 @@ import app.login.LoginController;
 import lib.framework.app.permission.PermissionTipHost;
 import lib.framework.app.permission.check.PermissionChecker;
 import lib.framework.app.permission.request.PermissionRequester;
-import lib.framework.hybrid.bridge.BridgeCallback;
-import lib.framework.hybrid.bridge.BridgeMethod;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
 
 import com.didi.iron.location.RpcLBSResultWrapper;
@@ -45,16 +45,16 @@ public class InfoModule extends AbstractHybridModule {
     /**
      * 获取手机定位信息
      */
-    @BridgeMethod(value = "getLocationInfo")
-    public void getLocationInfo(JSONObject params, final BridgeCallback callback ) {
+    @JsAction(value = "getLocationInfo")
+    public void getLocationInfo(JSONObject params, final JsCallback callback ) {
         getLocationInfo(params, callback, null);
     }
 
     /**
      * 获取用户信息
      */
-    @BridgeMethod(value = "getUserInfo")
-    public void getUserInfo(JSONObject params, final BridgeCallback callback ) {
+    @JsAction(value = "getUserInfo")
+    public void getUserInfo(JSONObject params, final JsCallback callback ) {
         Map map = new HashMap();
         map.put("phone", LoginController.getInstance().getPhone());
         map.put("ticket", LoginController.getInstance().getToken());
@@ -62,8 +62,8 @@ public class InfoModule extends AbstractHybridModule {
         callback.onCallBack(new JSONObject(map));
     }
 
-    @BridgeMethod(value = "getLocationInfo")
-    public void getLocationInfo(JSONObject params, final BridgeCallback callback , Activity activity) {
+    @JsAction(value = "getLocationInfo")
+    public void getLocationInfo(JSONObject params, final JsCallback callback , Activity activity) {
         if (activity == null) {
             Map map = new HashMap();
             map.put("lat", "");
@@ -109,7 +109,7 @@ public class InfoModule extends AbstractHybridModule {
         }
     }
 
-    private void doGetLocation( final BridgeCallback callback,Context context ) {
+    private void doGetLocation( final JsCallback callback,Context context ) {
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
             public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {

@@ -3,8 +3,8 @@ package com.didi.iron.hybrid;
 import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.NavigationDialog;
-import lib.framework.hybrid.bridge.BridgeCallback;
-import lib.framework.hybrid.bridge.BridgeMethod;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
 
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
@@ -17,8 +17,8 @@ public class NavModule extends AbstractHybridModule {
         super(hybrid);
     }
 
-    @BridgeMethod(value = "launchNav")
-    public void launchNav(JSONObject params, final BridgeCallback callback) {
+    @JsAction(value = "launchNav")
+    public void launchNav(JSONObject params, final JsCallback callback) {
         if(params == null || !(getActivity() instanceof FragmentActivity)) {
             return;
         }

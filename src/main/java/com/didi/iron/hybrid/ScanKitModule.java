@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.scan.ScanHelper;
-import lib.framework.hybrid.bridge.BridgeCallback;
+import sdk.app.hybrid.bridge.JsCallback;
 import lib.framework.hybrid.container.HybridContainer;
 
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
@@ -26,7 +26,7 @@ public class ScanKitModule extends AbstractHybridModule {
         mActivity = hybrid.getActivity();
     }
 
-    private void sendBack(String str, final BridgeCallback callback) {
+    private void sendBack(String str, final JsCallback callback) {
         try {
             Map<String, Object> callbackDataMap = new HashMap<>();
             callbackDataMap.put("err", 0);
@@ -39,7 +39,7 @@ public class ScanKitModule extends AbstractHybridModule {
         }
     }
 
-    public void launchScan(JSONObject params, final BridgeCallback callback) {
+    public void launchScan(JSONObject params, final JsCallback callback) {
 
         ScanHelper.startScan(mActivity, new ScanHelper.ScanSuccessListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.didi.iron.hybrid;
 
 import app.login.LoginController;
-import lib.framework.hybrid.bridge.BridgeCallback;
-import lib.framework.hybrid.bridge.BridgeMethod;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
 
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
@@ -16,13 +16,13 @@ public class UserModule extends AbstractHybridModule {
         super(hybrid);
     }
 
-    @BridgeMethod(value = "requestLogin")
-    public void login(JSONObject params, final BridgeCallback callback) {
+    @JsAction(value = "requestLogin")
+    public void login(JSONObject params, final JsCallback callback) {
         LoginController.getInstance().login(getActivity(), null);
     }
 
-    @BridgeMethod(value = "requestLogout")
-    public void logout(JSONObject params, final BridgeCallback callback) {
+    @JsAction(value = "requestLogout")
+    public void logout(JSONObject params, final JsCallback callback) {
         LoginController.getInstance().logout(getActivity());
         LoginController.getInstance().login(getActivity(), null);
     }

@@ -6,10 +6,10 @@ import app.location2.LbsLocator;
 import app.network.CommonHeaders;
 import app.network.JsonResponseParser;
 import app.network.JsonSerializer;
-import lib.foundation.hybrid.BaseJsModule;
-import lib.foundation.hybrid.context.JsContext;
-import lib.foundation.hybrid.bridge.JsCallback;
-import lib.foundation.hybrid.bridge.JsMethod;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
+import lib.framework.hybrid.container.HybridContainer;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
 import lib.foundation.extension.thread.ThreadUtils;
 import lib.sdk.net.model.MediaType;
 import lib.sdk.net.model.body.RequestBody;
@@ -40,14 +40,14 @@ import org.json.JSONArray;
  * Bridge module behind the JS "fetch" call. It builds an HTTP request from the JS arguments and
  * always answers through the callback on the main thread.
  */
-public class GatewayRequest extends BaseJsModule {
+public class GatewayRequest extends AbstractHybridModule {
 
     public static final String EXPORT_NAME = "XJCFGatewayRequest";
     public static final String METHOD_POST = "post";
     public static final String METHOD_GET = "get";
     public final HttpClient<HttpRequest, HttpResponse> mClient;
 
-    public GatewayRequest(JsContext jsContext) {
+    public GatewayRequest(HybridContainer jsContext) {
         super(jsContext);
         HttpClientFactory factory = new HttpClientFactory(BaseApplication.getInstance());
         mClient = factory.create("http");
@@ -275,7 +275,7 @@ public class GatewayRequest extends BaseJsModule {
      * The host always comes from ServiceConfig; JS supplies only path, method, headers, data and
      * timeout. optString returns "" when absent, giving GET on the bare host.
      */
-    @JsMethod("fetch")
+    @JsAction("fetch")
     public void fetch(org.json.JSONObject jsonObject, JsCallback callback) {
         String host = ServiceConfig.getInstance().getHost();
         String path = jsonObject.optString("path");

@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import vendor.core.biz.share.ShareLauncher;
-import vendor.core.hybrid.bridge.HybridCallback;
-import vendor.core.hybrid.bridge.HybridMethod;
-import vendor.core.hybrid.container.HybridContainer;
+import sdk.app.hybrid.bridge.JsCallback;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 import vendor.core.sharesdk.callback.ShareCallbacks;
 
 import com.didi.onekeyshare.entity.SharePlatform;
@@ -34,8 +34,8 @@ public class ShareModule extends AbstractHybridModule {
         super(container);
     }
 
-    @HybridMethod("initEntrance")
-    public void initEntrance(JSONObject params, final HybridCallback callback) {
+    @JsAction("initEntrance")
+    public void initEntrance(JSONObject params, final JsCallback callback) {
         if (params != null) {
             mShareModel = ShareModel.fromJson2(params);
         }
@@ -43,8 +43,8 @@ public class ShareModule extends AbstractHybridModule {
         setShareResult("0", callback);
     }
 
-    @HybridMethod("invokeEntrance")
-    public void invokeEntrance(JSONObject params, final HybridCallback callback) {
+    @JsAction("invokeEntrance")
+    public void invokeEntrance(JSONObject params, final JsCallback callback) {
         // No callback is sent when the model or its channel list is missing.
         if (!isShareModelValid()) {
             return;
@@ -77,7 +77,7 @@ public class ShareModule extends AbstractHybridModule {
         return mShareModel != null && mShareModel.channelModels != null;
     }
 
-    private void setShareResult(String status, HybridCallback callback) {
+    private void setShareResult(String status, JsCallback callback) {
         if (callback != null) {
             // If building the JSON fails, the callback is not called.
             try {

@@ -29,9 +29,9 @@ import androidx.annotation.Nullable;
 
 import base.framework.hybrid.HybridManager;
 import base.framework.hybrid.container.UpdateUIHandler;
-import base.framework.hybrid.container.WebContainer;
+import lib.framework.hybrid.container.HybridContainer;
 import base.framework.support.intercept.DefaultUrlInterceptor;
-import app.webview.UrlInterceptor;
+import lib.webview.hybrid.engine.intercept.IIntercept;
 import app.webview.UrlInterceptorChain;
 import app.common.util.SimOperatorUtil;
 import base.framework.utils.common.NetworkUtils;
@@ -163,7 +163,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
         return true;
     }
 
-    public void addListener(UrlInterceptor listener) {
+    public void addListener(IIntercept listener) {
         listeners.addInterceptor(listener);
     }
 
@@ -556,7 +556,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
 
     public class WebPageClient extends BaseWebView.BaseWebViewClient {
 
-        public WebPageClient(WebContainer container) {
+        public WebPageClient(HybridContainer container) {
             super(container);
         }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import sdk.core.hybrid.bridge.HybridMethod;
-import sdk.core.hybrid.bridge.JsCallback;
-import sdk.core.hybrid.context.HybridContext;
+import shared.core.hybrid.bridge.JsAction;
+import sdk.app.hybrid.bridge.JsCallback;
+import lib.framework.hybrid.container.HybridContainer;
 import app.imagepicker.ImageHelper;
 
 import com.didi.iron.R;
@@ -21,7 +21,7 @@ public class ImageModule extends AbstractHybridModule {
 
     public final ImageHelper mImageHelper;
 
-    public ImageModule(HybridContext hybridContext) {
+    public ImageModule(HybridContainer hybridContext) {
         super(hybridContext);
         // The cast throws ClassCastException when the hosting activity is not a FragmentActivity,
         // so this module only works inside one.
@@ -35,7 +35,7 @@ public class ImageModule extends AbstractHybridModule {
         activity.overridePendingTransition(R.anim.driver_sdk_alpha_goout, R.anim.driver_sdk_alpha_incomming);
     }
 
-    @HybridMethod("chooseImage")
+    @JsAction("chooseImage")
     public void chooseImage(JSONObject jsBody, final JsCallback callback) {
         // A null body returns without calling the callback, so the JS side gets no reply.
         if (jsBody == null) {
@@ -51,7 +51,7 @@ public class ImageModule extends AbstractHybridModule {
 
     }
 
-    @HybridMethod("photograph")
+    @JsAction("photograph")
     public void photograph(JSONObject jsBody, final JsCallback callback) {
         if (jsBody == null) {
             return;
@@ -69,7 +69,7 @@ public class ImageModule extends AbstractHybridModule {
         });
     }
 
-    @HybridMethod("resizeImage")
+    @JsAction("resizeImage")
     public void resizeImage(JSONObject jsBody, final JsCallback callback) {
         if (jsBody == null) {
             return;
@@ -86,7 +86,7 @@ public class ImageModule extends AbstractHybridModule {
         });
     }
 
-    @HybridMethod("showImageBrowser")
+    @JsAction("showImageBrowser")
     public void showImageBrowser(JSONObject object, final JsCallback callback) {
         // A null body or a failed launch is caught and only logged. No reply is sent either way.
         try {

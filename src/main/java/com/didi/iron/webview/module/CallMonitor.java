@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import sdk.app.common.util.ToastHelper;
-import sdk.app.hybrid.BaseModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
-import sdk.app.hybrid.bridge.JsMethod;
-import sdk.app.hybrid.container.WebContext;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * 电话监听接口
  *
  * */
-public class CallMonitor extends BaseModule {
+public class CallMonitor extends AbstractHybridModule {
 
     public String phone;
     public Activity mContext;
 
-    public CallMonitor(WebContext ctx) {
+    public CallMonitor(HybridContainer ctx) {
         super(ctx);
         this.mContext = ctx.getActivity();
     }
@@ -53,7 +53,7 @@ public class CallMonitor extends BaseModule {
         activity.startActivity(intent);
     }
 
-    @JsMethod("call")
+    @JsAction("call")
     public void call(JSONObject params, JsCallback callback) {
         phone = params.optString("phone", "");
         if (TextUtils.isEmpty(phone)) {

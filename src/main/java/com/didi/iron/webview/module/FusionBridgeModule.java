@@ -24,8 +24,8 @@ import shared.core.common.security.DexInitializer;
 import shared.core.common.storage.H5CacheStore;
 import shared.core.hybrid.bridge.JavascriptBridge;
 import shared.core.hybrid.bridge.JsAction;
-import shared.core.hybrid.bridge.JsCallback;
-import shared.core.hybrid.container.HybridHost;
+import sdk.app.hybrid.bridge.JsCallback;
+import lib.framework.hybrid.container.HybridContainer;
 import app.location2.LbsLocator;
 import app.login.LoginCallback;
 import app.login.LoginController;
@@ -101,7 +101,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
 
-    public FusionBridgeModule(HybridHost hybridContainer) {
+    public FusionBridgeModule(HybridContainer hybridContainer) {
         super(hybridContainer);
         mFusionWebView = hybridContainer.getWebView();
         initExtraWebView();

@@ -3,21 +3,21 @@ package com.didi.iron.webview.module;
 import android.app.Activity;
 import android.content.Intent;
 
-import sdk.app.hybrid.BaseModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
-import sdk.app.hybrid.bridge.JsMethod;
-import sdk.app.hybrid.container.WebContext;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 
 import com.didi.iron.R;
 import com.didi.iron.hybrid.image.PicturePreviewActivity;
 
 import org.json.JSONObject;
 
-public class ImageBrowserModule extends BaseModule {
+public class ImageBrowserModule extends AbstractHybridModule {
 
     public Activity mActivity;
 
-    public ImageBrowserModule(WebContext ctx) {
+    public ImageBrowserModule(HybridContainer ctx) {
         super(ctx);
         mActivity = ctx.getActivity();
     }
@@ -31,7 +31,7 @@ public class ImageBrowserModule extends BaseModule {
         activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
     }
 
-    @JsMethod("showImageBrowser")
+    @JsAction("showImageBrowser")
     public void showImageBrowser(JSONObject params, JsCallback callback) {
 
         try {

@@ -12,10 +12,10 @@ import sdk.app.base.util.BrowserUtil;
 import app.common.util.FileUriHelper;
 import app.common.util.ToastUtils;
 import sdk.app.common.util.ThreadHelper;
-import sdk.app.hybrid.BaseModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
-import sdk.app.hybrid.bridge.JsMethod;
-import sdk.app.hybrid.container.WebContext;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 
 import com.didi.iron.R;
 
@@ -33,11 +33,11 @@ import org.json.JSONObject;
  *
  * 包含图片保存到本地功能
  * */
-public class ImageSaveModule extends BaseModule {
+public class ImageSaveModule extends AbstractHybridModule {
     public Activity mContext;
 
 
-    public ImageSaveModule(WebContext ctx) {
+    public ImageSaveModule(HybridContainer ctx) {
         super(ctx);
         mContext = ctx.getActivity();
     }
@@ -105,7 +105,7 @@ public class ImageSaveModule extends BaseModule {
      *
      *
      * */
-    @JsMethod("saveImage")
+    @JsAction("saveImage")
     public void saveImage(JSONObject params, final JsCallback callback) {
         if(!AppUtil.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
@@ -143,7 +143,7 @@ public class ImageSaveModule extends BaseModule {
      * 保存图片到本地（base64 或 url）
      *
      * */
-    @JsMethod("saveImageToLocal")
+    @JsAction("saveImageToLocal")
     public void saveImageToLocal(JSONObject params, final JsCallback callback) {
 
         if(!AppUtil.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

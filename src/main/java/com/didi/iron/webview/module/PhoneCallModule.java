@@ -6,25 +6,25 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import sdk.app.hybrid.BaseModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
-import sdk.app.hybrid.bridge.JsMethod;
-import sdk.app.hybrid.container.WebContext;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 
 import org.json.JSONObject;
 
-public class PhoneCallModule extends BaseModule {
+public class PhoneCallModule extends AbstractHybridModule {
 
     public Activity mContext;
     public static final int REQUEST_CALL_PHONE = 103;
     public String phone;
 
-    public PhoneCallModule(WebContext ctx) {
+    public PhoneCallModule(HybridContainer ctx) {
         super(ctx);
         this.mContext = ctx.getActivity();
     }
 
-    @JsMethod("phoneCall")
+    @JsAction("phoneCall")
     public void call(JSONObject msg, JsCallback callback) {
         phone = msg.optString("phone", "");
         if (mContext instanceof FragmentActivity) {

@@ -1,19 +1,19 @@
 package com.didi.iron.webview.module;
 
-import sdk.app.hybrid.BaseModule;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
-import sdk.app.hybrid.bridge.JsMethod;
-import sdk.app.hybrid.container.WebContext;
+import shared.core.hybrid.bridge.JsAction;
+import lib.framework.hybrid.container.HybridContainer;
 
 /**
  * 保存返回键监听的js层回调
  *
  * */
-public class WebTitleModule extends BaseModule {
+public class WebTitleModule extends AbstractHybridModule {
     public static final String TAG = "WebTitleModule";
     public JsCallback callbackFunction;
 
-    public WebTitleModule(WebContext ctx) {
+    public WebTitleModule(HybridContainer ctx) {
         super(ctx);
     }
 
@@ -21,7 +21,7 @@ public class WebTitleModule extends BaseModule {
         return callbackFunction;
     }
 
-    @JsMethod("setBackPressListener")
+    @JsAction("setBackPressListener")
     public void interceptBackKey(boolean isIntercept, JsCallback callbackFunction) {
         if (isIntercept) {
             this.callbackFunction = callbackFunction;
