@@ -107,7 +107,7 @@ public class WebViewWhiteListStore extends ConfigStore {
             apolloWhiteList = hosts;
         }
         if (apolloWhiteList != null) {
-            final String tmp = "handleRespons_putAndSave:" + hosts.toString();
+            final String tmp = "handleRespons_putAndSave:" + apolloWhiteList.toString();
             LOG.info("handleRespons", tmp);
 
             new Thread(new Runnable() {

@@ -491,7 +491,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
     public void onStart() {
         super.onStart();
         if (webView != null) {
-            webView.h();
+            webView.onActivityStart();
         }
     }
 
@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
     public void onStop() {
         super.onStop();
         if (webView != null) {
-            webView.i();
+            webView.onActivityStop();
         }
     }
 

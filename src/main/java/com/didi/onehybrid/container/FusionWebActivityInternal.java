@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.didi.onehybrid.R;
+import com.didi.iron.R;
 
 public class FusionWebActivityInternal extends BaseHybridableActivity {
 

@@ -434,7 +434,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
             try {
                 String key = jsonObject.getString("key");
                 String value = jsonObject.getString("value");
-                String oldValue = H5CacheStore.getPreferences().getString(key, value);
+                H5CacheStore.getPreferences().edit().putString(key, value).apply();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -592,7 +592,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
     @JsAction("launchScan")
     public void launchScan(JSONObject jsonObject, JsCallback callback) {
-        new JsBridgeHelper(mContext).launchScan(jsonObject, callback);
+        new JsBridgeHelper(mContext).execute(jsonObject, callback);
     }
 
     @JsAction("chooseMultipleImages")
@@ -751,6 +751,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
     @JsAction("setBackPressListener")
     public void setBackPressListener(JSONObject jsonObject, JsCallback callback) {
         boolean listen = jsonObject.optBoolean("listen");
+        WebTitleModule webTitleModule = (WebTitleModule) mFusionWebView.getExportModuleInstance(WebTitleModule.class);
+        if (webTitleModule != null) {
+            webTitleModule.interceptBackKey(listen, callback);
+        }
     }
 
 
@@ -863,11 +867,11 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
-                                    public void onFailed(RpcLBSResultWrapper.CityInfo cityInfo) {
+                                    public void onFailure() {
 
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 1);
                                         callback.onCallBack(new JSONObject(resultMap));
@@ -876,10 +880,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
                                     @Override
-                                    public void onLocated() {
+                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 0);
                                         callback.onCallBack(new JSONObject(resultMap));
