@@ -445,12 +445,9 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
                     // any history navigation.
                     if (handleTitleCallback() == true) return true;
 
-                    // With an empty back stack this returns false, leaving back to the host
-                    // activity.
-                    if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() == 0) {
-                        break;
-                    }
-                    ret = navigateBack(true);
+                    // Page history comes first. With an empty back stack (a tab's page) the host
+                    // activity handles back itself when there is no history, so it is not sent to it.
+                    ret = navigateBack(getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0);
                     break;
             }
         }
