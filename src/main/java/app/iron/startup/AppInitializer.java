@@ -32,12 +32,16 @@ import app.sdk.mas.config.MasSdkConfig;
 import app.share.platform.WeChatShareConfig;
 import app.web.core.WebSdk;
 
+import com.didi.iron.hybrid.NavModule;
 import com.didi.iron.net.GatewayRequest;
 import com.didi.iron.push.PushHelper;
 import com.didi.iron.share.ShareModule;
 import com.didi.iron.webview.module.CallMonitor;
 import com.didi.iron.webview.module.FusionBridgeModule;
 import com.didi.iron.webview.module.ImageBrowserModule;
+import com.didi.iron.webview.module.ImageSaveModule;
+import com.didi.iron.webview.module.PhoneCallModule;
+import com.didi.iron.webview.module.WebTitleModule;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.security.wireless.adapter.WSGHybridModule;
 import com.didi.thanos.cf.RouteUtil;
@@ -205,6 +209,11 @@ public class AppInitializer {
         HybridEngine.registerModule("WSGHybridModule", WSGHybridModule.class);
 
         HybridEngine.registerModule("DidiBridgeAdapter", FusionBridgeModule.class);
+        // The modules DidiBridgeAdapter forwards to, looked up in the page by class.
+        HybridEngine.registerModule("WebTitleModule", WebTitleModule.class);
+        HybridEngine.registerModule("PhoneCallModule", PhoneCallModule.class);
+        HybridEngine.registerModule("ImageSaveModule", ImageSaveModule.class);
+        HybridEngine.registerModule("NavModule", NavModule.class);
 
         // 图片查看
         HybridEngine.registerModule("ImageBrowser", ImageBrowserModule.class);
