@@ -133,9 +133,9 @@ public class LoginController {
         // fires at most once. Calling login again adds another listener.
         LoginStateManager.getLoginEntry().login(context);
 
-        LoginStateManager.getListenerRegistry().addListener(new LoginListeners.q() {
+        LoginStateManager.getListenerRegistry().addListener(new LoginListeners.ConfirmListener() {
             @Override
-            public void a(Activity activity, String mobile) {
+            public void onConfirm(Activity activity, String mobile) {
                 // Order is: caller first, then the device report for new users only, then the
                 // ACTION_LOGIN local broadcast.
                 if (callback != null) {

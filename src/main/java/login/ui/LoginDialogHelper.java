@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.login.config.LoginMessenger;
 import app.login.config.LoginSettings;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.common.util.StringUtils;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.sdk.view.dialog.FreeDialog;

@@ -11,7 +11,7 @@ import app.login.util.LogUtil2;
 import app.login.util.PasswordEncryptor;
 import lib.net.http.HttpClient;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.RutParam;

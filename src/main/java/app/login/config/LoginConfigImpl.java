@@ -5,11 +5,11 @@ import androidx.annotation.StringRes;
 import app.sdk.foundation.util.StringUtils;
 
 import app.login.passport.UrlConfig;
-import app.sdk.login.callback.ConfigProvider;
+import app.login.config.ConfigProvider;
 import app.sdk.login.track.EventTracker;
 import app.spi.service.provider.annotation.ImplementedBy;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.listener.LoginListeners;
 
 import java.util.List;
@@ -352,5 +352,25 @@ public class LoginConfigImpl implements LoginConfig {
     @Override
     public void setPermissionListener(LoginListeners.PermissionListener permissionListener) {
         ConfigProvider.setPermissionListener(permissionListener);
+    }
+
+    @Override
+    public void setPrivacyCheckEnabled(boolean enabled) {
+        LoginSettings.setPrivacyCheckEnabled(enabled);
+    }
+
+    @Override
+    public void setEnableGuide(boolean enable) {
+        LoginSettings.setEnableGuide(enable);
+    }
+
+    @Override
+    public void setShowRegisterEntry(boolean show) {
+        LoginSettings.setShowRegisterEntry(show);
+    }
+
+    @Override
+    public void setPrivacyLink(int nameRes, String url, int docId) {
+        LoginSettings.setPrivacyLink(nameRes, url, docId);
     }
 }

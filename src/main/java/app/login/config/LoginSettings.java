@@ -1,9 +1,9 @@
 package app.login.config;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 
-import app.sdk.login.store.UserStore;
+import app.login.store.UserStore;
 
 import java.util.List;
 
@@ -363,6 +363,89 @@ public class LoginSettings {
 
     public static void setFinished(boolean finished) {
         LoginSettings.finished = finished;
+    }
+
+
+    public static boolean privacyCheckEnabled = true;
+    public static boolean enableGuide;
+    public static boolean showRegisterEntry;
+    public static boolean preSetCellEnabled = true;
+    public static int homeSetting = -1;
+    public static int lawNameRes = -1;
+    public static String lawName;
+    public static String lawUrl;
+    public static int privacyNameRes = -1;
+    public static String privacyName;
+    public static String privacyUrl;
+    public static int privacyDocId;
+
+    /**
+     * With the privacy check off, the agreement counts as accepted from the start.
+     */
+    public static boolean isLawDefaultChecked() {
+        return !privacyCheckEnabled;
+    }
+
+    public static void setPrivacyCheckEnabled(boolean enabled) {
+        privacyCheckEnabled = enabled;
+    }
+
+    public static void setEnableGuide(boolean enable) {
+        enableGuide = enable;
+    }
+
+    public static void setShowRegisterEntry(boolean show) {
+        showRegisterEntry = show;
+    }
+
+    public static void setPrivacyLink(int nameRes, String url, int docId) {
+        privacyNameRes = nameRes;
+        privacyUrl = url;
+        privacyDocId = docId;
+    }
+
+    public static boolean isProblemsEntranceShown() {
+        return showHelp;
+    }
+
+    public static boolean isJumpShown() {
+        return showSkip;
+    }
+
+    public static boolean isPreSetCellEnabled() {
+        return preSetCellEnabled;
+    }
+
+    public static int getHomeSetting() {
+        return homeSetting;
+    }
+
+    public static int getLawNameRes() {
+        return lawNameRes;
+    }
+
+    public static String getLawName() {
+        return lawName;
+    }
+
+    public static String getLawUrl() {
+        return lawUrl;
+    }
+
+    public static int getLawColorRes() {
+        return themeColorRes;
+    }
+
+    public static int getPrivacyNameRes() {
+        return privacyNameRes;
+    }
+
+    public static String getPrivacyName() {
+        return privacyName;
+    }
+
+    public static String getPrivacyUrl() {
+        return privacyUrl;
     }
 
 

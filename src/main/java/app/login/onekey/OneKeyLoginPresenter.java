@@ -10,7 +10,7 @@ import login.ui.contract.LoginPageView;
 import app.login.helper.LoginHelper;
 import app.login.util.EventTracker;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 
 /**
  * Presenter that sends a token result either to one-key login or to third-party login, then

@@ -12,7 +12,7 @@ import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.sdk.util.StringUtils;
 import app.network.HttpClient;
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.utils.LoginState;

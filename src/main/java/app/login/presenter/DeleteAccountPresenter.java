@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import app.core.common.util.StringUtils;
 import app.core.login.base.net.ApiService;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.view.contract.SignInView;
 import app.net.rpc.http.HttpClient;
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 import app.core.login.base.net.ApiService;
 import app.core.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.IEmailInfoPresenter;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.util.callback.LoginCallback;
 import app.core.login.view.contract.EmailInfoView;
 

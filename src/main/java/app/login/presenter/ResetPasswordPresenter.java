@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 
@@ -15,7 +15,7 @@ import app.core.login.base.net.ApiService;
 import app.core.login.base.presenter.BaseLoginPresenter;
 import app.login.config.LoginSettings;
 import app.core.login.presenter.contract.IResetPasswordPresenter;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.util.EventTracker;
 import app.core.login.util.PasswordEncryptor;
 import app.core.login.view.contract.ResetPasswordView;

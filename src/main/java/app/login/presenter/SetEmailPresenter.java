@@ -11,7 +11,7 @@ import com.didi.unifylogin.utils.LoginState;
 import app.core.login.base.net.ApiService;
 import app.core.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.ISetEmailPresenter;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.util.EventTracker;
 import app.core.login.util.callback.LoginCallback;
 import app.core.login.view.contract.SetEmailView;

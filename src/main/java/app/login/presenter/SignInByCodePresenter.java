@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.utils.LoginState;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.login.config.LoginSettings;
 import app.login.base.net.ApiService;
-import app.login.provider.ConfigProvider;
+import app.login.config.ConfigProvider;
 import app.login.store.UserStore;
 import app.login.utils.EventTracker;
 import app.login.utils.choice.ChoiceItem;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.VerifyPersonInfoParam;
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import lib.core.login.base.net.ApiService;
 import login.ui.LoginDialogHelper;
 import app.login.api.BizStatusApi;
-import lib.core.login.listener.ConfigProvider;
-import lib.core.login.store.UserStore;
+import app.login.config.ConfigProvider;
+import app.login.store.UserStore;
 import lib.core.login.util.LinkOpener;
 import lib.core.login.util.LogUtil2;
 import lib.network.http.client.HttpClient;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.sdk.view.dialog.FreeDialogParam;
 import com.didi.unifylogin.base.net.LoginScene;

@@ -2,7 +2,7 @@ package com.didi.unifylogin.entrance;
 
 import android.app.Activity;
 
-import lib.core.login.listener.ConfigProvider;
+import app.login.config.ConfigProvider;
 import lib.core.login.util.LogUtil2;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import lib.core.common.thread.UiThreadHandler;
 import login.ui.LoginDialogHelper;
 import app.login.config.LoginSettings;
-import lib.core.login.listener.ConfigProvider;
-import lib.core.login.store.UserStore;
+import app.login.config.ConfigProvider;
+import app.login.store.UserStore;
 import lib.core.login.util.EventTracker;
 import lib.core.login.util.LogUtil2;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;

@@ -16,7 +16,7 @@ import sdk.login.unify.utils.adapter.TextWatcherAdapter;
 import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.view.contract.CheckIdentityView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;

@@ -19,7 +19,7 @@ import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.utils.phone.PhoneTextWatcher;
 import sdk.login.unify.view.contract.ConfirmPhoneView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;

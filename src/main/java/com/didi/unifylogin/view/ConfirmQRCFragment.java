@@ -9,10 +9,10 @@ import android.widget.TextView;
 import sdk.login.unify.base.net.ApiService;
 import sdk.login.unify.base.presenter.BaseLoginPresenter;
 import sdk.login.unify.base.presenter.LoginPresenter;
-import sdk.login.unify.store.UserStore;
+import app.login.store.UserStore;
 import sdk.login.unify.utils.adapter.LoginCallback;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.ConfirmQRParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;

@@ -9,7 +9,7 @@ import sdk.login.unify.utils.EventTracker;
 import sdk.login.unify.utils.LogUtil2;
 import sdk.login.unify.utils.SwitchUtil;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.utils.LoginState;
 
 public class ConfirmSnatchCellFragment extends AbsPromptFragment<ConfirmSnatchPresenter> {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import sdk.login.unify.base.presenter.BaseLoginPresenter;
 import sdk.login.unify.base.presenter.LoginPresenter;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 

@@ -13,7 +13,7 @@ import app.core.login.ui.view.NewEmailView;
 import app.core.login.util.EventTracker;
 import app.core.login.util.watcher.SimpleTextWatcher;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 

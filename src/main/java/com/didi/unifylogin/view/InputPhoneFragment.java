@@ -21,7 +21,7 @@ import login.ui.LoginDialogHelper;
 import app.login.config.LoginSettings;
 import app.core.login.presenter.PhoneInputPresenter;
 import app.core.login.presenter.contract.PhonePresenter;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.ui.view.PhoneView;
 import app.core.login.util.EventTracker;
 import app.core.login.util.LogUtil2;
@@ -29,7 +29,7 @@ import app.core.login.util.RoleDialogs;
 import app.core.login.util.phone.ButtonStateWatcher;
 import app.core.login.util.phone.PhoneFormatter;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.view.AbsLoginHomeFragment;
 import com.didi.unifylogin.utils.LoginState;

@@ -13,7 +13,7 @@ import app.core.login.presenter.LoginWithProblemPresenter;
 import app.core.login.presenter.contract.LoginProblemPresenter;
 import app.core.login.view.contract.LoginProblemView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;

@@ -10,13 +10,13 @@ import android.widget.Button;
 import app.core.common.util.ThreadUtils;
 import app.login.presenter.VerifyPersonInfoPresenter;
 import app.core.login.presenter.contract.VerifyCodePresenter;
-import app.core.login.store.UserStore;
+import app.login.store.UserStore;
 import app.core.login.utils.EventTracker;
 import app.core.login.utils.InputUtil;
 import app.core.login.utils.LogUtil2;
 import app.core.login.utils.phone.PhoneFormatter;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.sdk.view.dialog.FreeDialogParam;
 import com.didi.unifylogin.utils.LoginState;

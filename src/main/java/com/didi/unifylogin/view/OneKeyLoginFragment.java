@@ -18,13 +18,13 @@ import app.login.config.LoginSettings;
 import lib.common.login.onekey.LoginHelper;
 import lib.common.login.presenter.OneKeyLoginPresenterImpl;
 import lib.common.login.presenter.contract.OneKeyLoginPresenter;
-import lib.common.login.store.UserStore;
+import app.login.store.UserStore;
 import lib.common.login.util.EventReporter;
 import lib.common.login.util.EventTracker;
 import lib.common.login.util.WebUtils;
 import lib.common.login.view.contract.OneKeyLoginView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.base.view.AbsLoginHomeFragment;
 import com.didi.unifylogin.utils.LoginState;

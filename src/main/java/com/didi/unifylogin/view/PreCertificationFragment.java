@@ -19,7 +19,7 @@ import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.adapter.PromptListAdapter;
 import lib.common.login.view.contract.PreCertificationView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.view.AbsLoginBaseFillerFragment;

@@ -19,7 +19,7 @@ import lib.common.login.util.KeyboardUtils;
 import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.contract.PreFaceView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;

@@ -9,7 +9,7 @@ import lib.common.login.util.EventTracker;
 import lib.common.login.util.LogUtil2;
 import lib.common.login.util.format.PhoneFormatter;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;
 

@@ -7,7 +7,7 @@ import unify.login.core.base.presenter.LoginPresenter;
 import login.ui.contract.ActionLoginView;
 import unify.login.core.utils.EventTracker;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 
 public abstract class AbsLoginBaseFillerFragment<P extends LoginPresenter> extends AbsLoginBaseFragment<P> implements ActionLoginView {

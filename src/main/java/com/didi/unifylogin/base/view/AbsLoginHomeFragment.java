@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import login.ui.LoginDialogHelper;
 import app.login.config.LoginSettings;
 import lib.login.core.presenter.base.LoginPresenter;
-import lib.login.core.store.UserStore;
+import app.login.store.UserStore;
 import lib.login.core.thirdparty.ThirdPartLoginPresenter;
 import lib.login.core.util.EventTracker;
 import lib.login.core.util.LogUtil2;
@@ -30,7 +30,7 @@ import lib.login.core.view.api.LoginHomeView;
 import lib.login.core.view.listener.ThirdPartLoginListeners;
 import lib.login.social.model.TokenResult;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.component.ThirdPartLoginView;
 import com.didi.unifylogin.utils.customview.LoginTipView;
 

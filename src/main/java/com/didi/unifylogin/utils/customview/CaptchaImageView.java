@@ -18,7 +18,7 @@ import shared.core.login.utils.TrackEvent;
 import shared.core.util.text.TextUtil;
 import shared.net.rpc.service.RpcClient;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.GetCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.response.GetCaptchaResponse;
 

@@ -1,0 +1,24 @@
+package com.didi.unifylogin.api;
+
+/**
+ * The countries the login flow knows, with their country id (b()) and calling code.
+ */
+public enum LoginCountryEnum {
+    CHAIN(86, "+86");
+
+    private final int id;
+    private final String code;
+
+    LoginCountryEnum(int id, String code) {
+        this.id = id;
+        this.code = code;
+    }
+
+    public int b() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,45 @@
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+
+/**
+ * Request of the passport API, sent as the JSON form field "q".
+ */
+public class ForgetPasswordParam extends BaseParam {
+    public String cell;
+    public String countryCode;
+    public String code;
+    public String password;
+    public JsonArray codes;
+
+    public ForgetPasswordParam(Context context, int scene) {
+        super(context, scene);
+    }
+
+    public ForgetPasswordParam w(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public ForgetPasswordParam x(String countryCode) {
+        this.countryCode = countryCode;
+        return this;
+    }
+
+    public ForgetPasswordParam y(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public ForgetPasswordParam A(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public ForgetPasswordParam m(JsonArray codes) {
+        this.codes = codes;
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+/**
+ * Request of the passport API, sent as the JSON form field "q".
+ */
+public class GetAuthListParam extends BaseParam {
+    public GetAuthListParam(Context context, int scene) {
+        super(context, scene);
+    }
+}

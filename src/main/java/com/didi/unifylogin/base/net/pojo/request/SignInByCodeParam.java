@@ -1,0 +1,57 @@
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+
+/**
+ * Request of the passport API, sent as the JSON form field "q".
+ */
+public class SignInByCodeParam extends BaseParam {
+    public String cell;
+    public String countryCode;
+    public String code;
+    public String deviceId;
+    public String identity;
+    public String requestId;
+    public JsonArray codes;
+
+    public SignInByCodeParam(Context context, int scene) {
+        super(context, scene);
+    }
+
+    public SignInByCodeParam q(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public SignInByCodeParam r(String countryCode) {
+        this.countryCode = countryCode;
+        return this;
+    }
+
+    public SignInByCodeParam s(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public SignInByCodeParam u(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public SignInByCodeParam v(String identity) {
+        this.identity = identity;
+        return this;
+    }
+
+    public SignInByCodeParam w(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public SignInByCodeParam m(JsonArray codes) {
+        this.codes = codes;
+        return this;
+    }
+}

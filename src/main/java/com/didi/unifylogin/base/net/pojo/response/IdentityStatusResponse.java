@@ -1,0 +1,7 @@
+package com.didi.unifylogin.base.net.pojo.response;
+
+/**
+ * Answer of the passport API.
+ */
+public class IdentityStatusResponse extends BaseResponse {
+}

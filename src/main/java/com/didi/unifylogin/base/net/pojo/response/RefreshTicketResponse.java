@@ -1,0 +1,8 @@
+package com.didi.unifylogin.base.net.pojo.response;
+
+/**
+ * Answer of the passport API.
+ */
+public class RefreshTicketResponse extends BaseResponse {
+    public String ticket;
+}

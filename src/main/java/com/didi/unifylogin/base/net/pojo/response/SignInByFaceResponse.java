@@ -1,0 +1,11 @@
+package com.didi.unifylogin.base.net.pojo.response;
+
+/**
+ * Answer of the passport API.
+ */
+public class SignInByFaceResponse extends BaseLoginSuccessResponse {
+    /** The signed-in user this answer carries. */
+    public BaseLoginSuccessResponse a() {
+        return this;
+    }
+}
