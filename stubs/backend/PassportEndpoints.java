@@ -1,0 +1,214 @@
+// Stand-in for the passport (sign-in) server: sends codes to phones, signs in with them, keeps users, tickets and their settings.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Every request carries its JSON in the form field "q"; every answer has errno (0 when done, else
+ * a documented code: 40004 wrong input, 41002 ticket not valid, 41004 no such user, 41009 wrong
+ * code) and error.
+ */
+final class PassportEndpoints {
+    private static final String BASE = "/passport/login/v5/";
+    private static final Random RANDOM = new Random();
+
+    /** The last code sent to each phone: the phone's inbox. */
+    static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    /** User by phone. */
+    private static final Map<String, User> USERS = new ConcurrentHashMap<>();
+    /** Phone by valid ticket. */
+    private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
+    /** The QR sign-ins confirmed by a signed-in user. */
+    static final Set<String> CONFIRMED_QR = ConcurrentHashMap.newKeySet();
+
+    private static final class User {
+        final long uid;
+        String cell;
+        String email;
+
+        User(long uid, String cell) {
+            this.uid = uid;
+            this.cell = cell;
+        }
+    }
+
+    private PassportEndpoints() {
+    }
+
+    /** The code the server last sent to this phone, as the user would read it. */
+    static String lastCode(String cell) {
+        return SENT_CODES.get(cell);
+    }
+
+    static void register(BackendServer s) {
+        s.route(BASE + "codeMT", req -> {
+            JsonObject q = q(req);
+            String cell = str(q, "cell");
+            if (!isCell(cell)) {
+                return answer(40004, "wrong phone number");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            SENT_CODES.put(cell, code);
+            JsonObject a = ok();
+            a.addProperty("code_len", code.length());
+            return json(a);
+        });
+        s.route(BASE + "signInByCode", req -> {
+            JsonObject q = q(req);
+            String cell = str(q, "cell");
+            String code = str(q, "code");
+            if (!isCell(cell) || code == null || code.isEmpty()) {
+                return answer(40004, "phone number and code are needed");
+            }
+            if (!code.equals(SENT_CODES.get(cell))) {
+                return answer(41009, "wrong code");
+            }
+            SENT_CODES.remove(cell);
+            boolean newUser = !USERS.containsKey(cell);
+            User user = USERS.computeIfAbsent(cell, c -> new User(100000L + USERS.size() + 1, c));
+            String ticket = UUID.randomUUID().toString().replace("-", "");
+            TICKETS.put(ticket, user.cell);
+            JsonObject a = ok();
+            a.addProperty("ticket", ticket);
+            a.addProperty("uid", user.uid);
+            a.addProperty("cell", user.cell);
+            a.addProperty("country_code", "+86");
+            a.addProperty("new_user", newUser);
+            return json(a);
+        });
+        s.route(BASE + "validateTicket", req -> {
+            User user = user(q(req));
+            if (user == null) {
+                return answer(41002, "ticket not valid");
+            }
+            JsonObject a = ok();
+            a.addProperty("uid", user.uid);
+            return json(a);
+        });
+        s.route(BASE + "signOff", req -> {
+            String ticket = str(q(req), "ticket");
+            if (ticket == null || TICKETS.remove(ticket) == null) {
+                return answer(41002, "ticket not valid");
+            }
+            return json(ok());
+        });
+        s.route(BASE + "setCell", req -> {
+            JsonObject q = q(req);
+            User user = user(q);
+            if (user == null) {
+                return answer(41002, "ticket not valid");
+            }
+            String cell = str(q, "newCell") != null && !str(q, "newCell").isEmpty() ? str(q, "newCell") : str(q, "cell");
+            if (!isCell(cell) || cell.equals(user.cell)) {
+                return answer(40004, "wrong phone number");
+            }
+            if (USERS.containsKey(cell)) {
+                return answer(41017, "this number belongs to another account");
+            }
+            String oldCell = user.cell;
+            USERS.remove(oldCell);
+            user.cell = cell;
+            USERS.put(cell, user);
+            TICKETS.replaceAll((ticket, owner) -> owner.equals(oldCell) ? cell : owner);
+            return json(ok());
+        });
+        BackendServer.Endpoint setEmail = req -> {
+            JsonObject q = q(req);
+            User user = user(q);
+            if (user == null) {
+                return answer(41002, "ticket not valid");
+            }
+            String email = str(q, "newEmail") != null ? str(q, "newEmail") : str(q, "email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return answer(40004, "wrong email");
+            }
+            user.email = email;
+            JsonObject a = ok();
+            a.addProperty("email", email);
+            return json(a);
+        };
+        s.route(BASE + "setEmail", setEmail);
+        s.route(BASE + "resetEmail", setEmail);
+        s.route(BASE + "getEmailInfo", req -> {
+            User user = user(q(req));
+            if (user == null) {
+                return answer(41002, "ticket not valid");
+            }
+            JsonObject a = ok();
+            a.addProperty("email", user.email);
+            a.addProperty("email_status", user.email == null ? 0 : 1);
+            return json(a);
+        });
+        s.route(BASE + "confirmQRCodeLogin", req -> {
+            JsonObject q = q(req);
+            if (user(q) == null) {
+                return answer(41002, "ticket not valid");
+            }
+            String sign = str(q, "cell");
+            if (sign == null || sign.isEmpty()) {
+                return answer(40004, "no QR code sign");
+            }
+            CONFIRMED_QR.add(sign);
+            return json(ok());
+        });
+        s.route(BASE + "getIdentity", req -> {
+            JsonObject q = q(req);
+            String cell = str(q, "cell");
+            if ((cell == null || cell.isEmpty()) && str(q, "email") == null) {
+                return answer(40004, "phone number or email is needed");
+            }
+            for (User u : USERS.values()) {
+                if (u.cell.equals(cell) || (u.email != null && u.email.equals(str(q, "email")))) {
+                    return json(ok());
+                }
+            }
+            return answer(41009, "account not found");
+        });
+        s.route(BASE + "getAllBizStatus", req -> user(q(req)) == null ? answer(41002, "ticket not valid") : json(ok()));
+        s.route(BASE + "getNavIDList", req -> json(ok()));
+    }
+
+    private static JsonObject q(BackendServer.Request req) {
+        String q = req.params().get("q");
+        return q == null || q.isEmpty() ? new JsonObject() : JsonParser.parseString(q).getAsJsonObject();
+    }
+
+    private static String str(JsonObject q, String key) {
+        return q.has(key) && !q.get(key).isJsonNull() ? q.get(key).getAsString() : null;
+    }
+
+    private static User user(JsonObject q) {
+        String ticket = str(q, "ticket");
+        String cell = ticket == null ? null : TICKETS.get(ticket);
+        return cell == null ? null : USERS.get(cell);
+    }
+
+    private static boolean isCell(String cell) {
+        return cell != null && cell.matches("1\\d{10}");
+    }
+
+    private static JsonObject ok() {
+        JsonObject a = new JsonObject();
+        a.addProperty("errno", 0);
+        a.addProperty("error", "");
+        return a;
+    }
+
+    private static BackendServer.Response answer(int errno, String error) {
+        JsonObject a = new JsonObject();
+        a.addProperty("errno", errno);
+        a.addProperty("error", error);
+        return json(a);
+    }
+
+    private static BackendServer.Response json(JsonObject a) {
+        return BackendServer.Response.json(200, a.toString());
+    }
+}
