@@ -99,6 +99,7 @@ public final class BackendServer {
             PrivacyEndpoints.register(s);
             ResourceEndpoints.register(s);
             s.server.start();
+            PassportEndpoints.register(s);
             running = s;
         }
         System.setProperty("iron.backend", running.url());
