@@ -1,6 +1,6 @@
 package app.login;
 
-import foundation.converter.JsonSerializer;
+import app.network.JsonSerializer;
 import foundation.net.http.rpc.annotation.Post;
 import foundation.rpc.HttpClient;
 import foundation.rpc.annotation.BodyParameter;

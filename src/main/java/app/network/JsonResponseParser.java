@@ -5,7 +5,7 @@ import foundation.io.StreamUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
-import com.google.gson.JsonSyntaxException;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ public class JsonResponseParser<T> extends Deserializer<T> {
             // SupportArrayToBean lets fastjson fill the target's fields from a JSON array by
             // position.
             return JSON.parseObject(StreamUtils.readFully(new InputStreamReader(is)), getType(), Feature.SupportArrayToBean);
-        } catch (JsonSyntaxException e) {
+        } catch (JSONException e) {
             throw new IOException(e);
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import common.model.ModelDefaults;
+import lib.platform.server.env.ServerUrls;
 import foundation.rpc.HttpClient;
 import foundation.rpc.RpcServiceFactory;
 
@@ -28,7 +28,7 @@ public class ServiceLocator {
     }
 
     /**
-     * A null or empty key falls back to ModelDefaults.getDefault(), so getService shares the
+     * A null or empty key falls back to ServerUrls.getDefault(), so getService shares the
      * default bucket.
      */
     public static <T extends HttpClient> T getCachedService(@NonNull Class<T> clazz, @NonNull String key) {
@@ -38,7 +38,7 @@ public class ServiceLocator {
         String className = clazz.getName();
 
         if (TextUtils.isEmpty(key)) {
-            key = ModelDefaults.getDefault();
+            key = ServerUrls.getDefault();
         }
 
         Map<String, Object> map = serviceCache.get(key);

@@ -1,0 +1,13 @@
+// Stand-in for the maker's RPC SDK: the path of a service method (other package name).
+package app.foundation.net.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Path {
+    String value();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's RPC SDK, under another package name: the same type as foundation.rpc.HttpClient.
+package app.net.rpc.http;
+
+public interface HttpClient extends foundation.rpc.HttpClient {
+}
