@@ -97,6 +97,7 @@ public final class BackendServer {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.server.createContext("/", s::serve);
             s.server.start();
+            NetEndpoints.register(s);
             running = s;
         }
         System.setProperty("iron.backend", running.url());
