@@ -112,7 +112,7 @@ public class InfoModule extends AbstractHybridModule {
     private void doGetLocation( final BridgeCallback callback,Context context ) {
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
-            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
+            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
                 Map map = new HashMap();
                 map.put("lat", LbsLocator.getInstance().getLatitude());
                 map.put("lng", LbsLocator.getInstance().getLongitude());

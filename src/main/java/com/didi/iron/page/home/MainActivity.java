@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
             }
 
             @Override
-            public void onSuccess(RpcLBSResultWrapper.LocationResult result) {
+            public void onSuccess2(RpcLBSResultWrapper.CityInfo result) {
                 binding.bottomBar.refresh();
             }
         });

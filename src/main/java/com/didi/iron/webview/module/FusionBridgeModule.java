@@ -863,11 +863,11 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
-                                    public void onFailed(RpcLBSResultWrapper.CityInfo cityInfo) {
+                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
 
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 1);
                                         callback.onCallBack(new JSONObject(resultMap));
@@ -876,10 +876,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
                                     @Override
-                                    public void onLocated() {
+                                    public void onFailure() {
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 0);
                                         callback.onCallBack(new JSONObject(resultMap));

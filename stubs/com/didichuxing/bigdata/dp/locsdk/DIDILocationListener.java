@@ -1,0 +1,11 @@
+// Stand-in for the maker's location SDK: receives fixes, errors and provider status.
+package com.didichuxing.bigdata.dp.locsdk;
+
+public interface DIDILocationListener {
+
+    void onLocationChanged(DIDILocation location);
+
+    void onLocationError(int errNo, ErrInfo errInfo);
+
+    void onStatusUpdate(String name, int status, String desc);
+}
