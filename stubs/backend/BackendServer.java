@@ -98,8 +98,9 @@ public final class BackendServer {
             s.server.createContext("/", s::serve);
             PrivacyEndpoints.register(s);
             ResourceEndpoints.register(s);
-            s.server.start();
             PassportEndpoints.register(s);
+            NetEndpoints.register(s);
+            s.server.start();
             running = s;
         }
         System.setProperty("iron.backend", running.url());

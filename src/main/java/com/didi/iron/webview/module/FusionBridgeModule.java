@@ -867,7 +867,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
-                                    public void onFailure() {
+                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
 
                                         Map<String, Object> resultMap = new HashMap();
                                         resultMap.put("lat", LbsLocator.getInstance().getLatitude());
@@ -880,7 +880,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
                                     @Override
-                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+                                    public void onFailure() {
                                         Map<String, Object> resultMap = new HashMap();
                                         resultMap.put("lat", LbsLocator.getInstance().getLatitude());
                                         resultMap.put("lng", LbsLocator.getInstance().getLongitude());
