@@ -19,6 +19,8 @@ unpack() { # aar dir, classes dir
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
         -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      # nor an @id/ reference to an id that a later view declares
+      find "$out/$name/res" -path '*layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
   fi
   for jar in "$out/$name/classes.jar" "$out/$name"/libs/*.jar; do
