@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.framework.lib.common.bridge.ActivityResultBridge;
-import app.framework.lib.common.bridge.ActivityResultCallback;
-import app.framework.lib.common.bridge.PermissionResultCallback;
+import lib.common.app.result.callback.ActivityResultCallback;
+import lib.common.app.result.callback.PermissionResultCallback;
 import app.framework.lib.common.io.CloseUtils;
 import app.framework.log.core.Logger;
 import app.framework.log.core.LoggerFactory;
@@ -34,7 +34,7 @@ import app.graphics.photo.exif.ExifMetadata;
 import app.graphics.photo.exif.ExifTag;
 import app.graphics.photo.exif.Rational;
 
-import com.didi.lib.R;
+import com.didi.iron.R;
 import com.didichuxing.gallery.CanvasActivity;
 import com.didichuxing.gallery.CardMaskCameraPreviewActivity;
 import com.didichuxing.gallery.FaceMaskCameraPreviewActivity;

@@ -3,8 +3,8 @@ package app.image.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import media.library.engine.ImageEngine;
-import media.library.util.ContextUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import com.bumptech.glide.Glide;
 
@@ -23,26 +23,26 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void resumeRequests2(Context context) {
+    public void resumeRequests(Context context) {
         Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void pauseRequests2(Context context) {
+    public void pauseRequests(Context context) {
         Glide.with(context).pauseRequests();
     }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isValid(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void loadThumbnail(Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isValid(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // sizeMultiplier scales the override size, so the 180x180 request decodes at about 90x90.
@@ -54,8 +54,8 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void loadAvatar(Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isValid(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Loads at 200x200, cropped from the centre to fill that square.
@@ -67,8 +67,8 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void loadImageSized(Context context, ImageView imageView, String url, int width, int height) {
-        if (!ContextUtils.isValid(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int width, int height) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).load(url).override(width, height).into(imageView);

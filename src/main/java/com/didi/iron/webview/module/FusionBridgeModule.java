@@ -34,14 +34,19 @@ import app.common.util.PrivacyHelper;
 import app.webview.SessionHolder;
 import app.image.glide.GlideImageLoader;
 import app.image.glide.JsBridgeHelper;
-import shared.core.module.web.jsbridge.functions.image.ImageResizer;
-import shared.core.module.web.jsbridge.functions.image.PhotoCallback;
-import shared.core.module.web.jsbridge.functions.image.PhotoListener;
-import b.p.a.a.d.p;
-import b.p.a.a.e.g_2;
-import b.p.a.a.h.b_2;
-import b.p.a.a.j.c0;
-import b.p.a.a.s.l_2;
+import app.imagepicker.ImageHelper;
+import com.didi.iron.webview.jsbridge.functions.image.PhotoCallback;
+import com.didi.iron.webview.jsbridge.functions.image.PhotoListener;
+import com.luck.picture.lib.app.PictureAppMaster;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.MediaUtils;
 
 import com.didi.iron.hybrid.NavModule;
 import com.didi.iron.location.RpcLBSResultWrapper;
@@ -53,6 +58,10 @@ import com.didi.sdk.util.SystemUtil;
 import com.didi.thanos.cf.RouteUtil;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.luck.picture.lib.entity.LocalMedia;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import com.xiaojukeji.xiaojuchefu.hybrid.module.EventModule;
 
@@ -96,7 +105,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
     public Activity mContext;
     public FusionWebView mFusionWebView;
     public JavascriptBridge mJavascriptBridge;
-    public ImageResizer mImageHelper;
+    public ImageHelper mImageHelper;
     public List<String> imgList = new ArrayList<>();
 
 
@@ -592,22 +601,22 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
     @JsAction("launchScan")
     public void launchScan(JSONObject jsonObject, JsCallback callback) {
-        new JsBridgeHelper(mContext).launchScan(jsonObject, callback);
+        new JsBridgeHelper(mContext).execute(jsonObject, callback);
     }
 
     @JsAction("chooseMultipleImages")
     public void chooseMultipleImages(JSONObject jsonObject, final JsCallback callback) {
         int maxNum = jsonObject.optInt("maxNum", 9);
         final String imageType = jsonObject.optString("imageType", "jpg");
-        p.a(mContext)
-                .j(b.p.a.a.e.i_2.c())
-                .s0(maxNum)
-                .v0(1)
-                .m0(GlideImageLoader.getInstance())
-                .Z(getCompressFileEngine())
-                .e(new c0<LocalMedia>() {
+        PictureSelector.create(mContext)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(maxNum)
+                .setMinSelectNum(1)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(getCompressFileEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // onResult Callback
                         analyticalSelectResults(result);
                         try {
@@ -637,48 +646,48 @@ public class FusionBridgeModule extends AbstractHybridModule {
                 });
     }
 
-    public static class CompressEngine implements b.p.a.a.g.b_2 {
+    public static class CompressEngine implements CompressFileEngine {
 
 
         @Override
-        public void a(Context context, ArrayList<Uri> source, b.p.a.a.j.l_2 callback) {
-            m.a.a.f_2.o(context).y(source).p(100)
-                    .E(new m.a.a.j_2() {
+        public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener callback) {
+            Luban.with(context).load(source).ignoreBy(100)
+                    .setRenameListener(new OnRenameListener() {
                         @Override
-                        public String a(String filePath) {
+                        public String rename(String filePath) {
                             int indexOf = filePath.lastIndexOf(".");
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
-                            return b.p.a.a.s.f_2.e("CMP_") + postfix;
+                            return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
-                    }).l(new m.a.a.b_2() {
+                    }).filter(new CompressionPredicate() {
                 @Override
                 public boolean apply(String path) {
-                    if (g_2.q(path) && !g_2.h(path)) {
+                    if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
                         return true;
                     }
 
-                    return !g_2.p(path);
+                    return !PictureMimeType.isUrlHasGif(path);
                 }
-            }).C(new m.a.a.i_2() {
+            }).setCompressListener(new OnNewCompressListener() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void a(String source, File compressFile) {
+                public void onSuccess(String source, File compressFile) {
                     if (callback != null) {
-                        callback.a(source, compressFile.getAbsolutePath());
+                        callback.onCallback(source, compressFile.getAbsolutePath());
                     }
                 }
 
                 @Override
-                public void b(String source, Throwable e) {
+                public void onError(String source, Throwable e) {
                     if (callback != null) {
-                        callback.a(source, null);
+                        callback.onCallback(source, null);
                     }
                 }
-            }).r();
+            }).launch();
         }
     }
 
@@ -690,37 +699,37 @@ public class FusionBridgeModule extends AbstractHybridModule {
         StringBuilder sb = new StringBuilder();
         sb.append("Result").append("\n");
         for (LocalMedia media : result) {
-            if (media.I() == 0 || media.v() == 0) {
-                if (g_2.i(media.x())) {
-                    b_2 imageSize = l_2.g(mContext, media.B());
-                    media.B0(imageSize.e());
-                    media.m0(imageSize.b());
-                } else if (g_2.j(media.x())) {
-                    b_2 videoSize = l_2.o(b.p.a.a.c.b_2.c().getAppContext(), media.B());
-                    media.B0(videoSize.e());
-                    media.m0(videoSize.b());
+            if (media.getWidth() == 0 || media.getHeight() == 0) {
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    MediaExtraInfo imageSize = MediaUtils.getImageSize(mContext, media.getPath());
+                    media.setWidth(imageSize.getWidth());
+                    media.setHeight(imageSize.getHeight());
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                    MediaExtraInfo videoSize = MediaUtils.getVideoSize(PictureAppMaster.getInstance().getAppContext(), media.getPath());
+                    media.setWidth(videoSize.getWidth());
+                    media.setHeight(videoSize.getHeight());
                 }
             }
-            if (media.k() != null) {
-                imgList.add(FileBase64Util.readFileAsBase64(media.k()));
+            if (media.getCompressPath() != null) {
+                imgList.add(FileBase64Util.readFileAsBase64(media.getCompressPath()));
             } else {
-                imgList.add(FileBase64Util.readFileAsBase64(media.D()));
+                imgList.add(FileBase64Util.readFileAsBase64(media.getRealPath()));
             }
 
-            sb.append(media.g()).append("\n");
-            Log.i("TAG", "文件名: " + media.u());
-            Log.i("TAG", "是否压缩:" + media.K());
-            Log.i("TAG", "压缩:" + media.k());
-            Log.i("TAG", "原图:" + media.B());
-            Log.i("TAG", "绝对路径:" + media.D());
-            Log.i("TAG", "是否裁剪:" + media.L());
-            Log.i("TAG", "裁剪:" + media.r());
-            Log.i("TAG", "是否开启原图:" + media.P());
-            Log.i("TAG", "原图路径:" + media.z());
-            Log.i("TAG", "沙盒路径:" + media.E());
-            Log.i("TAG", "原始宽高: " + media.I() + "x" + media.v());
-            Log.i("TAG", "裁剪宽高: " + media.m() + "x" + media.l());
-            Log.i("TAG", "文件大小: " + media.F());
+            sb.append(media.getAvailablePath()).append("\n");
+            Log.i("TAG", "文件名: " + media.getFileName());
+            Log.i("TAG", "是否压缩:" + media.isCompressed());
+            Log.i("TAG", "压缩:" + media.getCompressPath());
+            Log.i("TAG", "原图:" + media.getPath());
+            Log.i("TAG", "绝对路径:" + media.getRealPath());
+            Log.i("TAG", "是否裁剪:" + media.isCut());
+            Log.i("TAG", "裁剪:" + media.getCutPath());
+            Log.i("TAG", "是否开启原图:" + media.isOriginal());
+            Log.i("TAG", "原图路径:" + media.getOriginalPath());
+            Log.i("TAG", "沙盒路径:" + media.getSandboxPath());
+            Log.i("TAG", "原始宽高: " + media.getWidth() + "x" + media.getHeight());
+            Log.i("TAG", "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
+            Log.i("TAG", "文件大小: " + media.getSize());
         }
     }
 
@@ -960,7 +969,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
     public void handleChooseImageResult(int requestCode, int resultCode, Intent data) {
         if (mImageHelper != null) {
-            mImageHelper.onActivityResult(requestCode, resultCode, data);
+            mImageHelper.mActivityResultCallback.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -972,8 +981,8 @@ public class FusionBridgeModule extends AbstractHybridModule {
             int width = jsonObject.optInt("width");
             int height = jsonObject.optInt("height");
             int quality = jsonObject.optInt("quality");
-            mImageHelper = new ImageResizer(mContext);
-            mImageHelper.resize(width, height, quality, new ImageResizer.ResizeCallback() {
+            mImageHelper = new ImageHelper((androidx.fragment.app.FragmentActivity) mContext);
+            mImageHelper.resizeImage(width, height, quality, new ImageHelper.ResultCallback() {
                 @Override
                 public void onResult(String imagePathOrBase64) {
                     AppLog.e("FuncResizeImage", "onResult: " + imagePathOrBase64);
