@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import lib.foundation.service.provider.annotation.ImplementedBy;
 import lib.canvas.adapters.loader.image.ThanosImageLoader;
 
-import com.didi.lib.R;
+import com.didi.iron.R;
 import com.didi.thanos.cf.module.CFNavigatorModule;
 import com.didi.thanos.core_sdk.hybrid.WXFusionModule;
 import com.didi.thanos.weex.AbsThanosActivity;

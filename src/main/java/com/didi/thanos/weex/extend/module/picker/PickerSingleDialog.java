@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.didi.thanos.core_sdk.R;
+import com.didi.iron.R;
 import com.didi.thanos.weex.widget.NumberPickerView;
 
 /**

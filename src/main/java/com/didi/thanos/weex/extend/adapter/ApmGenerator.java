@@ -1,0 +1,9 @@
+package com.didi.thanos.weex.extend.adapter;
+
+import com.taobao.weex.performance.IApmGenerator;
+
+/**
+ * The engine's page-performance generator.
+ */
+public class ApmGenerator implements IApmGenerator {
+}
