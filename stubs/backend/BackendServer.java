@@ -98,6 +98,7 @@ public final class BackendServer {
             s.server.createContext("/", s::serve);
             s.server.start();
             running = s;
+            ThanosEndpoints.register(s);
         }
         System.setProperty("iron.backend", running.url());
         return running;
