@@ -102,6 +102,7 @@ public final class BackendServer {
             NetEndpoints.register(s);
             s.server.start();
             running = s;
+            ThanosEndpoints.register(s);
         }
         System.setProperty("iron.backend", running.url());
         return running;
