@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import sdk.core.util.thread.ThreadUtils;
-import sdk.ui.widget.titlebar.view.holder.TitleBar;
+import lib.biz.core.ui.widget.titlebar.TitleBar;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
