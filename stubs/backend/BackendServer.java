@@ -98,6 +98,8 @@ public final class BackendServer {
             s.server.createContext("/", s::serve);
             PrivacyEndpoints.register(s);
             ResourceEndpoints.register(s);
+            PassportEndpoints.register(s);
+            NetEndpoints.register(s);
             s.server.start();
             running = s;
         }

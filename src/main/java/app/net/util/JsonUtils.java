@@ -5,13 +5,19 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 /**
- * JSON to objects, over Gson.
+ * JSON through Gson.
  */
-public class JsonUtils {
+public final class JsonUtils {
+  private static final Gson GSON = new Gson();
 
-    private static final Gson GSON = new Gson();
+  private JsonUtils() {
+  }
 
-    public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
-    }
+  public static <T> T fromJson(String json, Type type) {
+    return GSON.fromJson(json, type);
+  }
+
+  public static String toJson(Object entity) {
+    return GSON.toJson(entity);
+  }
 }
