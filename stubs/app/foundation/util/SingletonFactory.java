@@ -11,6 +11,10 @@ public final class SingletonFactory {
     private SingletonFactory() {
     }
 
+    public static <T> T get(Class<T> type) {
+        return getInstance(type);
+    }
+
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getInstance(Class<T> type) {
         Object instance = INSTANCES.get(type);
