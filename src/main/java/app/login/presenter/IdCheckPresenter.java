@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.google.gson.JsonArray;
@@ -15,7 +15,7 @@ import app.login.presenter.contract.IdCheckContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.store.UserStore;
-import app.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.login.utils.callback.LoginCallbackWithFlag;
 import app.login.ui.views.IdCheckView;
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import login.ui.LoginDialogHelper;
 import sdk.login.unify.presenter.CertificationPresenter;
 import sdk.login.unify.presenter.contract.CheckIdentityPresenter;
-import sdk.login.unify.utils.EventTracker;
+import app.login.util.EventTracker;
 import sdk.login.unify.utils.adapter.TextWatcherAdapter;
 import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.view.contract.CheckIdentityView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import app.login.presenter.AccountLookupPresenter;
 import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
-import sdk.login.unify.utils.EventTracker;
+import app.login.util.EventTracker;
 import sdk.login.unify.utils.LogUtil2;
 import sdk.login.unify.utils.phone.PhoneFormatter;
 import sdk.login.unify.utils.phone.PhoneTextWatcher;
 import sdk.login.unify.view.contract.ConfirmPhoneView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
