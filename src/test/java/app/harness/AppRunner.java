@@ -1,0 +1,352 @@
+package app.harness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
+ * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
+ * start <activity class> | click <id name or text> | type <id name> <text> | back | wait <ms> |
+ * shot <file.png> | js <module> <method> <json>. After each step the main looper runs on, started
+ * activities are followed, and the screen is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application " + app.getClass().getName() + " started (backend " + BackendServer.get().url() + ")");
+        List<String> steps = new ArrayList<>();
+        String file = System.getProperty("steps.file");
+        if (file != null && Files.exists(Paths.get(file))) {
+            for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+                if (!line.trim().isEmpty()) {
+                    steps.add(line.trim());
+                }
+            }
+        }
+        if (steps.isEmpty() || !steps.get(0).startsWith("start ")) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+            if (info == null) {
+                System.out.println("no MAIN/LAUNCHER activity is declared yet: stopped after the application's start");
+                return;
+            }
+            try {
+                Class.forName(info.activityInfo.name);
+            } catch (ClassNotFoundException e) {
+                System.out.println("the launcher " + info.activityInfo.name + " is not built yet: stopped after the application's start");
+                return;
+            }
+            try {
+                launch(launcher.setClassName(app, info.activityInfo.name), null);
+                settle(2000);
+            } catch (Exception | Error e) {
+                System.out.println("start failed: " + e);
+                e.printStackTrace(System.out);
+            }
+            print();
+        }
+        for (String step : steps) {
+            System.out.println("> " + step);
+            try {
+                perform(step);
+            } catch (Exception | Error e) {
+                System.out.println("step failed: " + e);
+                e.printStackTrace(System.out);
+            }
+            print();
+        }
+    }
+
+    private void perform(String step) throws Exception {
+        String[] parts = step.split(" ", 2);
+        String arg = parts.length > 1 ? parts[1].trim() : "";
+        switch (parts[0]) {
+            case "start":
+                launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg), null);
+                settle(2000);
+                break;
+            case "click": {
+                View view = find(root(), arg);
+                if (view == null) {
+                    throw new IllegalArgumentException("no view " + arg);
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle(1000);
+                break;
+            }
+            case "type": {
+                String[] field = arg.split(" ", 2);
+                View view = find(root(), field[0]);
+                if (!(view instanceof TextView)) {
+                    throw new IllegalArgumentException("no text field " + field[0]);
+                }
+                ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                settle(100);
+                break;
+            }
+            case "back": {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else if (!stack.isEmpty()) {
+                    stack.peek().get().onBackPressed();
+                }
+                settle(1000);
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "shot": {
+                View view = root();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(arg)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + arg);
+                break;
+            }
+            case "js":
+                // The JS bridge step ("js <module> <method> <json>") is added here by the web container's
+                // harness class: it calls the module method on the current page the way a page's script does.
+                throw new UnsupportedOperationException("no JS bridge step yet");
+            default:
+                throw new IllegalArgumentException("unknown step " + parts[0]);
+        }
+    }
+
+    private void launch(Intent intent, Integer requestCode) {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no activity class " + intent.getComponent().getClassName());
+        }
+        stack.push(controller);
+        controller.setup();
+    }
+
+    /** Runs the main looper on for about {@code ms} of clock, following started and finished activities. */
+    private void settle(long ms) throws InterruptedException {
+        long slice = 50;
+        for (long t = 0; t <= ms; t += slice) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            follow();
+        }
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            Intent next = null;
+            Integer requestCode = null;
+            if (!stack.isEmpty()) {
+                ShadowActivity.IntentForResult forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                if (forResult != null) {
+                    next = forResult.intent;
+                    requestCode = forResult.requestCode;
+                }
+            }
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                if (next.getComponent() == null) {
+                    ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                    if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                        System.out.println("(intent outside the app: " + next + ")");
+                        continue;
+                    }
+                    next.setClassName(app, info.activityInfo.name);
+                }
+                System.out.println("-> " + next.getComponent().getClassName());
+                launch(next, requestCode);
+                continue;
+            }
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null && top.get().isFinishing()) {
+                ShadowActivity finished = shadowOf(top.get());
+                top.pause().stop().destroy();
+                stack.pop();
+                System.out.println("<- finished " + top.get().getClass().getName());
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below != null) {
+                    try {
+                        shadowOf(below.get()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException e) {
+                        // it was not started for a result
+                    }
+                    below.restart().resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity");
+        }
+        return stack.peek().get().getWindow().getDecorView();
+    }
+
+    private static View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("== no activity");
+        } else {
+            Activity top = stack.peek().get();
+            System.out.println("== " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
+            dump(top.getWindow().getDecorView(), "  ");
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("  [dialog " + dialog.getClass().getSimpleName() + "]");
+                dump(dialog.getWindow().getDecorView(), "    ");
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("  [toast] " + (text != null ? text : ""));
+            if (toast.getView() != null) {
+                dump(toast.getView(), "    ");
+            }
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String idText = id != null ? " #" + id : "";
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            System.out.println(indent + "[field" + idText + "] \"" + edit.getText() + "\"" + (edit.getHint() != null ? " hint \"" + edit.getHint() + "\"" : ""));
+        } else if (view instanceof CompoundButton) {
+            CompoundButton box = (CompoundButton) view;
+            System.out.println(indent + "[" + (box.isChecked() ? "x" : " ") + idText + "] " + box.getText());
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0 || view.isClickable()) {
+                System.out.println(indent + (view.isClickable() ? "[button" + idText + "] " : "text" + idText + ": ") + text);
+            }
+        } else if (view instanceof WebView) {
+            System.out.println(indent + "[web" + idText + "] " + ((WebView) view).getUrl());
+        } else if (view.isClickable() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+            System.out.println(indent + "[" + (view instanceof ImageView ? "image button" : "button") + idText + "]");
+        } else if (view.isClickable() && id != null) {
+            System.out.println(indent + "[clickable" + idText + "]");
+        }
+        if (view instanceof ViewGroup && !(view instanceof WebView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
