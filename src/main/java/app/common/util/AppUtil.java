@@ -2,7 +2,7 @@ package app.common.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.LauncherActivity;
+import com.didi.iron.page.launch.LauncherActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import androidx.annotation.StringRes;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.framework.lifecycle.ActivityLifecycleManager;
+import app.base.util.ActivityStack;
 import sdk.core.push.log.Logger;
 import app.common.framework.text.StringUtils;
 import app.security.codec.digest.DigestUtil;
@@ -123,7 +123,7 @@ public class AppUtil {
      * on top from being stacked again.
      */
     public static void startSplashIfNotRunning(Context context) {
-        if (!ActivityLifecycleManager.getInstance().isMainActivityRunning()) {
+        if (!ActivityStack.getInstance().isMainActivityRunning()) {
             Logger.e("SchemeDispatcherActivity", "MainActivity is not running, start it.");
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

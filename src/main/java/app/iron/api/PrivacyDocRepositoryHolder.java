@@ -19,7 +19,7 @@ public class PrivacyDocRepositoryHolder {
      */
     public static PrivacyDocRepositoryHolder getInstance() {
         // One holder per process, created by SingletonFactory.
-        return SingletonFactory.get(PrivacyDocRepositoryHolder.class);
+        return SingletonFactory.getInstance(PrivacyDocRepositoryHolder.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.base.util.ContextHolder;
 import app.login.LoginController;
 import app.common.util.PrivacyHelper;
 import app.net.callback.ResultListener;
-import app.sdk.util.PackageUtils;
+import app.common.util.AppUtil;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PrivacyPopListRequest extends QueryRequest<String> implements Absol
     @Override
     public void buildParams(Object... objects) {
         addParam("appid", 120940);
-        addParam("appVersion", PackageUtils.getVersionName(ContextHolder.getAppContext()));
+        addParam("appVersion", AppUtil.getVersionName(ContextHolder.getAppContext()));
         addParam("lang", "zh-CN");
         addParam("caller", "iron_orange");
         addParam("token", LoginController.getInstance().getToken2());

@@ -19,7 +19,7 @@ public class ResourceRepositoryHolder {
      */
     public static ResourceRepositoryHolder getInstance() {
         // One holder per process, created by SingletonFactory.
-        return SingletonFactory.get(ResourceRepositoryHolder.class);
+        return SingletonFactory.getInstance(ResourceRepositoryHolder.class);
     }
 
     /**

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
     @Override
     public void onBackPressed() {
         // The home tab's web page goes back in its history (or lets its script take the key) first.
-        Fragment home = binding.bottomBar.getFragment(getString(R.string.tab_home));
+        Fragment home = binding.bottomBar.findFragment(getString(R.string.tab_home));
         Fragment page = home == null || !home.isVisible() ? null : home.getChildFragmentManager().findFragmentById(R.id.main_container);
         if (page instanceof KeyEvent.Callback && ((KeyEvent.Callback) page).onKeyUp(KeyEvent.KEYCODE_BACK,
                 new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {

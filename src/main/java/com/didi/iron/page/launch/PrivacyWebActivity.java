@@ -71,7 +71,7 @@ public class PrivacyWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("openbrowse://")) {
-                    new OpenBrowseUrlHandler().handle(webView, url);
+                    new OpenBrowseUrlHandler().intercept(webView, url);
                     return true;
                 } else {
                     webView.loadUrl(url);
