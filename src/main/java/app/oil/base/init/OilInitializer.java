@@ -2,6 +2,7 @@ package app.oil.base.init;
 
 import android.app.Application;
 
+import app.base.util.ActivityStack;
 import app.base.util.ContextHolder;
 
 import com.didi.sdk.util.SystemUtil;
@@ -13,6 +14,7 @@ public class OilInitializer {
 
     public static void init(Application application) {
         ContextHolder.init(application);
+        ActivityStack.getInstance().register(application);
         SystemUtil.init(application);
     }
 }
