@@ -101,6 +101,7 @@ public final class BackendServer {
             PassportEndpoints.register(s);
             NetEndpoints.register(s);
             s.server.start();
+            PushEndpoints.register(s);
             running = s;
         }
         System.setProperty("iron.backend", running.url());

@@ -12,7 +12,7 @@ import app.sdk.push.info.LocationParams;
 import app.sdk.push.info.NetworkParams;
 import app.sdk.push.info.SessionParams;
 
-import app.common.base.utils.PackageUtils;
+import foundation.util.PackageUtils;
 
 import com.didi.sdk.util.SystemUtil;
 

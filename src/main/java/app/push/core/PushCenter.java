@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.sdk.push.client.connection.PushManager;
 import app.sdk.push.core.api.Subscription;
-import app.sdk.push.core.dispatch.PushDispatcher;
+import sdk.core.push.client.dispatch.PushDispatcher;
 import app.sdk.push.core.filelog.FileLogWriter;
 import app.sdk.push.core.log.LogManager;
 

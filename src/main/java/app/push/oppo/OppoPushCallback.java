@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import sdk.core.push.log.Logger;
 import sdk.core.push.log.LoggerFactory;
 import app.state.PushPrefs;
-import app.push.dispatch.PushDispatcher;
+import sdk.core.push.client.dispatch.PushDispatcher;
 import app.push.report.PushMessage2;
 import app.push.report.PushSender;
 import b.l.b.a.b.a_2;
@@ -98,7 +98,7 @@ public class OppoPushCallback implements a_2 {
             if (TextUtils.isEmpty(pushMsg)) {
                 return;
             }
-            PushDispatcher.getInstance().dispatch(context, pushMsg, DPushType.OPPO_PUSH.getValue());
+            PushDispatcher.getInstance().dispatchClicked(context, pushMsg, DPushType.OPPO_PUSH.getId());
         }
     }
 

@@ -20,7 +20,7 @@ import b.l.b.a.a_2;
 import foundation.spi.ImplementedBy;
 import foundation.util.PackageUtils;
 
-import com.didi.sdk.push_oppo.R;
+import com.didi.iron.R;
 
 /**
  * Oppo push notification provider

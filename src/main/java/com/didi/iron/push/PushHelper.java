@@ -57,8 +57,8 @@ public class PushHelper {
         // Topic 3329 messages arrive here as BlueWhaleNoticeMSg; a notice with a null payload is
         // logged but never broadcast.
         PushCenter.subscriberFor(context)
-                .forMessage(BlueWhaleNoticeMSg.class)
-                .addListener(
+                .addMessageType(BlueWhaleNoticeMSg.class)
+                .dispatch(
                         new MessageListener<BlueWhaleNoticeMSg>() {
                             @Override
                             public void onMessage(BlueWhaleNoticeMSg blueNotice) {
@@ -114,8 +114,8 @@ public class PushHelper {
                 BaseApplication.getInstance();
 
         PushCenter.subscriberFor(context)
-                .forMessage(ExternalMessage.class)
-                .addListener(new ExternalMessage.Handler(R.mipmap.ic_iron_launcher) {
+                .addMessageType(ExternalMessage.class)
+                .dispatch(new ExternalMessage.Handler(R.mipmap.ic_iron_launcher) {
 
                     private void runMsgAction(ExternalMsg externalMsg) {
                         if (externalMsg != null) {
@@ -210,7 +210,7 @@ public class PushHelper {
                 BaseApplication.getInstance();
 
         PushCenter.resume();
-        PushCenter.release2(context);
+        PushCenter.release(context);
     }
 
     /**

@@ -107,9 +107,7 @@ public class MiPushReceiver extends PushMessageReceiver
       logger.debug("MIPush onReceivePassThroughMessage content is null");
       return;
     }
-    // The whole message's toString() is dispatched. getContent() only decides whether anything is
-    // sent.
-    PushDispatcher.getInstance().dispatchPassThrough(paramContext, paramMiPushMessage.toString(), DPushType.XIAOMI_PUSH.getId());
+    PushDispatcher.getInstance().dispatchPassThrough(paramContext, paramMiPushMessage.getContent(), DPushType.XIAOMI_PUSH.getId());
   }
 
   @Override

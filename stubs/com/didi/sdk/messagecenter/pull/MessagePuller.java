@@ -1,0 +1,44 @@
+// Stand-in for the push SDK's puller: fetches the messages waiting at the push endpoint and dispatches them by topic.
+package com.didi.sdk.messagecenter.pull;
+
+import android.content.Context;
+import android.util.Base64;
+
+import app.sdk.push.client.connection.PushManager;
+import app.sdk.push.core.log.LogManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.Request;
+import sdk.core.push.client.dispatch.PushDispatcher;
+
+public class MessagePuller {
+    private static final MessagePuller INSTANCE = new MessagePuller();
+    public Context context;
+
+    public static MessagePuller getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void pull() {
+        PushManager.execute(() -> {
+            try {
+                JsonObject answer = JsonParser.parseString(PushManager.call(
+                        new Request.Builder().url(PushManager.url("/push/pull")).build())).getAsJsonObject();
+                for (JsonElement e : answer.getAsJsonArray("messages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    PushDispatcher.getInstance().dispatchTopic(m.get("topic").getAsInt(),
+                            Base64.decode(m.get("payload").getAsString(), Base64.NO_WRAP));
+                }
+            } catch (Exception e) {
+                LogManager.getInstance().log("pull failed: " + e);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the HMS push SDK's data message.
+package com.huawei.hms.push;
+
+public class RemoteMessage {
+    private final String data;
+
+    public RemoteMessage(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
+}
