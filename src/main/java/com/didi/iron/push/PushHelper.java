@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import vendor.app.base.env.ActivityStack;
-import vendor.app.base.env.AppEnv;
+import app.base.util.ActivityStack;
+import app.host.base.env.AppEnvironment;
 import app.login.LoginController;
 import app.nimble.proto.UserInfoMessage;
 import app.task.TaskScheduler;
@@ -183,7 +183,7 @@ public class PushHelper {
      */
     public static final void initPush() {
         StateManager.setState(4);
-        PushCenter.init(AppEnv.getContext());
+        PushCenter.init(AppEnvironment.getAppContext());
         registerExternalMessageListener();
 
         registerBlueWhaleNotice();

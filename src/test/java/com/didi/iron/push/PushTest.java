@@ -1,0 +1,100 @@
+package com.didi.iron.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.push.core.PushCenter;
+import app.state.PushPrefs;
+import backend.BackendServer;
+import com.didi.iron.foundation.BaseApplication;
+import com.didi.sdk.push.HuaweiPushService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** Push jobs from the app's own entry points through the push stand-in and its endpoints. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.instance = app;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP runs on the push SDK's thread). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The tokens uploaded so far under a name ("" for an unnamed one). */
+    private long uploads(String name, String token) {
+        return server.received("/push/token").stream().map(r -> JsonParser.parseString(r.bodyText()).getAsJsonObject())
+                .filter(t -> name.equals(t.has("name") ? t.get("name").getAsString() : "")
+                        && token.equals(t.get("token").getAsString())).count();
+    }
+
+    private void settle() throws InterruptedException {
+        int before = -1;
+        while (before != server.received("/push/token").size()) {
+            before = server.received("/push/token").size();
+            await(() -> false);
+        }
+    }
+
+    @Test
+    public void newVendorTokensAreSavedAndUploadedOnceEach() throws Exception {
+        // Huawei: the HMS service hands its new token to the app's service
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildService(HuaweiPushService.class,
+                    new Intent(HuaweiPushService.ACTION).putExtra("token", "hw-1")).create().startCommand(0, i);
+        }
+        // Xiaomi: a successful register command reaches the manifest's receiver
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
+                    .putExtra("key_command", new MiPushCommandMessage("register", Collections.singletonList("mi-1"), 0)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // OPPO: started by the push center through the service registry, then registered with the app's key
+        PushCenter.init(app);
+        PushCenter.init(app);
+        settle();
+
+        assertEquals("hw-1", PushPrefs.getString(app, "hw_key"));
+        assertEquals("mi-1", PushPrefs.getString(app, "xiaomi_key"));
+        String oppo = PushPrefs.getString(app, "oppo_key");
+        assertEquals(1, uploads("", "hw-1"));
+        assertEquals(1, uploads("brand_id", "mi-1"));
+        assertEquals(1, uploads("oppo_token", oppo));
+
+        Robolectric.buildService(HuaweiPushService.class,
+                new Intent(HuaweiPushService.ACTION).putExtra("token", "hw-2")).create().startCommand(0, 3);
+        settle();
+        assertEquals("hw-2", PushPrefs.getString(app, "hw_key"));
+        assertEquals(1, uploads("", "hw-2"));
+    }
+}
