@@ -103,6 +103,7 @@ public final class BackendServer {
             s.server.start();
             PushEndpoints.register(s);
             running = s;
+            ThanosEndpoints.register(s);
         }
         System.setProperty("iron.backend", running.url());
         return running;

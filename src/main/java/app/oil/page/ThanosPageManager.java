@@ -2,22 +2,26 @@ package app.oil.page;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
+import com.didi.thanos.weex.ThanosPageActivity;
+import com.didi.thanos.weex.manager.ThanosManager;
 
 /**
- * Keeps the Thanos page activity the application attached last, without holding it alive.
+ * Gives each Thanos page, while it is created, the title bar of the app's Thanos context.
  */
 public class ThanosPageManager {
-
     private static final ThanosPageManager INSTANCE = new ThanosPageManager();
-
-    private WeakReference<Activity> current = new WeakReference<>(null);
 
     public static ThanosPageManager getInstance() {
         return INSTANCE;
     }
 
     public void attach(Activity activity) {
-        current = new WeakReference<>(activity);
+        if (!(activity instanceof ThanosPageActivity) || !ThanosManager.getInstance().isInit()) {
+            return;
+        }
+        ThanosManager.TitleViewFactory factory = ThanosManager.getInstance().getThanosContext().getTitleFactory();
+        if (factory != null) {
+            ((ThanosPageActivity) activity).setTitleWrapper(factory.createFactory(activity));
+        }
     }
 }
