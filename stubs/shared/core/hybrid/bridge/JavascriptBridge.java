@@ -88,11 +88,13 @@ public class JavascriptBridge {
                 + JSONObject.quote(String.valueOf(callbackId)) + "," + js + ")");
     }
 
-    public void executeCallJS(final String js) {
+    /** Runs script in the page ("javascript:" prefix optional) without a navigation. */
+    public void executeCallJS(String js) {
+        final String script = js.startsWith("javascript:") ? js.substring("javascript:".length()) : js;
         main.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(js);
+                webView.evaluateJavascript(script, null);
             }
         });
     }
