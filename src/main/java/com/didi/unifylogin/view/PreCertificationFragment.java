@@ -13,13 +13,13 @@ import lib.common.login.base.resource.ResourceUtils;
 import lib.common.login.presenter.PreCertificationPresenterImpl;
 import lib.common.login.presenter.SetPhonePreCertificationPresenter;
 import lib.common.login.presenter.contract.PreCertificationPresenter;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.WebUtils;
 import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.adapter.PromptListAdapter;
 import lib.common.login.view.contract.PreCertificationView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.view.AbsLoginBaseFillerFragment;
