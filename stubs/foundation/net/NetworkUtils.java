@@ -11,6 +11,13 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    @SuppressWarnings("deprecation")
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     /** "WIFI", "2G", "3G", "4G", "5G", "MOBILE" (other mobile), "NONE" (not connected) or "UNKNOWN". */
     @SuppressWarnings("deprecation")
     public static String getNetworkType(Context context) {

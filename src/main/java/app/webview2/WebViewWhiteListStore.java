@@ -45,7 +45,7 @@ public class WebViewWhiteListStore extends ConfigStore {
     }
 
     public static WebViewWhiteListStore getInstance() {
-        return SingletonFactory.getInstance(WebViewWhiteListStore.class);
+        return SingletonFactory.get(WebViewWhiteListStore.class);
     }
 
     /**

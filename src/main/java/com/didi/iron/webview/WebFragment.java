@@ -34,7 +34,7 @@ import base.framework.support.intercept.DefaultUrlInterceptor;
 import lib.webview.hybrid.engine.intercept.IIntercept;
 import app.webview.UrlInterceptorChain;
 import app.common.util.SimOperatorUtil;
-import base.framework.utils.common.NetworkUtils;
+import foundation.net.NetworkUtils;
 import base.framework.utils.common.StringUtils;
 import sdk.core.push.log.Logger;
 import sdk.core.push.log.LoggerFactory;
