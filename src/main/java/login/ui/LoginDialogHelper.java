@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.login.config.LoginMessenger;
 import app.login.config.LoginSettings;
 import app.login.store.UserStore;
-import app.core.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 import com.didi.iron.R;
 import com.didi.sdk.util.ToastHelper;

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import app.common.framework.lifecycle.ActivityLifecycleManager;
 import sdk.core.push.log.Logger;
-import app.common.framework.text.StringUtils;
 import app.security.codec.digest.DigestUtil;
 
 import com.didi.iron.foundation.BaseApplication;

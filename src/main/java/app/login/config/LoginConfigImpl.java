@@ -2,7 +2,7 @@ package app.login.config;
 
 import androidx.annotation.StringRes;
 
-import app.sdk.foundation.util.StringUtils;
+import app.common.util.StringUtils;
 
 import app.login.passport.UrlConfig;
 import app.login.config.ConfigProvider;

@@ -10,7 +10,7 @@ import app.login.util.EventTracker;
 import app.login.view.AccountLookupView;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
-import app.sdk.util.StringUtils;
+import app.common.util.StringUtils;
 import app.network.HttpClient;
 import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;

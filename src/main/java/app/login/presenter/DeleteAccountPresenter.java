@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 
 import java.io.IOException;
 
-import app.core.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.core.login.base.net.ApiService;
 import app.login.store.UserStore;
 import app.core.login.view.contract.SignInView;

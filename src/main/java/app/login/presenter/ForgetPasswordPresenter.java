@@ -16,7 +16,7 @@ import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.utils.callback.LoginCallback;
 import app.login.ui.views.ForgetPasswordView;
-import app.foundation.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Presenter for the forgot-password screen. It checks the entered email, saves it on loginInfo and

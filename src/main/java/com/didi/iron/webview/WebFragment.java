@@ -35,7 +35,7 @@ import lib.webview.hybrid.engine.intercept.IIntercept;
 import app.webview.UrlInterceptorChain;
 import app.common.util.SimOperatorUtil;
 import foundation.net.NetworkUtils;
-import base.framework.utils.common.StringUtils;
+import app.common.util.StringUtils;
 import sdk.core.push.log.Logger;
 import sdk.core.push.log.LoggerFactory;
 import base.performance.web.page.tracker.PageLoadTracker;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.core.foundation.text.StringUtils;
+import app.common.util.StringUtils;
 import app.login.presenter.SetEmailPresenter;
 import app.core.login.presenter.contract.EmailPresenter;
 import app.core.login.ui.view.NewEmailView;

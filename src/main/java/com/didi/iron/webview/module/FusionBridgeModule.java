@@ -19,7 +19,7 @@ import android.webkit.CookieSyncManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.login.config.LoginStateManager;
-import shared.core.common.log.AppLog;
+import sdk.core.push.log.Logger;
 import shared.core.common.security.DexInitializer;
 import shared.core.common.storage.H5CacheStore;
 import shared.core.hybrid.bridge.JavascriptBridge;
@@ -979,7 +979,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
     @JsAction("resizeImage")
     public void resizeImage(JSONObject jsonObject, JsCallback callback) {
-        AppLog.e("FuncResizeImage", "execute: " + jsonObject);
+        Logger.e("FuncResizeImage", "execute: " + jsonObject);
         if (jsonObject != null) {
             final JsCallback callback2 = callback;
             int width = jsonObject.optInt("width");
@@ -989,7 +989,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
             mImageHelper.resizeImage(width, height, quality, new ImageHelper.ResultCallback() {
                 @Override
                 public void onResult(String imagePathOrBase64) {
-                    AppLog.e("FuncResizeImage", "onResult: " + imagePathOrBase64);
+                    Logger.e("FuncResizeImage", "onResult: " + imagePathOrBase64);
                     if (!TextUtils.isEmpty(imagePathOrBase64)) {
                         String javascript = "javascript:resultBackFromJava('" + imagePathOrBase64 + "')";
                         mFusionWebView.loadUrl(javascript);
