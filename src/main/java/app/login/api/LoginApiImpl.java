@@ -7,7 +7,7 @@ import app.login.base.net.ApiService;
 import app.login.config.LoginSettings;
 import app.login.config.LoginStateManager;
 import app.login.store.UserStore;
-import app.login.util.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import app.login.util.PasswordEncryptor;
 import lib.net.http.HttpClient;
 

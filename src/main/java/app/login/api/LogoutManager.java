@@ -7,7 +7,7 @@ import app.login.config.ConfigProvider;
 import app.login.config.LoginStateManager;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.login.util.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import lib.net.http.HttpClient;
 
 import com.didi.unifylogin.base.net.LoginScene;

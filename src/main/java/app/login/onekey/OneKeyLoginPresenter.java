@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.auth.model.TokenResult;
+import lib.login.social.model.TokenResult;
 import app.login.base.presenter.BaseLoginPresenter;
 import login.ui.contract.LoginPageView;
 import app.login.helper.LoginHelper;

@@ -11,9 +11,9 @@ import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import java.io.IOException;
 
 import app.core.common.util.StringUtils;
-import app.core.login.base.net.ApiService;
+import app.login.base.net.ApiService;
 import app.login.store.UserStore;
-import app.core.login.view.contract.SignInView;
+import app.login.ui.views.SignInView;
 import app.net.rpc.http.HttpClient;
 
 @SuppressWarnings("WeakerAccess")

@@ -10,11 +10,11 @@ import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 
 import java.io.IOException;
 
-import app.core.login.base.net.ApiService;
-import app.core.login.base.presenter.BaseLoginPresenter;
+import app.login.base.net.ApiService;
+import app.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.IEmailInfoPresenter;
 import app.login.store.UserStore;
-import app.core.login.util.callback.LoginCallback;
+import app.login.callback.LoginCallback;
 import app.core.login.view.contract.EmailInfoView;
 
 @SuppressWarnings("WeakerAccess")

@@ -14,7 +14,7 @@ import app.login.config.LoginSettings;
 import app.login.presenter.contract.ForgetPasswordContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
-import app.login.utils.callback.LoginCallback;
+import app.login.callback.LoginCallback;
 import app.login.ui.views.ForgetPasswordView;
 import app.foundation.util.StringUtils;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.utils.LoginState;
 
-import app.core.login.base.presenter.BaseLoginPresenter;
+import app.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.ILoginBasePresenter;
 import app.core.login.view.contract.LoginBaseView;
 

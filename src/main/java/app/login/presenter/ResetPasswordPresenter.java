@@ -11,8 +11,8 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 
 import java.io.IOException;
 
-import app.core.login.base.net.ApiService;
-import app.core.login.base.presenter.BaseLoginPresenter;
+import app.login.base.net.ApiService;
+import app.login.base.presenter.BaseLoginPresenter;
 import app.login.config.LoginSettings;
 import app.core.login.presenter.contract.IResetPasswordPresenter;
 import app.login.store.UserStore;

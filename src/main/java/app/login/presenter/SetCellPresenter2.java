@@ -14,8 +14,8 @@ import app.login.presenter.contract.SetCellContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.store.UserStore;
-import app.login.utils.phone.PhoneFormatter;
-import app.login.utils.callback.LoginCallback;
+import app.core.login.util.phone.PhoneFormatter;
+import app.login.callback.LoginCallback;
 import app.login.ui.views.SetCellView;
 
 /**

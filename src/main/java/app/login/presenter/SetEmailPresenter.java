@@ -8,12 +8,12 @@ import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.core.login.base.net.ApiService;
-import app.core.login.base.presenter.BaseLoginPresenter;
+import app.login.base.net.ApiService;
+import app.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.ISetEmailPresenter;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.core.login.util.callback.LoginCallback;
+import app.login.callback.LoginCallback;
 import app.core.login.view.contract.SetEmailView;
 
 @SuppressWarnings("WeakerAccess")

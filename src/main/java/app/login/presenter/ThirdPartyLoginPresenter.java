@@ -13,10 +13,10 @@ import app.core.login.helper.LoginHelper;
 import app.core.login.helper.MoreLoginEntry;
 import app.core.login.presenter.contract.IThirdPartyLoginPresenter;
 import app.login.util.EventTracker;
-import app.core.login.util.LoginLogger;
+import lib.core.login.util.LogUtil2;
 import app.core.login.view.contract.ThirdPartyLoginView;
 import app.core.thirdparty.base.ThirdPartyLoginManager;
-import app.core.thirdparty.base.TokenResult;
+import lib.login.social.model.TokenResult;
 
 /**
  * 登录页 Presenter，处理第三方登录相关业务。
@@ -40,7 +40,7 @@ public class ThirdPartyLoginPresenter extends LoginBasePresenter<ThirdPartyLogin
         // attempt is logged and tracked, and nothing else happens.
         if (!view.isLawChecked()) {
             view.showLawTip();
-            LoginLogger.log("LoginPhonePresenter lawCheckbox is not selected");
+            LogUtil2.log("LoginPhonePresenter lawCheckbox is not selected");
             new EventTracker("tone_p_x_law_confm_sw").send();
             return;
         }

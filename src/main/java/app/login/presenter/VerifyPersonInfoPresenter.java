@@ -14,7 +14,7 @@ import java.io.IOException;
 import app.login.base.net.ApiService;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.login.utils.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import app.login.ui.views.SignInView;
 import app.network.rpc.HttpClient;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import lib.core.login.base.net.ApiService;
+import app.login.base.net.ApiService;
 import login.ui.LoginDialogHelper;
 import app.login.api.BizStatusApi;
 import app.login.config.ConfigProvider;

@@ -13,7 +13,7 @@ import sdk.login.unify.presenter.CertificationPresenter;
 import sdk.login.unify.presenter.contract.CheckIdentityPresenter;
 import app.login.util.EventTracker;
 import sdk.login.unify.utils.adapter.TextWatcherAdapter;
-import sdk.login.unify.utils.phone.PhoneFormatter;
+import app.core.login.util.phone.PhoneFormatter;
 import sdk.login.unify.view.contract.CheckIdentityView;
 
 import com.didi.iron.R;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.login.presenter.AccountLookupPresenter;
 import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
 import app.login.util.EventTracker;
-import sdk.login.unify.utils.LogUtil2;
-import sdk.login.unify.utils.phone.PhoneFormatter;
+import lib.core.login.util.LogUtil2;
+import app.core.login.util.phone.PhoneFormatter;
 import sdk.login.unify.utils.phone.PhoneTextWatcher;
 import sdk.login.unify.view.contract.ConfirmPhoneView;
 

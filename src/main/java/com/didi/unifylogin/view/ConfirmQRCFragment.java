@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import sdk.login.unify.base.net.ApiService;
-import sdk.login.unify.base.presenter.BaseLoginPresenter;
+import app.login.base.net.ApiService;
+import app.login.base.presenter.BaseLoginPresenter;
 import sdk.login.unify.base.presenter.LoginPresenter;
 import app.login.store.UserStore;
-import sdk.login.unify.utils.adapter.LoginCallback;
+import app.login.callback.LoginCallback;
 
 import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.ConfirmQRParam;

@@ -6,7 +6,7 @@ import login.ui.LoginDialogHelper;
 import app.login.presenter.SetCellPresenter;
 import sdk.login.unify.presenter.contract.ConfirmSnatchPresenter;
 import app.login.util.EventTracker;
-import sdk.login.unify.utils.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import sdk.login.unify.utils.SwitchUtil;
 
 import com.didi.iron.R;

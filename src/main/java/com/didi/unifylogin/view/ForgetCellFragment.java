@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sdk.login.unify.base.presenter.BaseLoginPresenter;
+import app.login.base.presenter.BaseLoginPresenter;
 import sdk.login.unify.base.presenter.LoginPresenter;
 
 import com.didi.iron.R;

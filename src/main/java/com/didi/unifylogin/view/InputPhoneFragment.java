@@ -24,7 +24,7 @@ import app.core.login.presenter.contract.PhonePresenter;
 import app.login.store.UserStore;
 import app.core.login.ui.view.PhoneView;
 import app.login.util.EventTracker;
-import app.core.login.util.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import app.core.login.util.RoleDialogs;
 import app.core.login.util.phone.ButtonStateWatcher;
 import app.core.login.util.phone.PhoneFormatter;

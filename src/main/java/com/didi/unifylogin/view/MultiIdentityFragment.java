@@ -13,8 +13,8 @@ import app.core.login.presenter.contract.VerifyCodePresenter;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
 import app.core.login.utils.InputUtil;
-import app.core.login.utils.LogUtil2;
-import app.core.login.utils.phone.PhoneFormatter;
+import lib.core.login.util.LogUtil2;
+import app.core.login.util.phone.PhoneFormatter;
 
 import com.didi.iron.R;
 import com.didi.sdk.view.dialog.FreeDialog;

@@ -15,7 +15,7 @@ import lib.common.login.presenter.SetPhonePreCertificationPresenter;
 import lib.common.login.presenter.contract.PreCertificationPresenter;
 import app.login.util.EventTracker;
 import lib.common.login.util.WebUtils;
-import lib.common.login.util.format.PhoneFormatter;
+import app.core.login.util.phone.PhoneFormatter;
 import lib.common.login.view.adapter.PromptListAdapter;
 import lib.common.login.view.contract.PreCertificationView;
 

@@ -16,7 +16,7 @@ import lib.common.login.presenter.PreFacePresenterImpl;
 import lib.common.login.presenter.contract.PreFacePresenter;
 import app.login.util.EventTracker;
 import lib.common.login.util.KeyboardUtils;
-import lib.common.login.util.format.PhoneFormatter;
+import app.core.login.util.phone.PhoneFormatter;
 import lib.common.login.view.contract.PreFaceView;
 
 import com.didi.iron.R;

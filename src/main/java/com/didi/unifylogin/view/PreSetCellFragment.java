@@ -2,12 +2,12 @@ package com.didi.unifylogin.view;
 
 import android.view.View;
 
-import lib.common.login.base.presenter.BaseLoginPresenter;
-import lib.common.login.base.presenter.LoginPresenter;
+import app.login.base.presenter.BaseLoginPresenter;
+import sdk.login.unify.base.presenter.LoginPresenter;
 import lib.common.login.base.resource.ResourceUtils;
 import app.login.util.EventTracker;
-import lib.common.login.util.LogUtil2;
-import lib.common.login.util.format.PhoneFormatter;
+import lib.core.login.util.LogUtil2;
+import app.core.login.util.phone.PhoneFormatter;
 
 import com.didi.iron.R;
 import com.didi.unifylogin.base.view.FragmentBgStyle;

@@ -3,7 +3,7 @@ package com.didi.unifylogin.base.view;
 import android.view.View;
 
 import unify.login.core.base.action.ActionHelper;
-import unify.login.core.base.presenter.LoginPresenter;
+import sdk.login.unify.base.presenter.LoginPresenter;
 import login.ui.contract.ActionLoginView;
 import app.login.util.EventTracker;
 

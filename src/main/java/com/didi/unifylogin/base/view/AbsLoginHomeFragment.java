@@ -20,11 +20,11 @@ import androidx.annotation.NonNull;
 
 import login.ui.LoginDialogHelper;
 import app.login.config.LoginSettings;
-import lib.login.core.presenter.base.LoginPresenter;
+import sdk.login.unify.base.presenter.LoginPresenter;
 import app.login.store.UserStore;
 import lib.login.core.thirdparty.ThirdPartLoginPresenter;
 import app.login.util.EventTracker;
-import lib.login.core.util.LogUtil2;
+import lib.core.login.util.LogUtil2;
 import lib.login.core.util.WebHelper;
 import lib.login.core.view.api.LoginHomeView;
 import lib.login.core.view.listener.ThirdPartLoginListeners;

@@ -1,0 +1,104 @@
+// Stand-in for the login SDK's base presenter: moves the flow between states and ends it on sign-in.
+package app.login.base.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.utils.LoginState;
+
+import java.util.List;
+
+import app.login.utils.choice.ChoiceItem;
+import lib.login.social.model.TokenResult;
+import login.ui.contract.LoginPageView;
+import sdk.login.unify.base.presenter.LoginPresenter;
+
+public class BaseLoginPresenter<V extends LoginPageView> implements LoginPresenter {
+    /** True while any presenter waits for the server. */
+    public static boolean isRequesting;
+
+    public V view;
+    public Context context;
+    /** The flow's messenger, under both of its names. */
+    public FragmentMessenger messenger;
+    public FragmentMessenger loginInfo;
+    public String tag = getClass().getSimpleName();
+    public List<ChoiceItem> choices;
+
+    public BaseLoginPresenter(@NonNull V view, @NonNull Context context) {
+        this.view = view;
+        this.context = context;
+        this.messenger = this.loginInfo = view.getMessenger();
+    }
+
+    public void changeState(LoginState state) {
+        view.getBaseActivity().onStateChanged(view.getLoginState(), state, messenger);
+    }
+
+    public void transformState(LoginState state) {
+        changeState(state);
+    }
+
+    @Override
+    public void transform(LoginState state) {
+        changeState(state);
+    }
+
+    public int getScene() {
+        return messenger.getScene();
+    }
+
+    @Override
+    public int getSceneNum() {
+        return getScene();
+    }
+
+    public int getBaseParam() {
+        return getScene();
+    }
+
+    public int getBaseParams() {
+        return getScene();
+    }
+
+    public FragmentMessenger getLoginInfo() {
+        return messenger;
+    }
+
+    public FragmentMessenger getPhoneStore() {
+        return messenger;
+    }
+
+    /** A sign-in finished: the flow ends as done. */
+    public void onLoginSuccess(BaseLoginSuccessResponse response) {
+        view.hideLoading();
+        view.getBaseActivity().onFlowFinish(Activity.RESULT_OK, messenger);
+    }
+
+    @Override
+    public void skipAction() {
+        view.getBaseActivity().onFlowFinish(Activity.RESULT_OK, messenger);
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void confirm() {
+    }
+
+    @Override
+    public void onProblemsClick() {
+        changeState(LoginState.STATE_LOGIN_PROBLEM);
+    }
+
+    @Override
+    public List<TokenResult> getThirdPartyLoginList() {
+        return null;
+    }
+}

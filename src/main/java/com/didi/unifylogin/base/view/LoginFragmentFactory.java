@@ -1,0 +1,29 @@
+package com.didi.unifylogin.base.view;
+
+import androidx.fragment.app.Fragment;
+
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.ConfirmQRCFragment;
+import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+/**
+ * The screen of each login state that has one; null for the others.
+ */
+public class LoginFragmentFactory {
+    public static Fragment create(LoginState state) {
+        switch (state) {
+            case STATE_INPUT_PHONE:
+                return new InputPhoneFragment();
+            case STATE_CODE:
+                return new VerifyCodeFragment();
+            case STATE_PRE_SET_CELL:
+                return new PreSetCellFragment();
+            case STATE_CONFIRM_QRC:
+                return new ConfirmQRCFragment();
+            default:
+                return null;
+        }
+    }
+}
