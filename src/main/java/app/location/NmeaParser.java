@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.location.util.CoordTransform;
+import app.navigation.CoordinateConverter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,10 +89,10 @@ public class NmeaParser {
             if ('W' == gga[5].charAt(0)) {
                 lng = -lng;
             }
-            // The result is read as longitude first, then latitude.
-            double[] gcjLatLng = CoordTransform.transform(lng, lat);
-            double gcjLng = gcjLatLng[0];
-            double gcjLat = gcjLatLng[1];
+            // The result is read as latitude first, then longitude.
+            double[] gcjLatLng = CoordinateConverter.wgs84ToGcj02(lat, lng);
+            double gcjLat = gcjLatLng[0];
+            double gcjLng = gcjLatLng[1];
             double latDiff = Math.abs(gcjLat - loc.getLatitude());
             double lngDiff = Math.abs(gcjLng - loc.getLongitude());
             // The sentence counts as describing lastLocation only if both coordinates agree within

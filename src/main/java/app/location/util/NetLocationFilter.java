@@ -1,5 +1,7 @@
 package app.location.util;
 
+import app.navigation.CoordinateConverter;
+
 import com.didi.flp.data_structure.NetLocation;
 
 import java.util.LinkedList;
@@ -52,7 +54,7 @@ public class NetLocationFilter {
                 // distance filter
                 int outliersNum = 0;
                 for(NetLocation curr : locations) {
-                    double distM = CoordTransform.getDistance(curr.getLon(), curr.getLat(), location.getLon(), location.getLat());
+                    double distM = CoordinateConverter.getDistance(curr.getLat(), curr.getLon(), location.getLat(), location.getLon());
                     if(distM > distanceThresholdM) {
                         outliersNum++;
                     }
