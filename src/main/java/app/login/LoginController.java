@@ -13,8 +13,8 @@ import app.model.EnvProvider;
 import app.model.UrlProvider;
 import app.network.ServiceLocator;
 import common.instance.InstanceProvider;
-import common.log.Logger;
-import common.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import foundation.rpc.HttpClient;
 import tracking.core.util.TrackUtil;
 
@@ -133,9 +133,9 @@ public class LoginController {
         // fires at most once. Calling login again adds another listener.
         LoginStateManager.getLoginEntry().login(context);
 
-        LoginStateManager.getListenerRegistry().addListener(new LoginListeners.q() {
+        LoginStateManager.getListenerRegistry().addListener(new LoginListeners.ConfirmListener() {
             @Override
-            public void a(Activity activity, String mobile) {
+            public void onConfirm(Activity activity, String mobile) {
                 // Order is: caller first, then the device report for new users only, then the
                 // ACTION_LOGIN local broadcast.
                 if (callback != null) {

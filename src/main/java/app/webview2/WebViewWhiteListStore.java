@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.foundation.cache.DiskCache;
-import app.foundation.log.Logger;
-import app.foundation.log.LoggerProvider;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerProvider;
 import app.foundation.store.ConfigStore;
 import app.foundation.util.SingletonFactory;
 import app.foundation.util.TextHelper;
-import infra.config.apollo.ApolloConfigs;
+import app.sdk.apollo.ApolloConfigs;
 import app.common.util.FeatureSwitches;
 import debug.tools.DebugMode;
 
@@ -107,7 +107,7 @@ public class WebViewWhiteListStore extends ConfigStore {
             apolloWhiteList = hosts;
         }
         if (apolloWhiteList != null) {
-            final String tmp = "handleRespons_putAndSave:" + hosts.toString();
+            final String tmp = "handleRespons_putAndSave:" + apolloWhiteList.toString();
             LOG.info("handleRespons", tmp);
 
             new Thread(new Runnable() {

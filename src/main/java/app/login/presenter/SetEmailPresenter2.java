@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 
@@ -15,7 +15,7 @@ import app.login.presenter.contract.SetEmailContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseViewPresenter;
 import app.login.store.UserStore;
-import app.login.utils.EventTracker;
+import app.login.util.EventTracker;
 import app.login.ui.views.SetEmailView;
 import app.network.rpc.HttpClient;
 

@@ -29,15 +29,15 @@ import androidx.annotation.Nullable;
 
 import base.framework.hybrid.HybridManager;
 import base.framework.hybrid.container.UpdateUIHandler;
-import base.framework.hybrid.container.WebContainer;
+import lib.framework.hybrid.container.HybridContainer;
 import base.framework.support.intercept.DefaultUrlInterceptor;
-import app.webview.UrlInterceptor;
+import lib.webview.hybrid.engine.intercept.IIntercept;
 import app.webview.UrlInterceptorChain;
 import app.common.util.SimOperatorUtil;
 import base.framework.utils.common.NetworkUtils;
 import base.framework.utils.common.StringUtils;
-import base.framework.utils.log.Logger;
-import base.framework.utils.log.LoggerFactory;
+import sdk.core.push.log.Logger;
+import sdk.core.push.log.LoggerFactory;
 import base.performance.web.page.tracker.PageLoadTracker;
 
 import com.didi.iron.R;
@@ -163,7 +163,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
         return true;
     }
 
-    public void addListener(UrlInterceptor listener) {
+    public void addListener(IIntercept listener) {
         listeners.addInterceptor(listener);
     }
 
@@ -445,12 +445,9 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
                     // any history navigation.
                     if (handleTitleCallback() == true) return true;
 
-                    // With an empty back stack this returns false, leaving back to the host
-                    // activity.
-                    if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() == 0) {
-                        break;
-                    }
-                    ret = navigateBack(true);
+                    // Page history comes first. With an empty back stack (a tab's page) the host
+                    // activity handles back itself when there is no history, so it is not sent to it.
+                    ret = navigateBack(getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0);
                     break;
             }
         }
@@ -491,7 +488,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
     public void onStart() {
         super.onStart();
         if (webView != null) {
-            webView.h();
+            webView.onActivityStart();
         }
     }
 
@@ -499,7 +496,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
     public void onStop() {
         super.onStop();
         if (webView != null) {
-            webView.i();
+            webView.onActivityStop();
         }
     }
 
@@ -556,7 +553,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
 
     public class WebPageClient extends BaseWebView.BaseWebViewClient {
 
-        public WebPageClient(WebContainer container) {
+        public WebPageClient(HybridContainer container) {
             super(container);
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
     private void refreshHome() {
         // The tab fragment may not exist yet. Only an existing HomeFragment is told about the
         // login change.
-        Fragment fragment = binding.bottomBar.getFragment(getString(R.string.tab_home));
+        Fragment fragment = binding.bottomBar.findFragment(getString(R.string.tab_home));
         if (fragment != null && fragment instanceof HomeFragment) {
             ((HomeFragment) fragment).onLoginChanged();
         }
@@ -140,12 +141,12 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
             public void onFailure() {
-                binding.bottomBar.refresh();
+                binding.bottomBar.selectDefault();
             }
 
             @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo result) {
-                binding.bottomBar.refresh();
+            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+                binding.bottomBar.selectDefault();
             }
         });
     }
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
         setToolbarVisible(false);
 
         // Needs the binding, so it must follow setContentView.
-        binding.bottomBar.refresh();
+        binding.bottomBar.selectDefault();
         LocalBroadcastManager.getInstance(this).registerReceiver(
                 loginReceiver, new IntentFilter("ACTION_ACCOUNT_LOGIN"));
 
@@ -180,6 +181,13 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
 
     @Override
     public void onBackPressed() {
+        // The home tab's web page goes back in its history (or lets its script take the key) first.
+        Fragment home = binding.bottomBar.getFragment(getString(R.string.tab_home));
+        Fragment page = home == null || !home.isVisible() ? null : home.getChildFragmentManager().findFragmentById(R.id.main_container);
+        if (page instanceof KeyEvent.Callback && ((KeyEvent.Callback) page).onKeyUp(KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
+            return;
+        }
         handleBackPress();
     }
 
