@@ -1,11 +1,12 @@
-// Stand-in for the maker's HTTP client SDK: makes a client with every interceptor the SPI finds.
+// Stand-in for the maker's HTTP client SDK: makes a client with every interceptor the SPI (foundation.spi) finds.
 package lib.sdk.net.client;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ServiceLoader;
+
+import foundation.spi.ServiceFactory;
 
 public class HttpClientFactory {
 
@@ -19,7 +20,7 @@ public class HttpClientFactory {
             throw new IllegalArgumentException("unknown protocol " + protocol);
         }
         List<Interceptor<Req, Resp>> interceptors = new ArrayList<>();
-        for (Interceptor i : ServiceLoader.load(Interceptor.class, Interceptor.class.getClassLoader())) {
+        for (Interceptor i : ServiceFactory.load(Interceptor.class)) {
             interceptors.add(i);
         }
         return new HttpClient<>(null, interceptors);
