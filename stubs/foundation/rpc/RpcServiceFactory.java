@@ -1,5 +1,4 @@
-// Stand-in for the maker's RPC SDK: builds a service interface's proxy from its annotations; each call
-// runs the RPC interceptors the SPI lists, then goes out through the HTTP client stand-in (OkHttp).
+// Stand-in for the maker's RPC SDK: annotation-built service proxies whose calls run the listed RPC interceptors, then go out through the HTTP client stand-in (OkHttp).
 package foundation.rpc;
 
 import android.content.Context;
@@ -44,6 +43,7 @@ import okhttp3.HttpUrl;
  * The annotations are read by their simple names, so every package name the interfaces use works:
  * Get/HttpGet, Post/HttpPost (contentType), Path, Serialization/Serializer, Deserialization/Converter
  * on the method; QueryParameter, BodyParameter, Param, TargetThread/RunOn on the parameters.
+ * The RPC interceptors are those listed in {@code META-INF/services/sdk.infra.rpc.chain.RequestInterceptor}.
  */
 public class RpcServiceFactory {
 

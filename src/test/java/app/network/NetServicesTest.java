@@ -16,10 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
+import app.sdk.apollo.ApolloConfigs;
 import backend.BackendServer;
 import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.location.RpcLBSResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import foundation.rpc.HttpClient;
 
 import org.junit.Before;
@@ -141,6 +143,13 @@ public class NetServicesTest {
         assertEquals("POST", request.method);
         assertTrue(request.header("Content-Type").startsWith("application/json"));
         assertTrue(request.bodyText(), request.bodyText().contains("\"os_type\":\"android\""));
+    }
+
+    @Test
+    public void rpcUrlTurnsToHttpOnlyWithItsToggle() {
+        assertEquals("https://gw.example/a", UrlRpcInterceptorV2.toHttp("https://gw.example/a"));
+        ApolloConfigs.putToggle(UrlRpcInterceptorV2.SWITCH_KEY_V2, true, new HashMap<>());
+        assertEquals("http://gw.example/a", UrlRpcInterceptorV2.toHttp("https://gw.example/a"));
     }
 
     @Test
