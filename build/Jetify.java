@@ -1,3 +1,5 @@
+// Rewrites the android.support references of a library archive (jar or aar) to androidx with Jetifier.
+// Run by the pom with Jetifier on antrun's plugin class path: java -cp <path> build/Jetify.java <in> <out> ...
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
@@ -5,7 +7,7 @@ import com.android.tools.build.jetifier.processor.Processor;
 import java.io.File;
 import java.util.Collections;
 
-/** Rewrites a support-library jar to androidx: args are pairs of input jar and output jar. */
+/** Args are pairs of input archive and output archive; an output newer than its input is kept. */
 public class Jetify {
     public static void main(String[] args) {
         Processor processor = Processor.Companion.createProcessor3(

@@ -2,8 +2,8 @@ package app.ultron.start
 
 import android.content.Context
 import android.util.Log
-import app.foundation.log.LoggerFactory
-import app.toggle.ApolloConfigs
+import sdk.core.push.log.LoggerFactory
+import app.sdk.apollo.ApolloConfigs
 import app.ultron.core.EventReporter
 import app.ultron.core.Logger
 import app.ultron.core.ToggleChecker

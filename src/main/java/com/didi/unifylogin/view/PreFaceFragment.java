@@ -14,12 +14,12 @@ import lib.common.login.base.resource.ResourceUtils;
 import app.login.config.LoginSettings;
 import lib.common.login.presenter.PreFacePresenterImpl;
 import lib.common.login.presenter.contract.PreFacePresenter;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.KeyboardUtils;
 import lib.common.login.util.format.PhoneFormatter;
 import lib.common.login.view.contract.PreFaceView;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;

@@ -24,8 +24,8 @@ import shared.core.common.security.DexInitializer;
 import shared.core.common.storage.H5CacheStore;
 import shared.core.hybrid.bridge.JavascriptBridge;
 import shared.core.hybrid.bridge.JsAction;
-import shared.core.hybrid.bridge.JsCallback;
-import shared.core.hybrid.container.HybridHost;
+import sdk.app.hybrid.bridge.JsCallback;
+import lib.framework.hybrid.container.HybridContainer;
 import app.location2.LbsLocator;
 import app.login.LoginCallback;
 import app.login.LoginController;
@@ -110,7 +110,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
 
-    public FusionBridgeModule(HybridHost hybridContainer) {
+    public FusionBridgeModule(HybridContainer hybridContainer) {
         super(hybridContainer);
         mFusionWebView = hybridContainer.getWebView();
         initExtraWebView();
@@ -443,7 +443,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
             try {
                 String key = jsonObject.getString("key");
                 String value = jsonObject.getString("value");
-                String oldValue = H5CacheStore.getPreferences().getString(key, value);
+                H5CacheStore.getPreferences().edit().putString(key, value).apply();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -760,6 +760,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
     @JsAction("setBackPressListener")
     public void setBackPressListener(JSONObject jsonObject, JsCallback callback) {
         boolean listen = jsonObject.optBoolean("listen");
+        WebTitleModule webTitleModule = (WebTitleModule) mFusionWebView.getExportModuleInstance(WebTitleModule.class);
+        if (webTitleModule != null) {
+            webTitleModule.interceptBackKey(listen, callback);
+        }
     }
 
 
@@ -872,11 +876,11 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
-                                    public void onFailed(RpcLBSResultWrapper.CityInfo cityInfo) {
+                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
 
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 1);
                                         callback.onCallBack(new JSONObject(resultMap));
@@ -885,10 +889,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
                                     @Override
-                                    public void onLocated() {
+                                    public void onFailure() {
                                         Map<String, Object> resultMap = new HashMap();
-                                        resultMap.put("lat", LbsLocator.getInstance().getLat());
-                                        resultMap.put("lng", LbsLocator.getInstance().getLng());
+                                        resultMap.put("lat", LbsLocator.getInstance().getLatitude());
+                                        resultMap.put("lng", LbsLocator.getInstance().getLongitude());
                                         resultMap.put("city_id", LbsLocator.getInstance().getCityId());
                                         resultMap.put("status", 0);
                                         callback.onCallBack(new JSONObject(resultMap));
