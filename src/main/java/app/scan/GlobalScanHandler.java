@@ -1,13 +1,13 @@
 package app.scan;
 
-import scanner.BaseScanHandler;
-import qrcode.handler.DefaultScanHandler;
+import app.scan.handler.BaseScanHandler;
+import app.scan.handler.ScanHandler;
 import foundation.spi.ImplementedBy;
 
 /**
- * Adds no behaviour; the SPI annotation names DefaultScanHandler as the implementation to load.
+ * Adds no behaviour; the SPI annotation registers it under ScanHandler, the type ScanHelper loads.
  */
-@ImplementedBy(DefaultScanHandler.class)
+@ImplementedBy(ScanHandler.class)
 public class GlobalScanHandler extends BaseScanHandler {
 
 }

@@ -1,10 +1,8 @@
 package com.didi.dqr;
 
-import base.foundation.qr.NativeLoader;
-import base.foundation.qr.qrcode.decoder.DecodedBitStreamParser;
-import base.foundation.qr.qrcode.decoder.Version;
-
-import com.didi.dqr.qrcode.decoder.ErrorCorrectionLevel;
+import com.didi.dqr.qrcode.decoder.DecodedBitStreamParser;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Version;
 
 public class NativeDecode {
 
@@ -23,7 +21,7 @@ public class NativeDecode {
      */
     public static String decode(byte[] data, int versionNumber) {
         try {
-            return DecodedBitStreamParser.decode(data, Version.forNumber(versionNumber),
+            return DecodedBitStreamParser.decode(data, Version.getVersionForNumber(versionNumber),
                     ErrorCorrectionLevel.forBits(1), null).getText();
         } catch (Throwable e) {
             e.printStackTrace();

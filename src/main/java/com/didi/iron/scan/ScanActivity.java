@@ -10,7 +10,7 @@ import app.sdk.apollo.ApolloNamespace;
 import app.scan.ScanHelper;
 import vendor.core.qrcode.result.ScanResult;
 
-import com.didi.dqr.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.didi.iron.R;
 import com.didi.zxing.barcodescanner.DecoratedBarcodeView;
 import com.didi.zxing.scan.BaseQrCodeScanActivity;

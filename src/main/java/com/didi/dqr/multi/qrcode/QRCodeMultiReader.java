@@ -1,20 +1,20 @@
 package com.didi.dqr.multi.qrcode;
 
-import base.foundation.qr.BinaryBitmap;
-import base.foundation.qr.DecodeHints;
-import base.foundation.qr.Result;
-import base.foundation.qr.ResultPoint;
-import base.foundation.qr.common.DecoderResult;
-import base.foundation.qr.common.DetectorResult;
-import base.foundation.qr.multi.MultipleBarcodeReader;
-import base.foundation.qr.multi.qrcode.detector.MultiDetector;
-import base.foundation.qr.qrcode.QRCodeReader;
-import base.foundation.qr.qrcode.decoder.QRCodeMetadata;
+import com.google.zxing.BinaryBitmap;
+import com.didi.dqr.DecodeHints;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.didi.dqr.multi.MultipleBarcodeReader;
+import com.google.zxing.multi.qrcode.detector.MultiDetector;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import com.didi.dqr.BarcodeFormat;
-import com.didi.dqr.NotFoundException;
-import com.didi.dqr.ReaderException;
-import com.didi.dqr.ResultMetadataType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.ResultMetadataType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
                         hints == null ? null : hints.hintMap);
                 ResultPoint[] points = location.getPoints();
                 // let the decoder's metadata adjust the points
-                if (decoderResult.getExtra() instanceof QRCodeMetadata) {
-                    ((QRCodeMetadata)decoderResult.getExtra()).applyTo(points);
+                if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+                    ((QRCodeDecoderMetaData)decoderResult.getOther()).applyMirroredCorrection(points);
                 }
                 Result result = new Result(decoderResult.getText(),
                         decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
@@ -55,13 +55,13 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
                 if (byteSegments != null) {
                     result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
                 }
-                String ecLevel = decoderResult.getErrorCorrectionLevel();
+                String ecLevel = decoderResult.getECLevel();
                 if (ecLevel != null) {
                     result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
                 }
                 if (decoderResult.hasStructuredAppend()) {
                     result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                            decoderResult.getStructuredAppendSequence());
+                            decoderResult.getStructuredAppendSequenceNumber());
                     result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
                             decoderResult.getStructuredAppendParity());
                 }
@@ -90,7 +90,7 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
         boolean hasSA = false;
         // first, check, if there is at least one part
         for (Result result : results) {
-            if (result.getMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+            if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
                 hasSA = true;
                 break;
             }
@@ -104,7 +104,7 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
         List<Result> saResults = new ArrayList<Result>();
         for (Result result : results) {
             newResults.add(result);
-            if (result.getMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+            if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
                 saResults.add(result);
             }
         }
@@ -120,8 +120,8 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
         for (Result saResult : saResults) {
             concatedText.append(saResult.getText());
             rawBytesLen += saResult.getRawBytes().length;
-            if (saResult.getMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-                Iterable<byte[]> byteSegments = (Iterable<byte[]>) saResult.getMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
+            if (saResult.getResultMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
+                Iterable<byte[]> byteSegments = (Iterable<byte[]>) saResult.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
                 for (byte[] segment : byteSegments) {
                     byteSegmentLength += segment.length;
                 }
@@ -137,8 +137,8 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
         for (Result saResult : saResults) {
             System.arraycopy(saResult.getRawBytes(), 0, newRawBytes, newRawBytesIndex, saResult.getRawBytes().length);
             newRawBytesIndex += saResult.getRawBytes().length;
-            if (saResult.getMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-                Iterable<byte[]> byteSegments = (Iterable<byte[]>) saResult.getMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
+            if (saResult.getResultMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
+                Iterable<byte[]> byteSegments = (Iterable<byte[]>) saResult.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
                 for (byte[] segment : byteSegments) {
                     System.arraycopy(segment, 0, newByteSegment, byteSegmentIndex, segment.length);
                     byteSegmentIndex += segment.length;
@@ -165,8 +165,8 @@ public final class QRCodeMultiReader extends QRCodeReader implements MultipleBar
         public int compare(Result a, Result b) {
             // Unboxing requires both results to carry STRUCTURED_APPEND_SEQUENCE. Only such
             // results reach this sort.
-            int aNumber = (Integer) a.getMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
-            int bNumber = (Integer) b.getMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+            int aNumber = (Integer) a.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+            int bNumber = (Integer) b.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
             if (aNumber < bNumber) {
                 return -1;
             } else if (aNumber > bNumber) {
