@@ -7,6 +7,10 @@ import android.os.Process
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.JsonReader
+import app.ultron.core.LoadCallback as Callback
+import app.ultron.core.Logger
+import app.ultron.core.ToggleChecker as Controller
+import app.ultron.core.Ultron
 import com.didi.tools.ultron.loader.data.SoRecord
 import com.didi.tools.ultron.loader.elf.DependencyParser
 import com.didi.tools.ultron.loader.relinker.RelinkerLoader
@@ -340,7 +344,7 @@ object SoLoader {
             throw e
         }
         Logger.get().debug(TAG, "System load '$libraryName' with file $soFile")
-        System.loadLibrary(libraryName)
+        System.load(soFile.absolutePath)
         Logger.get().debug(TAG, "System load '$libraryName' success")
         // Added only after a successful load, so a failed attempt can be retried.
         loadedLibraries.add(libraryName)
@@ -554,10 +558,10 @@ object SoLoader {
         // eventKey is set here together with reporter, so a non-null reporter always has an
         // eventKey to report with.
         Logger.get().debug(TAG, "init")
-        val config = Ultron.configuration
-        this.reporter = config.optionalReporter
-        this.controller = config.optionalController
-        this.eventKey = config.eventKey
+        val config = Ultron.getConfiguration()
+        this.reporter = config.reporter?.let { Reporter(it) }
+        this.controller = config.controller
+        this.eventKey = config.soLoaderEventKey
 
         // preInit returns early if it already ran, so calling init after preInit only sets the
         // reporting fields.
