@@ -96,6 +96,10 @@ public final class BackendServer {
             BackendServer s = new BackendServer();
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.server.createContext("/", s::serve);
+            PrivacyEndpoints.register(s);
+            ResourceEndpoints.register(s);
+            PassportEndpoints.register(s);
+            NetEndpoints.register(s);
             s.server.start();
             running = s;
             ThanosEndpoints.register(s);

@@ -5,11 +5,11 @@ import android.view.View;
 import lib.common.login.base.presenter.BaseLoginPresenter;
 import lib.common.login.base.presenter.LoginPresenter;
 import lib.common.login.base.resource.ResourceUtils;
-import lib.common.login.util.EventTracker;
+import app.login.util.EventTracker;
 import lib.common.login.util.LogUtil2;
 import lib.common.login.util.format.PhoneFormatter;
 
-import com.didi.one.unifylogin.login.R;
+import com.didi.iron.R;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;
 
