@@ -9,9 +9,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.login.config.LoginParams;
 import app.login.config.LoginStateManager;
-import app.model.EnvProvider;
-import app.model.UrlProvider;
 import app.network.ServiceLocator;
+import lib.biz.core.env.ServerModeManager;
+import lib.platform.server.env.ServiceConfig;
 import common.instance.InstanceProvider;
 import sdk.core.push.log.Logger;
 import sdk.core.push.log.LoggerFactory;
@@ -53,7 +53,7 @@ public class LoginController {
         param.put("os_type", "android");
         param.put("uid", getUid2());
         ServiceLocator
-            .getCachedService(AppRegisterApi.class, UrlProvider.getBaseUrl())
+            .getCachedService(AppRegisterApi.class, ServiceConfig.getInstance().getHost())
             .registerDevice(param, new HttpClient.ResponseCallback<String>() {
                 @Override
                 public void onFailure(IOException e) {
@@ -94,7 +94,7 @@ public class LoginController {
         params.dialogInfo = () -> {
             // Env types 3 and 4 map to DEBUG, 2 maps to PRE_RELEASE, and anything else maps to
             // RELEASE.
-            switch (EnvProvider.getInstance().getEnvType()) {
+            switch (ServerModeManager.getInstance().getMode()) {
                 case 3:
                 case 4:
                     return LoginEnvironment.DEBUG;

@@ -14,6 +14,7 @@ import android.text.style.DynamicDrawableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -227,6 +228,41 @@ public class LoginDialogHelper {
             FreeDialog freeDialog = builder.build();
             freeDialog.show(activity.getSupportFragmentManager(), "");
         }
+    }
+
+    /**
+     * Title and subtitle from the bound LoginMessenger, else the default texts; the hint gets the
+     * given top text when there is one.
+     */
+    public static void applyTopInfo(TextView titleView, TextView subTitleView, TextView hintView, String topInfo) {
+        LoginMessenger loginMessenger = LoginSettings.messenger;
+        if (titleView != null) {
+            Context context = titleView.getContext();
+            String title = loginMessenger == null ? null : loginMessenger.getPhoneTitle(context);
+            titleView.setText(TextUtils.isEmpty(title) ? context.getString(R.string.login_unify_old_title) : title);
+        }
+        if (subTitleView != null) {
+            Context context = subTitleView.getContext();
+            String subTitle = loginMessenger == null ? null : loginMessenger.getPhoneSubTitle(context);
+            subTitleView.setText(TextUtils.isEmpty(subTitle) ? context.getString(R.string.login_unify_old_sub_title) : subTitle);
+        }
+        if (hintView != null && !TextUtils.isEmpty(topInfo)) {
+            hintView.setText(topInfo);
+        }
+    }
+
+    public static void showSuccess(Context context, String text) {
+        if (context == null) {
+            return;
+        }
+        ToastHelper.showShortCompleted(context, text);
+    }
+
+    public static void showError(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        ToastHelper.showShortError(context, resId);
     }
 
     /**

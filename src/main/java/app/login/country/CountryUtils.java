@@ -2,7 +2,7 @@ package app.login.country;
 
 import android.text.TextUtils;
 
-import app.common.util.StringUtils;
+import app.common.framework.text.StringUtils;
 import app.login.config.ConfigProvider;
 
 import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;

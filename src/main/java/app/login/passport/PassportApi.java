@@ -7,7 +7,7 @@ import app.foundation.net.rpc.annotation.Param;
 import app.foundation.net.rpc.annotation.Path;
 import app.foundation.net.rpc.annotation.RunOn;
 import app.foundation.net.rpc.annotation.Serializer;
-import app.foundation.net.serialization.JsonSerializer;
+import app.network.JsonSerializer;
 
 import com.didi.unifylogin.base.net.pojo.request.ActiveBizAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;

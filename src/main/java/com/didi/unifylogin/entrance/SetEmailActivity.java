@@ -34,7 +34,7 @@ public class SetEmailActivity extends AbsLoginBaseActivity {
         LogUtil2.log(this.tag + " onFlowFinish result: " + finishCode);
         if (ConfigProvider.getEmailCallback() != null) {
             if (finishCode == Activity.RESULT_OK) {
-                ConfigProvider.getEmailCallback().onSuccess(this);
+                ConfigProvider.getEmailCallback().onShow(this);
             } else {
                 ConfigProvider.getEmailCallback().onCancel();
             }

@@ -78,7 +78,7 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
                     // onDestroy clears the phone callback, so this null check matters if the page
                     // is destroyed within the delay.
                     if (ConfigProvider.getPhoneCallback() != null) {
-                        ConfigProvider.getPhoneCallback().onSuccess(SetPhoneActivity.this);
+                        ConfigProvider.getPhoneCallback().onShow(SetPhoneActivity.this);
                     }
                     setResult(finishCode);
                     finish();

@@ -2,9 +2,10 @@ package com.didi.unifylogin.view;
 
 import android.view.View;
 
+import login.ui.LoginDialogHelper;
+
 import app.login.base.presenter.BaseLoginPresenter;
 import sdk.login.unify.base.presenter.LoginPresenter;
-import lib.common.login.base.resource.ResourceUtils;
 import app.login.util.EventTracker;
 import lib.core.login.util.LogUtil2;
 import app.core.login.util.phone.PhoneFormatter;
@@ -33,7 +34,7 @@ public class PreSetCellFragment extends AbsPromptFragment<LoginPresenter> {
     @Override
     public void initViews() {
         super.initViews();
-        setInfoImage(ResourceUtils.getThemeDrawable(context, R.attr.login_unify_set_cell_icon));
+        setInfoImage(LoginDialogHelper.getThemeDrawable(context, R.attr.login_unify_set_cell_icon));
         setTitle(getString(R.string.login_unify_pre_change_cell_title));
         // The isError flag is ignored by the override below, so this tip always carries the
         // warning icon.
@@ -74,7 +75,7 @@ public class PreSetCellFragment extends AbsPromptFragment<LoginPresenter> {
     public void setTipText(boolean isError, String tip) {
         // The null check lets calls made before the view exists do nothing.
         if (tipText != null) {
-            tipText.setText(ResourceUtils.createIconSpan(context, tip, R.drawable.login_unify_icon_info_warning));
+            tipText.setText(LoginDialogHelper.createIconSpan(context, tip, R.drawable.login_unify_icon_info_warning));
         }
     }
 

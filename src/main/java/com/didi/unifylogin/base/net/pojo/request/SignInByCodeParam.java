@@ -2,7 +2,10 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+
+import java.util.List;
 
 /**
  * Request of the passport API, sent as the JSON form field "q".
@@ -14,7 +17,7 @@ public class SignInByCodeParam extends BaseParam {
     public String deviceId;
     public String identity;
     public String requestId;
-    public JsonArray codes;
+    public List<?> codes;
 
     public SignInByCodeParam(Context context, int scene) {
         super(context, scene);
@@ -51,7 +54,7 @@ public class SignInByCodeParam extends BaseParam {
     }
 
     public SignInByCodeParam m(JsonArray codes) {
-        this.codes = codes;
+        this.codes = new Gson().fromJson(codes, List.class);
         return this;
     }
 }

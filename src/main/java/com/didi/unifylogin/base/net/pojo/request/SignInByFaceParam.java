@@ -2,7 +2,10 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+
+import java.util.List;
 
 /**
  * Request of the passport API, sent as the JSON form field "q".
@@ -12,7 +15,7 @@ public class SignInByFaceParam extends BaseParam {
     public String countryCode;
     public String code;
     public String faceToken;
-    public JsonArray codes;
+    public List<?> codes;
 
     public SignInByFaceParam(Context context, int scene) {
         super(context, scene);
@@ -39,7 +42,7 @@ public class SignInByFaceParam extends BaseParam {
     }
 
     public SignInByFaceParam m(JsonArray codes) {
-        this.codes = codes;
+        this.codes = new Gson().fromJson(codes, List.class);
         return this;
     }
 }
