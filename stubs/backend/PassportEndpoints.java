@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * a documented code: 40004 wrong input, 41002 ticket not valid, 41004 no such user, 41009 wrong
  * code) and error.
  */
-final class PassportEndpoints {
+public final class PassportEndpoints {
     private static final String BASE = "/passport/login/v5/";
     private static final Random RANDOM = new Random();
 
@@ -26,7 +26,7 @@ final class PassportEndpoints {
     /** Phone by valid ticket. */
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
     /** The QR sign-ins confirmed by a signed-in user. */
-    static final Set<String> CONFIRMED_QR = ConcurrentHashMap.newKeySet();
+    public static final Set<String> CONFIRMED_QR = ConcurrentHashMap.newKeySet();
 
     private static final class User {
         final long uid;
@@ -43,7 +43,7 @@ final class PassportEndpoints {
     }
 
     /** The code the server last sent to this phone, as the user would read it. */
-    static String lastCode(String cell) {
+    public static String lastCode(String cell) {
         return SENT_CODES.get(cell);
     }
 
