@@ -46,7 +46,7 @@ import backend.BackendServer;
 /**
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
- * start <activity class> | click <id name or text> | type <id name> <text> | back | wait <ms> |
+ * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>. After each step the main looper runs on, started
  * activities are followed, and the screen is printed.
  */
@@ -88,8 +88,7 @@ public class AppRunner {
                 launch(launcher.setClassName(app, info.activityInfo.name), null);
                 settle(2000);
             } catch (Exception | Error e) {
-                System.out.println("start failed: " + e);
-                e.printStackTrace(System.out);
+                report("start failed", e);
             }
             print();
         }
@@ -98,8 +97,7 @@ public class AppRunner {
             try {
                 perform(step);
             } catch (Exception | Error e) {
-                System.out.println("step failed: " + e);
-                e.printStackTrace(System.out);
+                report("step failed", e);
             }
             print();
         }
@@ -109,10 +107,17 @@ public class AppRunner {
         String[] parts = step.split(" ", 2);
         String arg = parts.length > 1 ? parts[1].trim() : "";
         switch (parts[0]) {
-            case "start":
-                launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg), null);
+            case "start": {
+                String[] words = arg.split(" ");
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]);
+                for (String extra : Arrays.copyOfRange(words, 1, words.length)) {
+                    int eq = extra.indexOf('=');
+                    intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+                }
+                launch(intent, null);
                 settle(2000);
                 break;
+            }
             case "click": {
                 View view = find(root(), arg);
                 if (view == null) {
@@ -164,6 +169,17 @@ public class AppRunner {
                 throw new UnsupportedOperationException("no JS bridge step yet");
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
+        }
+    }
+
+    private static void report(String what, Throwable e) {
+        System.out.println(what + ": " + e);
+        StackTraceElement[] trace = e.getStackTrace();
+        for (int i = 0; i < Math.min(8, trace.length); i++) {
+            System.out.println("    at " + trace[i]);
+        }
+        if (e.getCause() != null) {
+            report("  caused by", e.getCause());
         }
     }
 
