@@ -39,7 +39,6 @@ import okhttp3.Response;
  */
 public class NetRequest implements RequestBuilder {
   private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-  private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
   private final String method;
   private final String url;
@@ -52,6 +51,7 @@ public class NetRequest implements RequestBuilder {
   private CachePolicy cachePolicy = CachePolicy.DEFAULT;
   private volatile boolean detached;
   private RequestCall requestCall;
+  private final Handler main = new Handler(Looper.getMainLooper());
 
   NetRequest(String method, String url, ResultListener<?> listener) {
     this.method = method;
@@ -196,7 +196,7 @@ public class NetRequest implements RequestBuilder {
     }
     final NetConfig.LogProvider log = config.getLogProvider();
     log.log("NetClient", request.method() + " " + request.url());
-    MAIN.post(() -> {
+    main.post(() -> {
       if (detached) {
         return;
       }
@@ -243,7 +243,7 @@ public class NetRequest implements RequestBuilder {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(final Object response) {
-      MAIN.post(() -> {
+      main.post(() -> {
         if (detached) {
           return;
         }
@@ -263,7 +263,7 @@ public class NetRequest implements RequestBuilder {
 
     @Override
     public void onError(final int code, final String errorMsg) {
-      MAIN.post(() -> {
+      main.post(() -> {
         if (detached) {
           return;
         }
@@ -283,7 +283,7 @@ public class NetRequest implements RequestBuilder {
 
     @Override
     public void onCancel() {
-      MAIN.post(() -> {
+      main.post(() -> {
         if (!detached) {
           cancelled();
         }
