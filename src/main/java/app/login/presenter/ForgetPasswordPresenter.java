@@ -14,9 +14,9 @@ import app.login.config.LoginSettings;
 import app.login.presenter.contract.ForgetPasswordContract;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
-import app.login.utils.callback.LoginCallback;
+import app.login.callback.LoginCallback;
 import app.login.ui.views.ForgetPasswordView;
-import app.foundation.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Presenter for the forgot-password screen. It checks the entered email, saves it on loginInfo and

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import vendor.app.base.env.ActivityStack;
-import vendor.app.base.env.AppEnv;
+import app.base.util.ActivityStack;
+import app.host.base.env.AppEnvironment;
 import app.login.LoginController;
 import app.nimble.proto.UserInfoMessage;
 import app.task.TaskScheduler;
@@ -57,8 +57,8 @@ public class PushHelper {
         // Topic 3329 messages arrive here as BlueWhaleNoticeMSg; a notice with a null payload is
         // logged but never broadcast.
         PushCenter.subscriberFor(context)
-                .forMessage(BlueWhaleNoticeMSg.class)
-                .addListener(
+                .addMessageType(BlueWhaleNoticeMSg.class)
+                .dispatch(
                         new MessageListener<BlueWhaleNoticeMSg>() {
                             @Override
                             public void onMessage(BlueWhaleNoticeMSg blueNotice) {
@@ -114,8 +114,8 @@ public class PushHelper {
                 BaseApplication.getInstance();
 
         PushCenter.subscriberFor(context)
-                .forMessage(ExternalMessage.class)
-                .addListener(new ExternalMessage.Handler(R.mipmap.ic_iron_launcher) {
+                .addMessageType(ExternalMessage.class)
+                .dispatch(new ExternalMessage.Handler(R.mipmap.ic_iron_launcher) {
 
                     private void runMsgAction(ExternalMsg externalMsg) {
                         if (externalMsg != null) {
@@ -183,7 +183,7 @@ public class PushHelper {
      */
     public static final void initPush() {
         StateManager.setState(4);
-        PushCenter.init(AppEnv.getContext());
+        PushCenter.init(AppEnvironment.getAppContext());
         registerExternalMessageListener();
 
         registerBlueWhaleNotice();
@@ -210,7 +210,7 @@ public class PushHelper {
                 BaseApplication.getInstance();
 
         PushCenter.resume();
-        PushCenter.release2(context);
+        PushCenter.release(context);
     }
 
     /**
