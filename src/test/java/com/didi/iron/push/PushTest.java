@@ -7,15 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.push.core.MessageListener;
 import app.push.core.PushCenter;
 import app.state.PushPrefs;
+import app.wire.messages.Envelope3;
 import backend.BackendServer;
 import com.didi.iron.foundation.BaseApplication;
 import com.didi.sdk.push.HuaweiPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.wire.Wire;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import okio.ByteString;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Push jobs from the app's own entry points through the push stand-in and its endpoints. */
@@ -58,11 +66,12 @@ public class PushTest {
                         && token.equals(t.get("token").getAsString())).count();
     }
 
-    private void settle() throws InterruptedException {
-        int before = -1;
-        while (before != server.received("/push/token").size()) {
-            before = server.received("/push/token").size();
-            await(() -> false);
+    /** Waits for the condition, then a little more so that a second upload would have arrived too. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        await(condition);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -82,7 +91,8 @@ public class PushTest {
         // OPPO: started by the push center through the service registry, then registered with the app's key
         PushCenter.init(app);
         PushCenter.init(app);
-        settle();
+        settle(() -> PushPrefs.getString(app, "oppo_key") != null && uploads("oppo_token", PushPrefs.getString(app, "oppo_key")) > 0
+                && uploads("", "hw-1") > 0 && uploads("brand_id", "mi-1") > 0);
 
         assertEquals("hw-1", PushPrefs.getString(app, "hw_key"));
         assertEquals("mi-1", PushPrefs.getString(app, "xiaomi_key"));
@@ -93,8 +103,24 @@ public class PushTest {
 
         Robolectric.buildService(HuaweiPushService.class,
                 new Intent(HuaweiPushService.ACTION).putExtra("token", "hw-2")).create().startCommand(0, 3);
-        settle();
+        settle(() -> uploads("", "hw-2") > 0);
         assertEquals("hw-2", PushPrefs.getString(app, "hw_key"));
         assertEquals(1, uploads("", "hw-2"));
+    }
+
+    @Test
+    public void wireMessageSentThroughThePushCenterReachesTheServer() throws Exception {
+        PushCenter.init(app);
+        Envelope3 envelope = new Envelope3.Builder().code(7).payload(ByteString.encodeUtf8("hi")).host("h").build();
+        AtomicReference<MessageListener.Packet> result = new AtomicReference<>();
+        PushCenter.sendWithCallback(12, envelope, result::set);
+        await(() -> result.get() != null);
+
+        assertEquals(12, result.get().cmdId);
+        assertEquals(0, result.get().resultCode);
+        List<BackendServer.Request> sent = server.received("/push/send");
+        JsonObject last = JsonParser.parseString(sent.get(sent.size() - 1).bodyText()).getAsJsonObject();
+        assertEquals(12, last.get("cmdId").getAsInt());
+        assertEquals(envelope, new Wire().parseFrom(Base64.getDecoder().decode(last.get("payload").getAsString()), Envelope3.class));
     }
 }
