@@ -1,6 +1,7 @@
 package com.didi.iron.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,18 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.hybrid.HybridConfig;
+import app.sdk.apollo.ApolloConfigs;
+import app.webview2.WebViewWhiteListStore;
 import app.hybrid.HybridEngine;
 
 import com.didi.onehybrid.container.FusionWebView;
 import com.xiaojukeji.xiaojuchefu.hybrid.module.EventModule;
 
 import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +68,29 @@ public class WebContainerTest {
         JSONObject error = new JSONObject(call("AMEventBus", "noSuchMethod", "{}"));
         assertEquals(404, error.getInt("errno"));
         assertTrue(error.getString("errmsg").contains("AMEventBus.noSuchMethod"));
+    }
+
+    private static String loadedBy(String url) {
+        Intent intent = new Intent().putExtra(WebActivity.EXTRA_URL, url);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        return shadowOf(activity.getWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void webActivityLoadsOnlyWhitelistedHostsWhenTheToggleIsOn() {
+        assertEquals("https://evil.example/a", loadedBy("https://evil.example/a"));
+
+        ApolloConfigs.putToggle(WebViewWhiteListStore.APOLLO_CONFIG_KEY, true, Collections.<String, Object>emptyMap());
+        assertEquals("https://m.site01.example/a?x=1", loadedBy("https://m.site01.example/a?x=1"));
+        assertNull(loadedBy("https://evil.example/a"));
+        assertNull(loadedBy("https://xsite01.example/a"));
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("whitelist", "shop.example;pay.example");
+        ApolloConfigs.putToggle(WebViewWhiteListStore.APOLLO_CONFIG_KEY, true,
+                Collections.<String, Object>singletonMap("experiment", Collections.singletonMap("params", params)));
+        assertEquals("https://pay.example/b", loadedBy("https://pay.example/b"));
+        assertNull(loadedBy("https://site01.example/a"));
     }
 
     @Test
