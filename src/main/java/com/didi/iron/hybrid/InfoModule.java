@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.location2.LbsLocator;
 import app.login.LoginController;
 
-import lib.framework.app.permission.PermissionTipHost;
-import lib.framework.app.permission.check.PermissionChecker;
-import lib.framework.app.permission.request.PermissionRequester;
+import lib.foundation.common.permission.PermissionTipsListener;
+import com.didi.permission.core.PermissionCoreUtils;
+import app.framework.lib.common.bridge.ActivityResultBridge;
 import sdk.app.hybrid.bridge.JsCallback;
 import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
@@ -75,13 +75,13 @@ public class InfoModule extends AbstractHybridModule {
         }
 
         // 判断是否有权限
-        if (PermissionChecker.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionCoreUtils.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PermissionCoreUtils.PermRes.GRANTED) {
             doGetLocation(callback,activity);
         } else {
             FragmentActivity fragmentActivity = ((FragmentActivity) activity);
             if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 //上次没有勾选不再询问
-                if (fragmentActivity instanceof PermissionTipHost) {
+                if (fragmentActivity instanceof PermissionTipsListener) {
                     Map params1 = new HashMap();
                     params1.put("error_info","context is not instance of FragmentActivity");
                     callback.onCallBack(new JSONObject());
@@ -89,11 +89,11 @@ public class InfoModule extends AbstractHybridModule {
             } else {
                 //若500ms内权限未回调，显示权限提示
                 handler.postDelayed(showPermissionTipRunnable, 500);
-                PermissionRequester.with(fragmentActivity).request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_RESULT,
+                ActivityResultBridge.of(fragmentActivity).requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_RESULT,
                         (requestCode, permissions, grantResults) -> {
                             handler.removeCallbacks(showPermissionTipRunnable);
-                            if (fragmentActivity instanceof PermissionTipHost) {
-                                ((PermissionTipHost)fragmentActivity).hidePermissionTip();
+                            if (fragmentActivity instanceof PermissionTipsListener) {
+                                ((PermissionTipsListener)fragmentActivity).hidePermissionTips();
                             }
                             if (requestCode == REQUEST_LOCATION_RESULT && permissions.length > 0) {
                                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -139,8 +139,8 @@ public class InfoModule extends AbstractHybridModule {
         @Override
         public void run() {
             FragmentActivity activity = (FragmentActivity) mContainer.getActivity();
-            if (activity instanceof PermissionTipHost) {
-                ((PermissionTipHost)activity).showPermissionTip();
+            if (activity instanceof PermissionTipsListener) {
+                ((PermissionTipsListener)activity).showPermissionTips();
             }
         }
     };

@@ -858,11 +858,11 @@ public class FusionBridgeModule extends AbstractHybridModule {
     @JsAction("getLocationInfo")
     public void getLocationInfo(JSONObject jsonObject, final JsCallback callback) {
 
-        shared.permission.api.runtime.PermissionManager.getInstance()
-                .request(shared.permission.api.runtime.model.PermissionUtil.of(Manifest.permission.ACCESS_FINE_LOCATION),
-                        new shared.permission.api.runtime.callback.PermissionCallback() {
+        lib.permission.runtime.core.PermissionManager.getInstance()
+                .request(lib.permission.runtime.core.model.PermissionRequest.build(lib.permission.runtime.core.model.Permission.of(Manifest.permission.ACCESS_FINE_LOCATION)),
+                        new lib.permission.runtime.core.callback.PermissionCallback() {
                             @Override
-                            public void onDenied(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
+                            public void onDenied(lib.permission.runtime.core.model.Permission[] permissions) {
                                 Map<String, Object> resultMap = new HashMap();
                                 resultMap.put("lat", "");
                                 resultMap.put("lng", "");
@@ -873,7 +873,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             }
 
                             @Override
-                            public void onGranted(shared.permission.api.runtime.model.PermissionInfo[] permissions) {
+                            public void onGranted(lib.permission.runtime.core.model.Permission[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
                                     public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
