@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.hybrid.HybridEngine;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -158,10 +160,18 @@ public class AppRunner {
                 System.out.println("saved " + arg);
                 break;
             }
-            case "js":
-                // The JS bridge step ("js <module> <method> <json>") is added here by the web container's
-                // harness class: it calls the module method on the current page the way a page's script does.
-                throw new UnsupportedOperationException("no JS bridge step yet");
+            case "js": {
+                // js <module> <method> <json>: the call a script on the current page makes, and its answer
+                String[] call = arg.split(" ", 3);
+                String id = HybridEngine.call(call[0], call.length > 1 ? call[1] : "", call.length > 2 ? call[2] : "{}");
+                if (id == null) {
+                    throw new IllegalStateException("no web page open");
+                }
+                settle(1000);
+                String answer = HybridEngine.getAnswer(id);
+                System.out.println("js answer: " + (answer != null ? answer : "(none)"));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
         }
