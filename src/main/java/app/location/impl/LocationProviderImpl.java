@@ -11,6 +11,7 @@ import app.location.FlpLocationListener;
 import app.location.LocationConfig;
 import app.location.LocationLogger;
 import app.location.NlpProvider;
+import app.location.Resettable;
 import app.location.VdrLocationProvider;
 import app.location.common.LocationUtils;
 import app.location.config.VdrConfig;
@@ -35,7 +36,7 @@ import vdr.positioning.engine.PositioningEngine;
  * position; without one for DEFAULT_WAIT_10000_MS, network fixes (fed, or asked of the NLP requester)
  * that the outlier filter lets through. Starting it starts the GNSS and sensor collection.
  */
-public class LocationProviderImpl extends VdrLocationProvider {
+public class LocationProviderImpl extends VdrLocationProvider implements Resettable {
 
     /** FLPLocation source of a dead-reckoned position. */
     public static final int SOURCE_VDR = 3;
