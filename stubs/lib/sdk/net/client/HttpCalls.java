@@ -21,14 +21,14 @@ public final class HttpCalls<Req, Resp> {
         return client.send(request);
     }
 
-    /** Runs the call on a worker thread; the callback runs there too. */
+    /** Runs the call on a worker thread; the callback runs there too, and any failure reaches onFailure. */
     public void enqueue(Callback<Req, Resp> callback) {
         WORKERS.execute(() -> {
             Resp response;
             try {
                 response = execute();
-            } catch (IOException e) {
-                callback.onFailure(request, e);
+            } catch (IOException | RuntimeException e) {
+                callback.onFailure(request, e instanceof IOException ? (IOException) e : new IOException(e));
                 return;
             }
             callback.onSuccess(response);
