@@ -6,7 +6,7 @@ import android.util.Log;
 import app.share.api.ShareCallbacks.PlatformShareCallback;
 import app.share.util.AlipayMessageBuilder;
 
-import cn.sharesdk.onekeyshare.R;
+import com.didi.iron.R;
 import cn.sharesdk.onekeyshare.ShareAlipay;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;

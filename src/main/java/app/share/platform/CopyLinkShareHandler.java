@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.share.api.ShareCallbacks.PlatformShareCallback;
 
-import cn.sharesdk.onekeyshare.R;
+import com.didi.iron.R;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.sdk.util.ToastHelper;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import app.share.api.ShareCallbacks.PlatformShareCallback;
 
-import cn.sharesdk.onekeyshare.R;
+import com.didi.iron.R;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;

@@ -4,11 +4,10 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import vendor.core.biz.share.ShareLauncher;
 import sdk.app.hybrid.bridge.JsCallback;
 import shared.core.hybrid.bridge.JsAction;
 import lib.framework.hybrid.container.HybridContainer;
-import vendor.core.sharesdk.callback.ShareCallbacks;
+import app.share.api.ShareCallbacks;
 
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;

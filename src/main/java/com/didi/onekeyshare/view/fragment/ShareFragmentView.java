@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import base.framework.tools.ui.DisplayUtil;
 
-import cn.sharesdk.onekeyshare.R;
+import com.didi.iron.R;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
@@ -199,6 +199,7 @@ public class ShareFragmentView
                 ShareFragmentItemView itemView = mItemViews.get(itemId);
                 if (itemView == null) {
                     itemView = createItemView(info);
+                    itemView.setId(itemId);
                     itemView.setOnClickListener(this);
 
                     // In mode 0, a small list is spaced by fixed left margins: 55 dp before the

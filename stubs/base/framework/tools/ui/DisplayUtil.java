@@ -1,0 +1,10 @@
+// Stand-in for the base framework's display helper: dp to pixels.
+package base.framework.tools.ui;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
