@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import sdk.core.util.thread.ThreadUtils;
+import app.sdk.thread.UiThreadHandler;
 import lib.biz.core.ui.widget.titlebar.TitleBar;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -45,8 +45,8 @@ public class PicturePreviewActivity extends BaseActivity {
     public List<String> mPictureList = new ArrayList<>();
 
     @Override
-    public View createTitleView(ViewGroup viewGroup) {
-        mTitleBar = new TitleBar(viewGroup, this, getResources().getString(R.string.dev_entrance));
+    public View createTitleBar(ViewGroup viewGroup) {
+        mTitleBar = new TitleBar(viewGroup, this, getResources().getString(R.string.picture_preview_title));
         return mTitleBar.getView();
     }
 
@@ -109,7 +109,7 @@ public class PicturePreviewActivity extends BaseActivity {
                 if (mPictureList != null && !TextUtils.isEmpty(mPictureList.get(position))) {
                     final DrawableRequestBuilder<String> requestBuilder = Glide.with(PicturePreviewActivity.this).load(mPictureList.get(position));
                     // Glide's into() must run on the main thread, so the load is posted there.
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    UiThreadHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             requestBuilder.fitCenter().into(photoView);
