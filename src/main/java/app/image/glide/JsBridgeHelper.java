@@ -27,7 +27,7 @@ public class JsBridgeHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScanHelper.startScan(activity, new ScanHelper.CallBack() {
+                ScanHelper.startScan(activity, new ScanHelper.ScanResultCallback() {
                     @Override
                     public void onScanResult(String content) {
                         JsBridgeHelper.this.sendResult(content, jsCallback);

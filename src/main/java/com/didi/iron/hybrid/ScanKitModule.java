@@ -41,9 +41,9 @@ public class ScanKitModule extends AbstractHybridModule {
 
     public void launchScan(JSONObject params, final JsCallback callback) {
 
-        ScanHelper.startScan(mActivity, new ScanHelper.ScanSuccessListener() {
+        ScanHelper.startScan(mActivity, new ScanHelper.ScanResultCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void onScanResult(String result) {
                 sendBack(result, callback);
             }
         });

@@ -11,7 +11,7 @@ import app.common.util.AppUtil;
 import sdk.app.base.util.BrowserUtil;
 import app.common.util.FileUriHelper;
 import app.common.util.ToastUtils;
-import sdk.app.common.util.ThreadHelper;
+import app.sdk.thread.UiThreadHandler;
 import com.xiaojukeji.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import sdk.app.hybrid.bridge.JsCallback;
 import shared.core.hybrid.bridge.JsAction;
@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 
-import org.apache.commons.codec2.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -116,7 +116,7 @@ public class ImageSaveModule extends AbstractHybridModule {
 
         Thread thread = new Thread(()->{
             boolean res = saveBase64ToGallery(base64);
-            ThreadHelper.runOnMain(()-> {
+            UiThreadHandler.post(()-> {
                 if (showToast) {
                     if (res) {
                         ToastUtils.showLongResToast(R.string.image_saved_to_gallery);
@@ -157,7 +157,7 @@ public class ImageSaveModule extends AbstractHybridModule {
         if (!TextUtils.isEmpty(base64)) {
             Thread thread = new Thread(()->{
                 boolean res = saveBase64ToGallery(base64);
-                ThreadHelper.runOnMain(()-> {
+                UiThreadHandler.post(()-> {
                     if (showToast) {
                         if (res) {
                             ToastUtils.showLongResToast(R.string.image_saved_to_gallery);
