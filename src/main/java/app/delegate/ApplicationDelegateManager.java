@@ -26,6 +26,7 @@ public class ApplicationDelegateManager extends DelegateRegistry<ApplicationDele
         loadDelegates(ApplicationDelegate.class, new DelegateCallback<ApplicationDelegate>() {
             @Override
             public void onDelegateLoaded(String id, ApplicationDelegate delegate) {
+                delegate.setApplication(application);
                 delegates.add(delegate);
                 BizInfo bizInfo = new BizInfo();
                 bizInfo.setId(id);

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.AsyncTask;
 
 import lib.app.router.api.Router;
-import base.sdk.framework.dex.DexInitializer;
+import shared.core.common.security.DexInitializer;
 import base.sdk.framework.service.AppService;
 import foundation.spi.ServiceLocator;
 import base.sdk.framework.util.ProcessUtil;
@@ -155,7 +155,7 @@ public class NimbleApplicationDelegate extends ApplicationDelegate implements Fr
         // Libraries load in the listed order, and all of them before DexInitializer and SystemUtil
         // run.
         for (String lib : LIBS) {
-            reLinker.c().loadLibrary(application, lib);
+            reLinker.recursively().loadLibrary(application, lib);
         }
 
         DexInitializer.init(application);

@@ -3,6 +3,7 @@ package app.ultron.core
 import android.content.Context
 import com.didi.tools.ultron.loader.SoLoader
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.JvmName
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.Synchronized
@@ -24,6 +25,7 @@ object Ultron {
      * Falls back to a default Configuration on first read, so getConfiguration never throws, even
      * before initialize.
      */
+    @get:JvmName("configurationOrDefault")
     private var configuration: Configuration? = null
         get() {
             if (field == null) {
