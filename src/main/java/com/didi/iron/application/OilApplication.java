@@ -13,6 +13,10 @@ import app.oil.base.net.OilHostProvider;
 import app.oil.base.net.OilLogProvider;
 import app.oil.base.net.OilParamProvider;
 import app.oil.page.ThanosPageManager;
+import app.delegate.EndApplicationDelegate;
+import app.ultron.start.UltronStarter;
+
+import com.didi.thanos.cf.CFThanosManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.didi.iron.foundation.BaseApplication;
@@ -28,6 +32,19 @@ public class OilApplication extends BaseApplication {
         Router.init(this);
         registerThanosCallbacks();
         initSdk();
+        startDelegates();
+    }
+
+    /**
+     * Native libraries are prepared first, since the delegates load them.
+     */
+    private void startDelegates() {
+        try {
+            UltronStarter.launch(this);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        new EndApplicationDelegate().onCreate(this);
     }
 
     /**
@@ -35,6 +52,7 @@ public class OilApplication extends BaseApplication {
      * created in this process passes through the check.
      */
     private void registerThanosCallbacks() {
+        CFThanosManager.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
