@@ -17,7 +17,7 @@ class DependencyParser(file: File) : Closeable {
     @Throws(IOException::class)
     fun parseNeededDependencies(): List<String> {
         val ident = read(0, 16)
-        if (ident.getInt(0) != 0x464c457f) throw IOException("Not an ELF file")
+        if (ident.getInt(0) != 0x7f454c46) throw IOException("Not an ELF file")
         val is64 = ident.get(4).toInt() == 2
         val order = if (ident.get(5).toInt() == 2) ByteOrder.BIG_ENDIAN else ByteOrder.LITTLE_ENDIAN
         val header = read(0, if (is64) 64 else 52).order(order)
