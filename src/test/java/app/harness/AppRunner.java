@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,6 +59,7 @@ import backend.BackendServer;
 public class AppRunner {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<ActivityController<?>, Integer> requestCodes = new java.util.HashMap<>();
     private int toastsSeen;
 
     @Test
@@ -194,19 +197,53 @@ public class AppRunner {
     }
 
     private void launch(Intent intent, Integer requestCode) {
+        String name = intent.getComponent().getClassName();
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            boolean below = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                below |= c.get().getClass().getName().equals(name);
+            }
+            while (below && !stack.peek().get().getClass().getName().equals(name)) {
+                stack.pop().pause().stop().destroy();
+            }
+        }
+        if (!stack.isEmpty() && stack.peek().get().getClass().getName().equals(name) && singleTop(intent)) {
+            stack.peek().newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> controller;
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             controller = Robolectric.buildActivity(cls, intent);
         } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("no activity class " + intent.getComponent().getClassName());
+            throw new IllegalArgumentException("no activity class " + name);
         }
         stack.push(controller);
+        if (requestCode != null) {
+            requestCodes.put(controller, requestCode);
+        }
         controller.setup();
+    }
+
+    private static boolean singleTop(Intent intent) {
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            return true;
+        }
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper on for about {@code ms} of clock, following started and finished activities. */
@@ -221,20 +258,18 @@ public class AppRunner {
 
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 20; i++) {
-            Intent next = null;
-            Integer requestCode = null;
-            if (!stack.isEmpty()) {
-                ShadowActivity.IntentForResult forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-                if (forResult != null) {
-                    next = forResult.intent;
-                    requestCode = forResult.requestCode;
-                }
+        for (int round = 0; round < 20; round++) {
+            // Robolectric keeps started intents newest first, and each both with and without its request code
+            List<Intent> started = new ArrayList<>();
+            List<Integer> codes = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                        : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                started.add(0, next);
+                codes.add(0, forResult == null ? -1 : forResult.requestCode);
             }
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next != null) {
+            for (int i = 0; i < started.size(); i++) {
+                Intent next = started.get(i);
                 if (next.getComponent() == null) {
                     ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
                     if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
@@ -244,7 +279,9 @@ public class AppRunner {
                     next.setClassName(app, info.activityInfo.name);
                 }
                 System.out.println("-> " + next.getComponent().getClassName());
-                launch(next, requestCode);
+                launch(next, codes.get(i));
+            }
+            if (!started.isEmpty()) {
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
@@ -252,13 +289,12 @@ public class AppRunner {
                 ShadowActivity finished = shadowOf(top.get());
                 top.pause().stop().destroy();
                 stack.pop();
+                Integer code = requestCodes.remove(top);
                 System.out.println("<- finished " + top.get().getClass().getName());
                 ActivityController<? extends Activity> below = stack.peek();
                 if (below != null) {
-                    try {
+                    if (code != null && code >= 0) {
                         shadowOf(below.get()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                    } catch (RuntimeException e) {
-                        // it was not started for a result
                     }
                     below.restart().resume();
                 }
