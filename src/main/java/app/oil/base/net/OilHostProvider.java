@@ -2,15 +2,15 @@ package app.oil.base.net;
 
 import app.net.client.NetConfig;
 
+import lib.platform.server.env.ServiceConfig;
+
 /**
- * Relative request paths go to the online gateway.
+ * Relative request paths go to the gateway of the server mode chosen in the debug tools.
  */
 public class OilHostProvider implements NetConfig.HostProvider {
 
-    public static final String HOST = "https://gw.am.appserver.example";
-
     @Override
     public String getHost() {
-        return HOST;
+        return ServiceConfig.getInstance().getHost();
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.base.util.ContextHolder;
 import app.net.NetworkManager;
 import app.net.client.NetClient;
-import app.oil.base.net.OilHostProvider;
+import lib.platform.server.env.ServiceConfig;
 import app.oil.base.net.OilLogProvider;
 
 /** The manifest's application starts through its real onCreate and runs its initializers. */
@@ -31,7 +31,7 @@ public class OilApplicationTest {
         assertSame(app, BaseApplication.getInstance());
         assertSame(app, ContextHolder.getApplication());
         assertSame(app, NetworkManager.getContext());
-        assertEquals(OilHostProvider.HOST, NetClient.getHost());
+        assertEquals(ServiceConfig.getInstance().getHost(), NetClient.getHost());
         assertTrue(NetworkManager.getInstance().getConfig().getLogProvider() instanceof OilLogProvider);
     }
 }
