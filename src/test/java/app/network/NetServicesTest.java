@@ -18,7 +18,6 @@ import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
 import app.sdk.apollo.ApolloConfigs;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.location.RpcLBSResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -39,7 +37,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class NetServicesTest {
 
     private BackendServer server;
@@ -49,7 +47,6 @@ public class NetServicesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
         // the location SDK is one object per process: give it this test's application
         DIDILocationManager.getInstance(app);
     }
