@@ -178,6 +178,7 @@ public class ShareFragmentView
 
         mFooterView = rootView.findViewById(R.id.tone_share_bottom_container);
         mFooterView.setOnClickListener(this);
+        rootView.findViewById(R.id.share_cancel).setOnClickListener(this);
 
         mShareAnimBg = rootView.findViewById(R.id.tone_share_anim_bg);
 
