@@ -1,0 +1,63 @@
+package com.didi.thanos.cf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.didi.thanos.weex.ThanosPageActivity;
+import com.taobao.weex.WXSDKInstance;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A Thanos url opened from the running app reaches the Thanos page, whose bundle is downloaded once. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteUtilThanosTest {
+    private static final String PAGE =
+            "https://static.web.example/tech-bs-fe/demo-page/pages/bridge-demo/index.html?_thanos=1";
+    private static final String BUNDLE_PATH = "/tech-bs-fe/demo-page/pages/bridge-demo/index.js";
+
+    @Test
+    public void thanosUrlOpensThePageWithItsBundleAndTheSecondOpenHitsTheCache() throws Exception {
+        BackendServer server = BackendServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ThanosPageActivity first = open(host);
+        WXSDKInstance instance = awaitBundle(first);
+        assertTrue(instance.getTemplate().contains(BUNDLE_PATH));
+        assertEquals(PAGE, instance.getBundleUrl());
+        assertTrue(first.getTitleWrapper().getTitleView() instanceof CommonTitleBar);
+
+        ThanosPageActivity second = open(host);
+        assertEquals(instance.getTemplate(), awaitBundle(second).getTemplate());
+        assertEquals(1, server.received(BUNDLE_PATH).size());
+    }
+
+    private ThanosPageActivity open(Activity host) {
+        RouteUtil.jump(host, PAGE);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ThanosPageActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ThanosPageActivity.class, started).setup().get();
+    }
+
+    private WXSDKInstance awaitBundle(ThanosPageActivity page) throws InterruptedException {
+        for (int i = 0; i < 100 && page.getInstance().getTemplate() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(page.getInstance().getTemplate());
+        return page.getInstance();
+    }
+}
