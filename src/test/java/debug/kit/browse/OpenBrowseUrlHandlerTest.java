@@ -1,0 +1,44 @@
+package debug.kit.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.hybrid.HybridConfig;
+import app.hybrid.HybridEngine;
+import base.framework.support.intercept.DefaultUrlInterceptor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The web container's default interceptor finds the open-in-browser handler through the SPI. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenBrowseUrlHandlerTest {
+
+    @Test
+    public void openbrowseUrlStartsTheBrowserOnlyForWebTargets() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridEngine.init(activity.getApplicationContext(), new HybridConfig.Builder()
+                .setInterceptor(new GatewayInterceptor(activity.getApplicationContext())).build());
+        WebView webView = new WebView(activity);
+        DefaultUrlInterceptor interceptor = new DefaultUrlInterceptor();
+
+        assertTrue(interceptor.intercept(webView, "openbrowse://open?uri=HTTPS%3A%2F%2Fstatic.web.example%2Fterms"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("HTTPS://static.web.example/terms", browser.getDataString());
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+
+        assertTrue(interceptor.intercept(webView, "openbrowse://open?uri=tel%3A10086"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(interceptor.intercept(webView, "https://static.web.example/page"));
+    }
+}
