@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import app.hybrid.HybridEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +50,7 @@ import backend.BackendServer;
 /**
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
- * start <activity class> | click <id name or text> | type <id name> <text> | back | wait <ms> |
+ * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>. After each step the main looper runs on, started
  * activities are followed, and the screen is printed.
  */
@@ -55,6 +59,7 @@ import backend.BackendServer;
 public class AppRunner {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<ActivityController<?>, Integer> requestCodes = new java.util.HashMap<>();
     private int toastsSeen;
 
     @Test
@@ -88,8 +93,7 @@ public class AppRunner {
                 launch(launcher.setClassName(app, info.activityInfo.name), null);
                 settle(2000);
             } catch (Exception | Error e) {
-                System.out.println("start failed: " + e);
-                e.printStackTrace(System.out);
+                report("start failed", e);
             }
             print();
         }
@@ -98,8 +102,7 @@ public class AppRunner {
             try {
                 perform(step);
             } catch (Exception | Error e) {
-                System.out.println("step failed: " + e);
-                e.printStackTrace(System.out);
+                report("step failed", e);
             }
             print();
         }
@@ -109,10 +112,17 @@ public class AppRunner {
         String[] parts = step.split(" ", 2);
         String arg = parts.length > 1 ? parts[1].trim() : "";
         switch (parts[0]) {
-            case "start":
-                launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg), null);
+            case "start": {
+                String[] words = arg.split(" ");
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]);
+                for (String extra : Arrays.copyOfRange(words, 1, words.length)) {
+                    int eq = extra.indexOf('=');
+                    intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+                }
+                launch(intent, null);
                 settle(2000);
                 break;
+            }
             case "click": {
                 View view = find(root(), arg);
                 if (view == null) {
@@ -158,29 +168,82 @@ public class AppRunner {
                 System.out.println("saved " + arg);
                 break;
             }
-            case "js":
-                // The JS bridge step ("js <module> <method> <json>") is added here by the web container's
-                // harness class: it calls the module method on the current page the way a page's script does.
-                throw new UnsupportedOperationException("no JS bridge step yet");
+            case "js": {
+                // js <module> <method> <json>: the call a script on the current page makes, and its answer
+                String[] call = arg.split(" ", 3);
+                String id = HybridEngine.call(call[0], call.length > 1 ? call[1] : "", call.length > 2 ? call[2] : "{}");
+                if (id == null) {
+                    throw new IllegalStateException("no web page open");
+                }
+                settle(1000);
+                String answer = HybridEngine.getAnswer(id);
+                System.out.println("js answer: " + (answer != null ? answer : "(none)"));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
         }
     }
 
+    private static void report(String what, Throwable e) {
+        System.out.println(what + ": " + e);
+        StackTraceElement[] trace = e.getStackTrace();
+        for (int i = 0; i < Math.min(8, trace.length); i++) {
+            System.out.println("    at " + trace[i]);
+        }
+        if (e.getCause() != null) {
+            report("  caused by", e.getCause());
+        }
+    }
+
     private void launch(Intent intent, Integer requestCode) {
+        String name = intent.getComponent().getClassName();
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            boolean below = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                below |= c.get().getClass().getName().equals(name);
+            }
+            while (below && !stack.peek().get().getClass().getName().equals(name)) {
+                stack.pop().pause().stop().destroy();
+            }
+        }
+        if (!stack.isEmpty() && stack.peek().get().getClass().getName().equals(name) && singleTop(intent)) {
+            stack.peek().newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> controller;
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             controller = Robolectric.buildActivity(cls, intent);
         } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("no activity class " + intent.getComponent().getClassName());
+            throw new IllegalArgumentException("no activity class " + name);
         }
         stack.push(controller);
+        if (requestCode != null) {
+            requestCodes.put(controller, requestCode);
+        }
         controller.setup();
+    }
+
+    private static boolean singleTop(Intent intent) {
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            return true;
+        }
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper on for about {@code ms} of clock, following started and finished activities. */
@@ -195,20 +258,18 @@ public class AppRunner {
 
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 20; i++) {
-            Intent next = null;
-            Integer requestCode = null;
-            if (!stack.isEmpty()) {
-                ShadowActivity.IntentForResult forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-                if (forResult != null) {
-                    next = forResult.intent;
-                    requestCode = forResult.requestCode;
-                }
+        for (int round = 0; round < 20; round++) {
+            // Robolectric keeps started intents newest first, and each both with and without its request code
+            List<Intent> started = new ArrayList<>();
+            List<Integer> codes = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                        : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                started.add(0, next);
+                codes.add(0, forResult == null ? -1 : forResult.requestCode);
             }
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next != null) {
+            for (int i = 0; i < started.size(); i++) {
+                Intent next = started.get(i);
                 if (next.getComponent() == null) {
                     ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
                     if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
@@ -218,7 +279,9 @@ public class AppRunner {
                     next.setClassName(app, info.activityInfo.name);
                 }
                 System.out.println("-> " + next.getComponent().getClassName());
-                launch(next, requestCode);
+                launch(next, codes.get(i));
+            }
+            if (!started.isEmpty()) {
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
@@ -226,13 +289,12 @@ public class AppRunner {
                 ShadowActivity finished = shadowOf(top.get());
                 top.pause().stop().destroy();
                 stack.pop();
+                Integer code = requestCodes.remove(top);
                 System.out.println("<- finished " + top.get().getClass().getName());
                 ActivityController<? extends Activity> below = stack.peek();
                 if (below != null) {
-                    try {
+                    if (code != null && code >= 0) {
                         shadowOf(below.get()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                    } catch (RuntimeException e) {
-                        // it was not started for a result
                     }
                     below.restart().resume();
                 }
@@ -283,7 +345,7 @@ public class AppRunner {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
             return null;
         }
         try {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import base.framework.tools.ui.DisplayUtil;
 
-import cn.sharesdk.onekeyshare.R;
+import com.didi.iron.R;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
@@ -178,6 +178,7 @@ public class ShareFragmentView
 
         mFooterView = rootView.findViewById(R.id.tone_share_bottom_container);
         mFooterView.setOnClickListener(this);
+        rootView.findViewById(R.id.share_cancel).setOnClickListener(this);
 
         mShareAnimBg = rootView.findViewById(R.id.tone_share_anim_bg);
 
@@ -199,6 +200,7 @@ public class ShareFragmentView
                 ShareFragmentItemView itemView = mItemViews.get(itemId);
                 if (itemView == null) {
                     itemView = createItemView(info);
+                    itemView.setId(itemId);
                     itemView.setOnClickListener(this);
 
                     // In mode 0, a small list is spaced by fixed left margins: 55 dp before the
