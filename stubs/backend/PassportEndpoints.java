@@ -32,6 +32,8 @@ public final class PassportEndpoints {
         final long uid;
         String cell;
         String email;
+        /** An email asked for, set once the code sent to the phone comes back. */
+        String pendingEmail;
 
         User(long uid, String cell) {
             this.uid = uid;
@@ -45,6 +47,12 @@ public final class PassportEndpoints {
     /** The code the server last sent to this phone, as the user would read it. */
     public static String lastCode(String cell) {
         return SENT_CODES.get(cell);
+    }
+
+    /** The email the account of this phone has. */
+    public static String emailOf(String cell) {
+        User user = USERS.get(cell);
+        return user == null ? null : user.email;
     }
 
     static void register(BackendServer s) {
@@ -71,6 +79,11 @@ public final class PassportEndpoints {
                 return answer(41009, "wrong code");
             }
             SENT_CODES.remove(cell);
+            User known = USERS.get(cell);
+            if (known != null && known.pendingEmail != null) {
+                known.email = known.pendingEmail;
+                known.pendingEmail = null;
+            }
             boolean newUser = !USERS.containsKey(cell);
             User user = USERS.computeIfAbsent(cell, c -> new User(100000L + USERS.size() + 1, c));
             String ticket = UUID.randomUUID().toString().replace("-", "");
@@ -119,23 +132,36 @@ public final class PassportEndpoints {
             TICKETS.replaceAll((ticket, owner) -> owner.equals(oldCell) ? cell : owner);
             return json(ok());
         });
-        BackendServer.Endpoint setEmail = req -> {
+        s.route(BASE + "setEmail", req -> {
             JsonObject q = q(req);
             User user = user(q);
             if (user == null) {
                 return answer(41002, "ticket not valid");
             }
-            String email = str(q, "newEmail") != null ? str(q, "newEmail") : str(q, "email");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            String email = str(q, "email");
+            if (!isEmail(email)) {
                 return answer(40004, "wrong email");
             }
             user.email = email;
             JsonObject a = ok();
             a.addProperty("email", email);
             return json(a);
-        };
-        s.route(BASE + "setEmail", setEmail);
-        s.route(BASE + "resetEmail", setEmail);
+        });
+        // A new email takes effect once the code sent to the account's phone is signed in with.
+        s.route(BASE + "resetEmail", req -> {
+            JsonObject q = q(req);
+            User user = user(q);
+            if (user == null) {
+                return answer(41002, "ticket not valid");
+            }
+            String email = str(q, "newEmail");
+            if (!isEmail(email)) {
+                return answer(40004, "wrong email");
+            }
+            user.pendingEmail = email;
+            SENT_CODES.put(user.cell, String.format("%06d", RANDOM.nextInt(1000000)));
+            return answer(41000, "enter the code sent to your phone");
+        });
         s.route(BASE + "getEmailInfo", req -> {
             User user = user(q(req));
             if (user == null) {
@@ -188,6 +214,10 @@ public final class PassportEndpoints {
         String ticket = str(q, "ticket");
         String cell = ticket == null ? null : TICKETS.get(ticket);
         return cell == null ? null : USERS.get(cell);
+    }
+
+    private static boolean isEmail(String email) {
+        return email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
     private static boolean isCell(String cell) {

@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.iron.R;
 import com.didi.unifylogin.entrance.AuthorizeActivity;
 import com.didi.unifylogin.entrance.LoginActivity;
+import com.didi.unifylogin.entrance.SetEmailActivity;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
@@ -159,5 +161,24 @@ public class LoginFlowTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertTrue(PassportEndpoints.CONFIRMED_QR.contains("sign-42"));
+    }
+
+    @Test
+    public void newEmailTakesEffectAfterTheCodeSentToThePhone() throws Exception {
+        signIn(openLogin());
+        SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> server.received("/passport/login/v5/getEmailInfo").size() > 0);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof InputNewEmailFragment);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("me@mail.example");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof VerifyCodeFragment);
+        assertNull(PassportEndpoints.emailOf(PHONE));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(PassportEndpoints.lastCode(PHONE));
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("me@mail.example", PassportEndpoints.emailOf(PHONE));
     }
 }

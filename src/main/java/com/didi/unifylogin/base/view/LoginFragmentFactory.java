@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
+import com.didi.unifylogin.view.EmailInfoFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
@@ -20,6 +22,10 @@ public class LoginFragmentFactory {
                 return new VerifyCodeFragment();
             case STATE_PRE_SET_CELL:
                 return new PreSetCellFragment();
+            case STATE_PRE_SET_EMAIL:
+                return new EmailInfoFragment();
+            case STATE_NEW_EMAIL:
+                return new InputNewEmailFragment();
             case STATE_CONFIRM_QRC:
                 return new ConfirmQRCFragment();
             default:
