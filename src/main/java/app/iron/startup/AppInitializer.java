@@ -224,7 +224,7 @@ public class AppInitializer {
     }
 
     private void initPrivacy() {
-        LoginController.getInstance().init(ContextHolder.getAppContext());
+        LoginController.getInstance().init(ContextHolder.getApplication());
     }
 
     private void setupMassdkLogging() {
