@@ -1,7 +1,7 @@
 package app.kit.demo
 
 import android.content.Context
-import app.foundation.lifecycle.ActivityLifecycleManager
+import app.base.util.ActivityStack
 import lib.app.router.api.Router
 import com.didi.iron.R
 import com.didichuxing.doraemonkit.kit.AbstractKit
@@ -13,7 +13,7 @@ import com.didichuxing.doraemonkit.kit.AbstractKit
 class BridgeDemoKit : AbstractKit() {
     override fun onClick(context: Context?) {
         Router.create("https://static.web.example/tech-bs-fe/demo-page/pages/bridge-demo/index.html?_thanos=1")
-            .open(ActivityLifecycleManager.getInstance().currentActivity)
+            .open(ActivityStack.getInstance().currentActivity)
     }
 
     override fun getIcon(): Int {
