@@ -43,10 +43,12 @@ public class PushTest {
 
     private BackendServer server;
     private Application app;
+    private int tokensBefore;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
+        tokensBefore = server.received("/push/token").size();
         app = RuntimeEnvironment.getApplication();
         BaseApplication.instance = app;
     }
@@ -61,7 +63,8 @@ public class PushTest {
 
     /** The tokens uploaded so far under a name ("" for an unnamed one). */
     private long uploads(String name, String token) {
-        return server.received("/push/token").stream().map(r -> JsonParser.parseString(r.bodyText()).getAsJsonObject())
+        List<BackendServer.Request> all = server.received("/push/token");
+        return all.subList(tokensBefore, all.size()).stream().map(r -> JsonParser.parseString(r.bodyText()).getAsJsonObject())
                 .filter(t -> name.equals(t.has("name") ? t.get("name").getAsString() : "")
                         && token.equals(t.get("token").getAsString())).count();
     }
