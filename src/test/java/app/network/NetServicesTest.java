@@ -18,6 +18,7 @@ import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
 import app.sdk.apollo.ApolloConfigs;
 import backend.BackendServer;
+import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.location.RpcLBSResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -37,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 
 public class NetServicesTest {
 
@@ -47,6 +50,7 @@ public class NetServicesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
+        BaseApplication.instance = app;
         // the location SDK is one object per process: give it this test's application
         DIDILocationManager.getInstance(app);
     }
@@ -93,6 +97,32 @@ public class NetServicesTest {
         BackendServer.Request request = got.get(got.size() - 1);
         assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(),
                 request.query.get("loc"));
+    }
+
+    @Test
+    public void fixOutsideEveryCityAnswersFailure() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AtomicReference<String> answer = new AtomicReference<>();
+        LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
+            @Override
+            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+                answer.set("success");
+            }
+
+            @Override
+            public void onFailure() {
+                answer.set("failure");
+            }
+        });
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.0);
+        fix.setLongitude(90.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        assertEquals("failure", await(answer));
+        assertEquals(35.0, LbsLocator.getInstance().getLatitude(), 0.01);
     }
 
     @Test
