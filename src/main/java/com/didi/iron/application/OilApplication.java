@@ -28,6 +28,7 @@ public class OilApplication extends BaseApplication {
         // The base class's onCreate runs before any of the initializers below.
         super.onCreate();
         OilInitializer.init(this);
+        RouteTables.register();
         ARouter.init(this);
         Router.init(this);
         registerThanosCallbacks();
