@@ -15,12 +15,10 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.util.ContextHolder;
 import app.login.store.UserStore;
 import app.nimble.proto.UserInfoMessage;
 import app.push.core.PushCenter;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.page.launch.SplashActivity;
 import com.didi.sdk.push.HuaweiPushService;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
@@ -42,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -52,7 +49,6 @@ import java.util.function.BooleanSupplier;
 
 /** PushHelper's jobs after initPush (as AppInitializer calls it), fed through the push and vendor stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushHelperTest {
 
     private BackendServer server;
@@ -62,8 +58,6 @@ public class PushHelperTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
-        ContextHolder.init(app);
         UserStore.init(app);
         PushHelper.initPush();
     }

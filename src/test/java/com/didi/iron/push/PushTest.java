@@ -12,7 +12,6 @@ import app.push.core.PushCenter;
 import app.state.PushPrefs;
 import app.wire.messages.Envelope3;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.sdk.push.HuaweiPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Base64;
 import java.util.Collections;
@@ -38,7 +36,6 @@ import java.util.function.BooleanSupplier;
 
 /** Push jobs from the app's own entry points through the push stand-in and its endpoints. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
 
     private BackendServer server;
@@ -50,7 +47,6 @@ public class PushTest {
         server = BackendServer.start();
         tokensBefore = server.received("/push/token").size();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
     }
 
     /** Runs the main looper until the condition holds (HTTP runs on the push SDK's thread). */
