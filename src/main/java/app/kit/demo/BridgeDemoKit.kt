@@ -1,7 +1,7 @@
 package app.kit.demo
 
 import android.content.Context
-import app.foundation.lifecycle.ActivityLifecycleManager
+import app.base.util.ActivityStack as ActivityLifecycleManager
 import lib.app.router.api.Router
 import com.didi.iron.R
 import com.didichuxing.doraemonkit.kit.AbstractKit

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * The implementation AppRouter names.
+ */
+public class AppRouterImpl extends AppRouter {
+}
