@@ -1,12 +1,15 @@
 package com.didi.thanos.weex;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.thanos.weex.manager.ThanosManager;
 import com.didi.thanos.weex.manager.WXPreLoadManager;
 import com.didi.thanos.weex.util.LogUtil;
+import com.didi.thanos.weex.util.ThanosOmegaReporter;
+import com.didi.thanos.weex.util.ThanosRecorder;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 
@@ -58,8 +61,11 @@ public class ThanosPageActivity extends AbsThanosActivity implements EventEmitte
         if (mInstance == null) {
             mInstance = new WXSDKInstance();
         }
-        mInstance.getContainerInfo().put("thanos_page_url", pageUrl);
+        mInstance.getContainerInfo().put(ThanosOmegaReporter.THANOS_PAGE_URL, pageUrl);
+        ThanosOmegaReporter.trackThanosEnter(ThanosOmegaReporter.getOmegaTH(mInstance), pageUrl,
+                ThanosOmegaReporter.PAGE_TYPE_REMOTE, mUrl);
         final String renderUrl = pageUrl;
+        final long start = SystemClock.elapsedRealtime();
         final Map<String, Object> options = new HashMap<>();
         options.put("bundleUrl", mUrl);
         ThanosManager.getInstance().loadBundle(mUrl, new ThanosManager.BundleCallback() {
@@ -69,6 +75,8 @@ public class ThanosPageActivity extends AbsThanosActivity implements EventEmitte
                     return;
                 }
                 mInstance.render(renderUrl, bundle, options, null, WXRenderStrategy.APPEND_ASYNC);
+                ThanosRecorder.reportLoadTime(renderUrl, String.valueOf(SystemClock.elapsedRealtime() - start),
+                        bundle == null ? ThanosOmegaReporter.FAILED : ThanosOmegaReporter.SUCCESS);
                 mStatusView.setText(bundle == null ? "bundle failed: " + mUrl
                         : "bundle loaded (" + bundle.length() + " chars): " + renderUrl);
             }

@@ -12,6 +12,9 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.didi.thanos.weex.ThanosPageActivity;
+import com.didi.thanos.weex.util.ThanosRecorder;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 import com.taobao.weex.WXSDKInstance;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
@@ -42,6 +45,14 @@ public class RouteUtilThanosTest {
         ThanosPageActivity second = open(host);
         assertEquals(instance.getTemplate(), awaitBundle(second).getTemplate());
         assertEquals(1, server.received(BUNDLE_PATH).size());
+        int loads = 0;
+        for (Event event : Omega.EVENTS) {
+            if ("driver_page_load_time_from_thanos".equals(event.getEventId())
+                    && "success".equals(event.getAttrs().get(ThanosRecorder.OMEGA_KEY_STATE))) {
+                loads++;
+            }
+        }
+        assertEquals(2, loads);
     }
 
     private ThanosPageActivity open(Activity host) {
