@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.didi.thanos.weex.manager.ThanosManager;
+import com.didi.thanos.weex.manager.WXPreLoadManager;
 
 /**
  * Opens urls in the Thanos page activity.
@@ -53,6 +54,8 @@ public final class ThanosBridge {
     }
 
     private static void start(Context context, String url, String defUrl, Bundle extras) {
+        // A page that asks for it ("preInit=vue|rax") gets its framework started before it opens.
+        WXPreLoadManager.getInstance().preloadUrl(defUrl != null ? defUrl : url);
         Intent intent = new Intent(context,
                 ThanosManager.getInstance().getThanosContext().getThanosActivityClass());
         intent.putExtra(EXTRA_URL, url);

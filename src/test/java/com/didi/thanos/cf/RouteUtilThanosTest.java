@@ -35,6 +35,7 @@ public class RouteUtilThanosTest {
     public void thanosUrlOpensThePageWithItsBundleAndTheSecondOpenHitsTheCache() throws Exception {
         BackendServer server = BackendServer.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        int loadsBefore = successfulLoads();
 
         ThanosPageActivity first = open(host);
         WXSDKInstance instance = awaitBundle(first);
@@ -45,18 +46,40 @@ public class RouteUtilThanosTest {
         ThanosPageActivity second = open(host);
         assertEquals(instance.getTemplate(), awaitBundle(second).getTemplate());
         assertEquals(1, server.received(BUNDLE_PATH).size());
+        assertEquals(loadsBefore + 2, successfulLoads());
+    }
+
+    @Test
+    public void pageAskingForPreInitGetsTheInstanceStartedBeforeItOpened() throws Exception {
+        BackendServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        WXSDKInstance instance = awaitBundle(open(host, PAGE + "&preInit=vue"));
+
+        assertTrue(instance.isPreInit());
+        assertTrue(instance.getTemplate().startsWith("// { \"framework\": \"Vue\" }"));
+        assertTrue(instance.getTemplate().contains(BUNDLE_PATH));
+    }
+
+    private static int successfulLoads() {
         int loads = 0;
-        for (Event event : Omega.EVENTS) {
-            if ("driver_page_load_time_from_thanos".equals(event.getEventId())
-                    && "success".equals(event.getAttrs().get(ThanosRecorder.OMEGA_KEY_STATE))) {
-                loads++;
+        synchronized (Omega.EVENTS) {
+            for (Event event : Omega.EVENTS) {
+                if ("driver_page_load_time_from_thanos".equals(event.getEventId())
+                        && "success".equals(event.getAttrs().get(ThanosRecorder.OMEGA_KEY_STATE))) {
+                    loads++;
+                }
             }
         }
-        assertEquals(2, loads);
+        return loads;
     }
 
     private ThanosPageActivity open(Activity host) {
-        RouteUtil.jump(host, PAGE);
+        return open(host, PAGE);
+    }
+
+    private ThanosPageActivity open(Activity host, String page) {
+        RouteUtil.jump(host, page);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ThanosPageActivity.class.getName(), started.getComponent().getClassName());
@@ -64,11 +87,11 @@ public class RouteUtilThanosTest {
     }
 
     private WXSDKInstance awaitBundle(ThanosPageActivity page) throws InterruptedException {
-        for (int i = 0; i < 100 && page.getInstance().getTemplate() == null; i++) {
+        for (int i = 0; i < 100 && page.getInstance().getBundleUrl() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(page.getInstance().getTemplate());
+        assertNotNull(page.getInstance().getBundleUrl());
         return page.getInstance();
     }
 }
