@@ -40,6 +40,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import app.base.util.ContextHolder;
+import app.login.LoginCallback;
+import app.login.LoginController;
 import app.login.config.LoginParams;
 import app.login.config.LoginStateManager;
 import app.login.store.UserStore;
@@ -57,6 +66,8 @@ public class LoginFlowTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
+        // What the application's start does before anything else.
+        ContextHolder.init(app);
         LoginStateManager.init(app, new LoginParams(0));
         UserStore.getInstance().clear();
     }
@@ -84,10 +95,14 @@ public class LoginFlowTest {
     }
 
     private void signIn(LoginActivity activity) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        signIn(activity, PHONE);
+    }
+
+    private void signIn(LoginActivity activity, String phone) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> current(activity) instanceof VerifyCodeFragment);
-        ((EditText) activity.findViewById(R.id.et_code)).setText(PassportEndpoints.lastCode(PHONE));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(PassportEndpoints.lastCode(phone));
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
     }
@@ -180,5 +195,37 @@ public class LoginFlowTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertEquals("me@mail.example", PassportEndpoints.emailOf(PHONE));
+    }
+
+    @Test
+    public void controllerLoginCallsBackReportsTheNewUserAndBroadcasts() throws Exception {
+        final List<String> events = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.getAction());
+            }
+        }, new IntentFilter("ACTION_ACCOUNT_LOGIN"));
+        LoginController.getInstance().login(app, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                events.add("success");
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A phone no other test signs in with: the passport server sees a new user.
+        signIn(activity, "13900000002");
+        assertEquals("success", events.get(0));
+        assertEquals("ACTION_ACCOUNT_LOGIN", events.get(1));
+        String uid = LoginController.getInstance().getUid2();
+        waitFor(() -> server.received("/app-register-pub").stream().anyMatch(r -> r.bodyText().contains(uid)));
+        assertEquals("13900000002", LoginController.getInstance().getPhone2());
     }
 }
