@@ -55,14 +55,17 @@ import java.util.Map;
 public class ApiService {
     private static ApiService instance;
 
+    private final Context appContext;
     private final PassportApi api;
 
     private ApiService(Context context) {
-        api = new RpcServiceFactory(context.getApplicationContext()).create(PassportApi.class, host());
+        appContext = context.getApplicationContext();
+        api = new RpcServiceFactory(appContext).create(PassportApi.class, host());
     }
 
+    /** One client per application. */
     public static synchronized ApiService getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new ApiService(context);
         }
         return instance;
