@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,11 @@ public class LoginFlowTest {
 
     private void signIn(LoginActivity activity, String phone) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        // The user accepts the agreement, which the app's setup (privacy link) asks for.
+        CheckBox law = activity.findViewById(R.id.cb_law);
+        if (!law.isChecked()) {
+            law.performClick();
+        }
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> current(activity) instanceof VerifyCodeFragment);
         ((EditText) activity.findViewById(R.id.et_code)).setText(PassportEndpoints.lastCode(phone));
@@ -144,6 +150,10 @@ public class LoginFlowTest {
     public void wrongCodeStaysOnTheCodeScreenWithTheServerError() throws Exception {
         LoginActivity activity = openLogin();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        CheckBox law = activity.findViewById(R.id.cb_law);
+        if (!law.isChecked()) {
+            law.performClick();
+        }
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> current(activity) instanceof VerifyCodeFragment);
         String code = PassportEndpoints.lastCode(PHONE);
