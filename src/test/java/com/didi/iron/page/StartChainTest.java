@@ -33,6 +33,7 @@ import com.didi.iron.page.launch.SplashActivity;
 import com.didi.iron.page.mine.MineFragment;
 import com.didi.iron.webview.WebFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +57,15 @@ public class StartChainTest {
     }
 
     @Before
-    public void forgetProcessState() {
-        // process-wide singletons outlive Robolectric's per-test application
+    public void forgetProcessState() throws Exception {
+        // process-wide singletons outlive Robolectric's per-test application (and its main looper)
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         IronPreferences.getInstance().prefs = null;
         IronPreferences.appContext = null;
         ResourceRepositoryHolder.getInstance().repository = null;
+        UserStore.init(RuntimeEnvironment.getApplication());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
