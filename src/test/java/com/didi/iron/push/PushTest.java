@@ -12,7 +12,6 @@ import app.push.core.PushCenter;
 import app.state.PushPrefs;
 import app.wire.messages.Envelope3;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.sdk.push.HuaweiPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Base64;
 import java.util.Collections;
@@ -38,17 +36,17 @@ import java.util.function.BooleanSupplier;
 
 /** Push jobs from the app's own entry points through the push stand-in and its endpoints. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
 
     private BackendServer server;
     private Application app;
+    private int tokensBefore;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
+        tokensBefore = server.received("/push/token").size();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
     }
 
     /** Runs the main looper until the condition holds (HTTP runs on the push SDK's thread). */
@@ -61,7 +59,8 @@ public class PushTest {
 
     /** The tokens uploaded so far under a name ("" for an unnamed one). */
     private long uploads(String name, String token) {
-        return server.received("/push/token").stream().map(r -> JsonParser.parseString(r.bodyText()).getAsJsonObject())
+        List<BackendServer.Request> all = server.received("/push/token");
+        return all.subList(tokensBefore, all.size()).stream().map(r -> JsonParser.parseString(r.bodyText()).getAsJsonObject())
                 .filter(t -> name.equals(t.has("name") ? t.get("name").getAsString() : "")
                         && token.equals(t.get("token").getAsString())).count();
     }
