@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class StartChainTest {
         IronPreferences.appContext = null;
         ResourceRepositoryHolder.getInstance().repository = null;
         UserStore.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void logOut() {
+        UserStore.getInstance().clear();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
