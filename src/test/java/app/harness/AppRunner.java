@@ -284,6 +284,16 @@ public class AppRunner {
             if (!started.isEmpty()) {
                 continue;
             }
+            // finished activities below the top leave the back stack too
+            List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+            for (ActivityController<? extends Activity> c : all.subList(Math.min(1, all.size()), all.size())) {
+                if (c.get().isFinishing()) {
+                    c.destroy();
+                    stack.remove(c);
+                    requestCodes.remove(c);
+                    System.out.println("<- finished " + c.get().getClass().getName());
+                }
+            }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
                 ShadowActivity finished = shadowOf(top.get());
