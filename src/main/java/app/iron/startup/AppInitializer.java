@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.base.util.ContextHolder;
-import app.foundation.dex.DexInitializer;
+import shared.core.common.security.DexInitializer;
 import sdk.core.push.log.Logger;
 import sdk.core.push.log.LoggerFactory;
 import app.foundation.util.SuuidProvider;
