@@ -22,10 +22,8 @@ import com.squareup.wire.Wire;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LocationDataTest {
 
     private static final String GGA = "$GPGGA,083015.00,3130.0000,N,12128.0000,E,1,08,0.9,12.0,M,8.0,M,,*47";

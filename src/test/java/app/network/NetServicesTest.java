@@ -18,7 +18,6 @@ import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
 import app.sdk.apollo.ApolloConfigs;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.location.RpcLBSResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -39,7 +37,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 
 public class NetServicesTest {
 
@@ -50,7 +47,6 @@ public class NetServicesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
         // the location SDK is one object per process: give it this test's application
         DIDILocationManager.getInstance(app);
     }
@@ -97,6 +93,7 @@ public class NetServicesTest {
         BackendServer.Request request = got.get(got.size() - 1);
         assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(),
                 request.query.get("loc"));
+        assertEquals("159", request.header("bizLine"));
     }
 
     @Test
@@ -168,6 +165,8 @@ public class NetServicesTest {
         assertTrue(text, text.contains("\"newUser\":true"));
         BackendServer.Request request = server.received("/app-register-pub").get(0);
         assertEquals("POST", request.method);
+        assertEquals("159", request.header("bizLine"));
+        assertTrue(request.header("am-ttid").endsWith("@driver_android_1.0.9"));
         assertTrue(request.header("Content-Type").startsWith("application/json"));
         assertTrue(request.bodyText(), request.bodyText().contains("\"os_type\":\"android\""));
     }
