@@ -1,0 +1,150 @@
+package com.didi.iron.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.didi.iron.R;
+import com.didi.iron.page.home.MainActivity;
+import com.didi.iron.page.launch.LocalLauncherActivity;
+import com.didi.iron.page.launch.SplashActivity;
+import com.didi.iron.webview.WebActivity;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didichuxing.doraemonkit.DoraemonKitRpc;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+
+import app.common.util.IronPreferences;
+import app.login.LoginController;
+import app.login.store.UserStore;
+import app.net.client.BackendRedirect;
+import backend.BackendServer;
+import lib.biz.core.env.ServerModeManager;
+import lib.platform.server.env.ServiceConfig;
+import okhttp3.HttpUrl;
+
+/** The debug kits as the splash screen's AppInitializer installs them, and the two switch pages. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugKitsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    private static AlertDialog panel() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return DoraemonKitRpc.showPanel(splash);
+    }
+
+    @Test
+    public void panelListsTheKitsTheAppInstalls() {
+        Application app = RuntimeEnvironment.getApplication();
+        ListAdapter rows = panel().getListView().getAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals(app.getString(R.string.dev_entrance), rows.getItem(0).toString());
+        assertEquals(app.getString(R.string.dev_entrance_h5), rows.getItem(1).toString());
+        assertEquals(app.getString(R.string.fusion_test), rows.getItem(2).toString());
+    }
+
+    @Test
+    public void fusionTestRowOpensWebActivityWithItsUrl() {
+        AlertDialog dialog = panel();
+        dialog.getListView().performItemClick(null, 2, 2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://static.web.example/epower/open-bridge-test/pages/fusion/index.html",
+                started.getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void switchingToTestStoresTheModeAndConfirmLogsOut() {
+        BaseLoginSuccessResponse user = new BaseLoginSuccessResponse();
+        user.ticket = "ticket-1";
+        UserStore.getInstance().setUserInfo(user);
+        ServerSwitchActivity activity = Robolectric.buildActivity(ServerSwitchActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.now_state, activity.getString(R.string.release_mode)),
+                ((TextView) activity.findViewById(R.id.current_mode)).getText().toString());
+
+        activity.findViewById(R.id.switch_test_button).performClick();
+        assertEquals(ServerSwitchActivity.TEST_MODE, ServerModeManager.getInstance().getMode());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(dialog, activity.getString(R.string.confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(LoginController.getInstance().isLoggedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String host = ServiceConfig.getInstance().getHost();
+        assertEquals("http://gw-test.intra.appserver.example", host);
+        assertEquals(HttpUrl.get(BackendServer.get().url()).port(), BackendRedirect.apply(HttpUrl.get(host)).port());
+    }
+
+    @Test
+    public void h5SwitchStoresTheAddressAndRestartsIntoTheLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        H5SwitchActivity activity = Robolectric.buildActivity(H5SwitchActivity.class).setup().get();
+        SecurityManager before = System.getSecurityManager();
+        // System.exit after the restart intent is trapped, so the test JVM lives on.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        Throwable exit = null;
+        try {
+            activity.findViewById(R.id.switch_test_button).performClick();
+        } catch (RuntimeException e) {
+            exit = e;
+        } finally {
+            System.setSecurityManager(before);
+        }
+        while (exit != null && !(exit instanceof SecurityException)) {
+            exit = exit.getCause();
+        }
+        assertEquals("exit 0", exit.getMessage());
+        assertEquals("https://static-daily.am.appserver.example/iron-orange-home/view/index.html",
+                IronPreferences.getInstance().getH5Address());
+        assertEquals(LocalLauncherActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
