@@ -32,7 +32,12 @@ import app.sdk.mas.config.MasSdkConfig;
 import app.share.platform.WeChatShareConfig;
 import app.web.core.WebSdk;
 
+import com.didi.iron.hybrid.FusionModule;
+import com.didi.iron.hybrid.InfoModule;
 import com.didi.iron.hybrid.NavModule;
+import com.didi.iron.hybrid.ScanKitModule;
+import com.didi.iron.hybrid.UserModule;
+import com.didi.iron.hybrid.image.ImageModule;
 import com.didi.iron.net.GatewayRequest;
 import com.didi.iron.push.PushHelper;
 import com.didi.iron.share.ShareModule;
@@ -214,6 +219,12 @@ public class AppInitializer {
         HybridEngine.registerModule("PhoneCallModule", PhoneCallModule.class);
         HybridEngine.registerModule("ImageSaveModule", ImageSaveModule.class);
         HybridEngine.registerModule("NavModule", NavModule.class);
+        // The second bridge set: its adapter answers what DidiBridgeAdapter above does not export.
+        HybridEngine.registerModule(FusionModule.EXPORT_NAME, FusionModule.class);
+        HybridEngine.registerModule("InfoModule", InfoModule.class);
+        HybridEngine.registerModule("UserModule", UserModule.class);
+        HybridEngine.registerModule("ScanKitModule", ScanKitModule.class);
+        HybridEngine.registerModule("ImageModule", ImageModule.class);
 
         // 图片查看
         HybridEngine.registerModule("ImageBrowser", ImageBrowserModule.class);
