@@ -1,7 +1,6 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
@@ -27,12 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -58,42 +55,6 @@ public class NetServicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ref.get();
-    }
-
-    @Test
-    public void fixFromLocationManagerResolvesCityThroughServiceLocator() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AtomicReference<Object> answer = new AtomicReference<>();
-        LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
-            @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
-                answer.set(cityInfo);
-            }
-
-            @Override
-            public void onFailure() {
-                answer.set("failure");
-            }
-        });
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2287);
-        fix.setLongitude(121.4690);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-
-        Object result = await(answer);
-        assertTrue(String.valueOf(result), result instanceof RpcLBSResultWrapper.CityInfo);
-        assertEquals("上海市", ((RpcLBSResultWrapper.CityInfo) result).cityName);
-        assertEquals(4, LbsLocator.getInstance().getCityId());
-        // stored in GCJ-02, a few hundred metres from the WGS-84 fix
-        assertEquals(31.2267, LbsLocator.getInstance().getLatitude(), 0.001);
-        List<BackendServer.Request> got = server.received("/chefu/city/lbs");
-        BackendServer.Request request = got.get(got.size() - 1);
-        assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(),
-                request.query.get("loc"));
-        assertEquals("159", request.header("bizLine"));
     }
 
     @Test

@@ -1,0 +1,104 @@
+package app.location2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.hybrid.HybridConfig;
+import app.hybrid.HybridEngine;
+import backend.BackendServer;
+
+import com.didi.iron.webview.module.FusionBridgeModule;
+import com.didi.onehybrid.container.FusionWebView;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+
+import lib.permission.runtime.core.PermissionManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationInfoBridgeTest {
+
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        DIDILocationManager.getInstance(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HybridEngine.init(activity, new HybridConfig.Builder().build());
+        // as AppInitializer registers it
+        HybridEngine.registerModule("DidiBridgeAdapter", FusionBridgeModule.class);
+        activity.setContentView(new FusionWebView(activity));
+    }
+
+    private static JSONObject await(String id) throws Exception {
+        String answer = null;
+        for (int i = 0; i < 500 && answer == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = HybridEngine.getAnswer(id);
+        }
+        assertNotNull("no answer", answer);
+        return new JSONObject(answer);
+    }
+
+    @Test
+    public void getLocationInfoAnswersTheFixAndTheCityTheBackendFound() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.543);
+        fix.setLongitude(114.052);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+
+        JSONObject answer = await(id);
+        assertEquals(1, answer.getInt("status"));
+        assertEquals(5, answer.getInt("city_id"));
+        assertEquals(22.54, answer.getDouble("lat"), 0.01);
+        assertEquals(114.06, answer.getDouble("lng"), 0.01);
+        // the lookup went through ServiceLocator's RPC proxy: longitude first, with the common headers
+        BackendServer.Request lookup = server.received("/chefu/city/lbs").get(server.received("/chefu/city/lbs").size() - 1);
+        assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(), lookup.query.get("loc"));
+        assertEquals("159", lookup.header("bizLine"));
+    }
+
+    @Test
+    public void getLocationInfoWithPermissionDeniedAnswersTheDeniedBranch() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        PermissionManager.RequestActivity host = Robolectric.buildActivity(PermissionManager.RequestActivity.class, ask)
+                .create().get();
+        host.onRequestPermissionsResult(ask.getIntExtra("permission_request_id", 0),
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        JSONObject answer = await(id);
+        assertEquals(0, answer.getInt("status"));
+        assertEquals("", answer.getString("city_id"));
+    }
+}
