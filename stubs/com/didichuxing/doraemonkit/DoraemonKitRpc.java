@@ -1,8 +1,17 @@
-// Stand-in for the debug-panel SDK: keeps the installed kits, lists them in a dialog and runs the chosen one; a web door hands urls to the app.
+// Stand-in for the debug-panel SDK: keeps the installed kits, puts a "DoKit" entry on each screen that opens a panel listing them, and runs the chosen one; a web door hands urls to the app.
 package com.didichuxing.doraemonkit;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.didichuxing.doraemonkit.kit.AbstractKit;
 
@@ -17,8 +26,10 @@ public final class DoraemonKitRpc {
         void overrideUrlLoading(Context context, String url);
     }
 
+    private static final String ENTRY = "DoKit";
     private static final List<AbstractKit> kits = new ArrayList<>();
     private static WebDoorCallback webDoorCallback;
+    private static Application entryHost;
 
     private DoraemonKitRpc() {
     }
@@ -31,6 +42,11 @@ public final class DoraemonKitRpc {
                 kit.onAppInit(context);
             }
         }
+        Context app = context.getApplicationContext();
+        if (app instanceof Application && app != entryHost) {
+            entryHost = (Application) app;
+            entryHost.registerActivityLifecycleCallbacks(new EntryOnEachScreen());
+        }
     }
 
     public static void setWebDoorCallback(WebDoorCallback callback) {
@@ -41,16 +57,21 @@ public final class DoraemonKitRpc {
         return Collections.unmodifiableList(kits);
     }
 
-    /** Shows the panel: one row per installed kit by its name; choosing a row runs that kit. */
+    /** Shows the panel: one row per installed kit by its name; choosing a row closes the panel and runs that kit. */
     public static AlertDialog showPanel(final Context activity) {
-        CharSequence[] names = new CharSequence[kits.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = activity.getString(kits.get(i).getName());
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(ENTRY).setView(rows).create();
+        for (final AbstractKit kit : kits) {
+            TextView row = new TextView(activity);
+            row.setText(kit.getName());
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(v -> {
+                dialog.dismiss();
+                kit.onClick(activity);
+            });
+            rows.addView(row);
         }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle("DoKit")
-                .setItems(names, (d, which) -> kits.get(which).onClick(activity))
-                .create();
         dialog.show();
         return dialog;
     }
@@ -62,5 +83,49 @@ public final class DoraemonKitRpc {
         }
         webDoorCallback.overrideUrlLoading(context, url);
         return true;
+    }
+
+    /** The floating entry: a small labelled button in the top corner of every resumed screen. */
+    private static final class EntryOnEachScreen implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            if (decor.findViewWithTag(ENTRY) != null) {
+                return;
+            }
+            TextView entry = new TextView(activity);
+            entry.setTag(ENTRY);
+            entry.setText(ENTRY);
+            entry.setTextColor(Color.WHITE);
+            entry.setBackgroundColor(Color.rgb(0x2e, 0x7d, 0x32));
+            entry.setPadding(16, 8, 16, 8);
+            entry.setOnClickListener(v -> showPanel(activity));
+            decor.addView(entry, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

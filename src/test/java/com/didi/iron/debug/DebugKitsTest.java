@@ -2,17 +2,15 @@ package com.didi.iron.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.didi.iron.R;
@@ -21,7 +19,6 @@ import com.didi.iron.page.launch.LocalLauncherActivity;
 import com.didi.iron.page.launch.SplashActivity;
 import com.didi.iron.webview.WebActivity;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
-import com.didichuxing.doraemonkit.DoraemonKitRpc;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,25 +48,26 @@ public class DebugKitsTest {
         BackendServer.start();
     }
 
-    private static AlertDialog panel() {
+    /** The panel as the entry the kit SDK puts on the splash screen opens it. */
+    private static View panel() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return DoraemonKitRpc.showPanel(splash);
+        splash.getWindow().getDecorView().findViewWithTag("DoKit").performClick();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
     public void panelListsTheKitsTheAppInstalls() {
         Application app = RuntimeEnvironment.getApplication();
-        ListAdapter rows = panel().getListView().getAdapter();
-        assertEquals(3, rows.getCount());
-        assertEquals(app.getString(R.string.dev_entrance), rows.getItem(0).toString());
-        assertEquals(app.getString(R.string.dev_entrance_h5), rows.getItem(1).toString());
-        assertEquals(app.getString(R.string.fusion_test), rows.getItem(2).toString());
+        View panel = panel();
+        for (int name : new int[] {R.string.dev_entrance, R.string.dev_entrance_h5, R.string.fusion_test}) {
+            assertNotNull(withText(panel, app.getString(name)));
+        }
+        assertEquals(3, ((ViewGroup) withText(panel, app.getString(R.string.fusion_test)).getParent()).getChildCount());
     }
 
     @Test
     public void fusionTestRowOpensWebActivityWithItsUrl() {
-        AlertDialog dialog = panel();
-        dialog.getListView().performItemClick(null, 2, 2);
+        withText(panel(), RuntimeEnvironment.getApplication().getString(R.string.fusion_test)).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://static.web.example/epower/open-bridge-test/pages/fusion/index.html",
