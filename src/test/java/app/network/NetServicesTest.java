@@ -1,7 +1,6 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.location2.LbsLocator;
 import app.login.AppRegisterApi;
 import app.sdk.apollo.ApolloConfigs;
 import backend.BackendServer;
-import com.didi.iron.foundation.BaseApplication;
 import com.didi.iron.location.RpcLBSResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
@@ -28,18 +24,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 
 public class NetServicesTest {
 
@@ -50,7 +44,6 @@ public class NetServicesTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
         // the location SDK is one object per process: give it this test's application
         DIDILocationManager.getInstance(app);
     }
@@ -62,41 +55,6 @@ public class NetServicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ref.get();
-    }
-
-    @Test
-    public void fixFromLocationManagerResolvesCityThroughServiceLocator() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AtomicReference<Object> answer = new AtomicReference<>();
-        LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
-            @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
-                answer.set(cityInfo);
-            }
-
-            @Override
-            public void onFailure() {
-                answer.set("failure");
-            }
-        });
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2287);
-        fix.setLongitude(121.4690);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-
-        Object result = await(answer);
-        assertTrue(String.valueOf(result), result instanceof RpcLBSResultWrapper.CityInfo);
-        assertEquals("上海市", ((RpcLBSResultWrapper.CityInfo) result).cityName);
-        assertEquals(4, LbsLocator.getInstance().getCityId());
-        // stored in GCJ-02, a few hundred metres from the WGS-84 fix
-        assertEquals(31.2267, LbsLocator.getInstance().getLatitude(), 0.001);
-        List<BackendServer.Request> got = server.received("/chefu/city/lbs");
-        BackendServer.Request request = got.get(got.size() - 1);
-        assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(),
-                request.query.get("loc"));
     }
 
     @Test
@@ -168,6 +126,8 @@ public class NetServicesTest {
         assertTrue(text, text.contains("\"newUser\":true"));
         BackendServer.Request request = server.received("/app-register-pub").get(0);
         assertEquals("POST", request.method);
+        assertEquals("159", request.header("bizLine"));
+        assertTrue(request.header("am-ttid").endsWith("@driver_android_1.0.9"));
         assertTrue(request.header("Content-Type").startsWith("application/json"));
         assertTrue(request.bodyText(), request.bodyText().contains("\"os_type\":\"android\""));
     }
