@@ -176,6 +176,11 @@ public class AppRunner {
                     throw new IllegalStateException("no web page open");
                 }
                 settle(1000);
+                // an answer that waits on the network: up to 5 s more
+                for (int i = 0; i < 250 && HybridEngine.getAnswer(id) == null; i++) {
+                    Thread.sleep(20);
+                    settle(0);
+                }
                 String answer = HybridEngine.getAnswer(id);
                 System.out.println("js answer: " + (answer != null ? answer : "(none)"));
                 break;
