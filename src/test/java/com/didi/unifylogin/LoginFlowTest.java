@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import app.base.util.ContextHolder;
 import app.login.LoginCallback;
 import app.login.LoginController;
 import app.login.config.LoginParams;
@@ -57,7 +55,6 @@ import backend.BackendServer;
 import backend.PassportEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginFlowTest {
     private static final String PHONE = "13800000001";
     private Application app;
@@ -67,8 +64,6 @@ public class LoginFlowTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // What the application's start does before anything else.
-        ContextHolder.init(app);
         LoginStateManager.init(app, new LoginParams(0));
         UserStore.getInstance().clear();
     }
