@@ -176,6 +176,11 @@ public class AppRunner {
                     throw new IllegalStateException("no web page open");
                 }
                 settle(1000);
+                // an answer that waits on the network: up to 5 s more
+                for (int i = 0; i < 250 && HybridEngine.getAnswer(id) == null; i++) {
+                    Thread.sleep(20);
+                    settle(0);
+                }
                 String answer = HybridEngine.getAnswer(id);
                 System.out.println("js answer: " + (answer != null ? answer : "(none)"));
                 break;
@@ -283,6 +288,16 @@ public class AppRunner {
             }
             if (!started.isEmpty()) {
                 continue;
+            }
+            // finished activities below the top leave the back stack too
+            List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+            for (ActivityController<? extends Activity> c : all.subList(Math.min(1, all.size()), all.size())) {
+                if (c.get().isFinishing()) {
+                    c.destroy();
+                    stack.remove(c);
+                    requestCodes.remove(c);
+                    System.out.println("<- finished " + c.get().getClass().getName());
+                }
             }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
