@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.util.ContextHolder;
 import app.hybrid.HybridConfig;
+import com.didi.iron.foundation.BaseApplication;
 import app.hybrid.HybridEngine;
 import app.web.core.WebSdk;
 
@@ -60,6 +61,7 @@ public class WebPageTest {
     public void openPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ContextHolder.init(activity.getApplication());
+        BaseApplication.instance = activity.getApplication();
         DexInitializer.init(activity);
         WebSdk.init(activity);
         HybridEngine.init(activity, new HybridConfig.Builder().build());
