@@ -8,12 +8,12 @@ import com.didi.unifylogin.utils.LoginState;
 
 import app.login.base.presenter.BaseLoginPresenter;
 import app.core.login.presenter.contract.ILoginBasePresenter;
-import app.core.login.view.contract.LoginBaseView;
+import login.ui.contract.LoginPageView;
 
 /**
  * 登录相关页面的公共 Presenter。
  */
-public abstract class LoginBasePresenter<V extends LoginBaseView> extends BaseLoginPresenter<V> implements ILoginBasePresenter {
+public abstract class LoginBasePresenter<V extends LoginPageView> extends BaseLoginPresenter<V> implements ILoginBasePresenter {
 
     public LoginBasePresenter(@NonNull V view, @NonNull Context context) {
         super(view, context);
