@@ -88,6 +88,10 @@ public class BaseLoginPresenter<V extends LoginPageView> implements LoginPresent
     public void onResume() {
     }
 
+    /** The screen is gone: a presenter lets go of what it holds. */
+    public void onCleared() {
+    }
+
     @Override
     public void confirm() {
     }

@@ -15,4 +15,15 @@ public interface SignInView extends LoginPageView {
     void showRemainTimes(int times);
 
     void setRetryTimes(int times);
+
+    void showError(String msg);
+
+    void showToast(int textRes);
+
+    void finishWithResult(int resultCode);
+
+    /** The deletion was refused: a code screen lets the user type the code again. */
+    default void onDeleteFailed() {
+        showRetryView();
+    }
 }

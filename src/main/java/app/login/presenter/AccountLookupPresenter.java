@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.login.presenter.contract.CheckContract;
+import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
 import app.login.util.EventTracker;
 import app.login.view.AccountLookupView;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.common.util.StringUtils;
-import app.network.HttpClient;
+import foundation.rpc.HttpClient;
 import com.didi.iron.R;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Presenter that asks the server for the account behind an email or phone. When the account is
  * found, the flow moves to STATE_NEW_PHONE.
  */
-public class AccountLookupPresenter extends BaseLoginPresenter<AccountLookupView> implements CheckContract {
+public class AccountLookupPresenter extends BaseLoginPresenter<AccountLookupView> implements ConfirmPhonePresenter {
 
     public AccountLookupPresenter(@NonNull AccountLookupView view, @NonNull Context context) {
         super(view, context);
@@ -76,7 +76,7 @@ public class AccountLookupPresenter extends BaseLoginPresenter<AccountLookupView
                         new EventTracker("pub_unable_retrieve_account_popup_sw").send();
                         break;
                     case 40001:
-                        view.showError(response.error);
+                        view.showPhoneError(response.error);
                         break;
                     default:
                         // The server message is shown when present, and the generic net-error text

@@ -13,13 +13,19 @@ import app.login.utils.choice.ChoiceItem;
 /**
  * Presenter of a screen where the user types a code: the code is checked by verify, back leaves.
  */
-public abstract class BaseSignInPresenter extends BaseLoginPresenter<SignInView> {
+public class BaseSignInPresenter extends BaseLoginPresenter<SignInView> {
 
     public BaseSignInPresenter(@NonNull SignInView view, @NonNull Context context) {
         super(view, context);
     }
 
-    public abstract void verify();
+    /** The typed code is checked; each screen's presenter says how. */
+    public void verify() {
+    }
+
+    /** The account is deleted with the typed code, on the screen that offers it. */
+    public void onDeleteAccount() {
+    }
 
     public void onBack() {
         view.goBack();

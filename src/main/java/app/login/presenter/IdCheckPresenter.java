@@ -11,7 +11,7 @@ import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.google.gson.JsonArray;
 
 import app.login.config.LoginSettings;
-import app.login.presenter.contract.IdCheckContract;
+import sdk.login.unify.presenter.contract.CheckIdentityPresenter;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.store.UserStore;
@@ -22,18 +22,18 @@ import app.login.ui.views.IdCheckView;
 /**
  * Identity check: resends a code sign-in with the stored identity data.
  */
-public class IdCheckPresenter extends BaseLoginPresenter<IdCheckView> implements IdCheckContract{
+public class IdCheckPresenter extends BaseLoginPresenter<IdCheckView> implements CheckIdentityPresenter{
 
     public IdCheckPresenter(@NonNull IdCheckView view, @NonNull Context context) {
         super(view, context);
     }
 
     @Override
-    public void requestIdCheck() {
+    public void checkIdentity() {
         view.showLoading(null);
         // Name, ID card and ID type are stored on loginInfo before the request is built.
         loginInfo.setName(view.getName())
-                .setIdCard(view.getIdCard())
+                .setIdCard(view.getIdNumber())
                 .setIdType(view.getIdType());
 
         SignInByCodeParam param = new SignInByCodeParam(context, getBaseParam())

@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.login.presenter.contract.CheckContract;
+import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
 import app.login.util.EventTracker;
 import app.login.view.AccountLookupView;
 import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.common.util.StringUtils;
-import app.network.HttpClient;
+import foundation.rpc.HttpClient;
 import com.didi.iron.R;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.sdk.view.dialog.FreeDialogParam;
@@ -31,7 +31,7 @@ import java.io.IOException;
  * Presenter for the identity check step. It works with any LoginPageView and handles an
  * AccountLookupView differently.
  */
-public class IdentityCheckPresenter extends BaseLoginPresenter<LoginPageView> implements CheckContract {
+public class IdentityCheckPresenter extends BaseLoginPresenter<LoginPageView> implements ConfirmPhonePresenter {
 
     public static final String SERVICE_PHONE = "4000000000";
 
@@ -74,7 +74,7 @@ public class IdentityCheckPresenter extends BaseLoginPresenter<LoginPageView> im
                         // it as hint text, or the net-error string when the server message is
                         // empty.
                         if (view instanceof AccountLookupView) {
-                            ((AccountLookupView)view).showError(response.error);
+                            ((AccountLookupView)view).showPhoneError(response.error);
                         } else {
                             view.setHintText(StringUtils.isEmpty(response.error) ? context.getString(R.string.login_unify_net_error) : response.error);
                         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.login.presenter.contract.CellContract;
+import sdk.login.unify.presenter.contract.ConfirmSnatchPresenter;
 import app.login.util.AccountFlow;
 import app.login.util.EventTracker;
 import app.login.callback.LoginCallback;
@@ -26,7 +26,7 @@ import app.login.base.presenter.BaseLoginPresenter;
  * Presenter that binds a phone or email to the stored uid. It sends the real-name and ID data held
  * by messenger along with it.
  */
-public class SetCellPresenter extends BaseLoginPresenter<AbsPromptFragment> implements CellContract {
+public class SetCellPresenter extends BaseLoginPresenter<AbsPromptFragment> implements ConfirmSnatchPresenter {
 
     public SetCellPresenter(@NonNull AbsPromptFragment view, @NonNull Context context) {
         super(view, context);

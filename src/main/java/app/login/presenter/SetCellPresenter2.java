@@ -34,7 +34,7 @@ public class SetCellPresenter2 extends BaseLoginPresenter<SetCellView> implement
         if (TextUtils.isEmpty(loginInfo.getNewCell()) &&
                 (TextUtils.isEmpty(loginInfo.getPhoneNumber()) ||
                         loginInfo.getPhoneNumber().equals(PhoneFormatter.format(view.getPhone())))) {
-            view.setHeaderColor(R.string.login_unify_old_new_cell_consistent);
+            view.setHintText(context.getString(R.string.login_unify_old_new_cell_consistent));
             return;
         }
         view.hideError();

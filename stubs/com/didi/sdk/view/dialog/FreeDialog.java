@@ -62,6 +62,12 @@ public class FreeDialog extends DialogFragment {
             if (builder.message != null) {
                 TextView message = new TextView(context);
                 message.setText(builder.message.text);
+                if (builder.message.gravity != -1) {
+                    message.setGravity(builder.message.gravity);
+                }
+                if (builder.message.typeface != null) {
+                    message.setTypeface(builder.message.typeface);
+                }
                 root.addView(message);
             }
             if (builder.contentView != null) {

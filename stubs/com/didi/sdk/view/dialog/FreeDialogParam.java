@@ -49,6 +49,7 @@ public class FreeDialogParam {
     public static class Message {
         public final CharSequence text;
         public int gravity = -1;
+        public Typeface typeface;
 
         Message(CharSequence text) {
             this.text = text;
@@ -63,6 +64,11 @@ public class FreeDialogParam {
 
             public Builder setGravity(int gravity) {
                 message.gravity = gravity;
+                return this;
+            }
+
+            public Builder setTypeface(Typeface typeface) {
+                message.typeface = typeface;
                 return this;
             }
 

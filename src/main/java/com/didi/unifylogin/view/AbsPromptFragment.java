@@ -18,8 +18,6 @@ public abstract class AbsPromptFragment<P extends LoginPresenter> extends AbsLog
     public TextView phoneText;
     public TextView tipText;
     public TextView secondaryView;
-    /** The phone the prompt is about, when the flow knows it. */
-    public String cachedPhone;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -31,7 +29,6 @@ public abstract class AbsPromptFragment<P extends LoginPresenter> extends AbsLog
         hintView = v.findViewById(R.id.login_unify_phone_error_text);
         nextButton = v.findViewById(R.id.btn_next);
         secondaryView = v.findViewById(R.id.tv_cancel);
-        cachedPhone = messenger.getCell();
         return v;
     }
 

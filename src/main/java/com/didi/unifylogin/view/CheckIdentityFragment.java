@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import login.ui.LoginDialogHelper;
-import sdk.login.unify.presenter.CertificationPresenter;
+import app.login.presenter.IdCheckPresenter;
 import sdk.login.unify.presenter.contract.CheckIdentityPresenter;
 import app.login.util.EventTracker;
-import sdk.login.unify.utils.adapter.TextWatcherAdapter;
+import app.core.login.util.watcher.SimpleTextWatcher;
 import app.core.login.util.phone.PhoneFormatter;
-import sdk.login.unify.view.contract.CheckIdentityView;
+import app.login.ui.views.IdCheckView;
 
 import com.didi.iron.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
@@ -25,7 +25,7 @@ import com.didi.unifylogin.utils.LoginState;
  * Identity check screen. The presenter reads the typed values back through getName and
  * getIdNumber.
  */
-public class CheckIdentityFragment extends AbsLoginBaseFragment<CheckIdentityPresenter> implements CheckIdentityView {
+public class CheckIdentityFragment extends AbsLoginBaseFragment<CheckIdentityPresenter> implements IdCheckView {
     public EditText nameInput;
     public EditText idInput;
     public TextView phoneText;
@@ -80,7 +80,7 @@ public class CheckIdentityFragment extends AbsLoginBaseFragment<CheckIdentityPre
 
     @Override
     public CheckIdentityPresenter createPresenter() {
-        return new CertificationPresenter(this, context);
+        return new IdCheckPresenter(this, context);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CheckIdentityFragment extends AbsLoginBaseFragment<CheckIdentityPre
     }
 
     /** Enables the next button only when both name and id number are filled in. */
-    public class InputWatcher extends TextWatcherAdapter {
+    public class InputWatcher extends SimpleTextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {

@@ -16,8 +16,8 @@ import sdk.login.unify.presenter.contract.ConfirmPhonePresenter;
 import app.login.util.EventTracker;
 import lib.core.login.util.LogUtil2;
 import app.core.login.util.phone.PhoneFormatter;
-import sdk.login.unify.utils.phone.PhoneTextWatcher;
-import sdk.login.unify.view.contract.ConfirmPhoneView;
+import app.core.login.util.phone.ButtonStateWatcher;
+import app.login.view.AccountLookupView;
 
 import com.didi.iron.R;
 import com.didi.unifylogin.base.net.LoginScene;
@@ -29,7 +29,7 @@ import com.didi.unifylogin.utils.LoginState;
  * Phone confirmation screen. The user either types a number or is shown a masked number held by
  * the messenger.
  */
-public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePresenter> implements ConfirmPhoneView {
+public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePresenter> implements AccountLookupView {
     public EditText phoneInput;
     public TextView phoneLabel;
 
@@ -119,14 +119,14 @@ public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePrese
                     // real one.
                     messenger.setCell(getPhone());
                 }
-                presenter.confirmPhone();
+                presenter.checkIdentity();
                 new EventTracker("pub_login_confirm_ck").send();
             }
         });
         // The button watcher is attached only for typed input. For the masked number the button
         // was already enabled in initView.
         if (isOldPhone) {
-            phoneInput.addTextChangedListener(new PhoneTextWatcher(nextButton));
+            phoneInput.addTextChangedListener(new ButtonStateWatcher(nextButton));
         }
         // Any edit clears the error state set by showPhoneError.
         phoneInput.addTextChangedListener(new TextWatcher() {

@@ -44,6 +44,8 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     public LoginScene loginScene;
     public String tag;
     public String logTag;
+    /** The phone the flow is about, when it knows one; screens log with it. */
+    public String cachedPhone;
     public View rootView;
     public LoginNextButton nextButton;
     public TextView titleView;
@@ -66,6 +68,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
         messenger = hostActivity.getMessenger();
         scene = loginScene = hostActivity.getLoginScene();
         tag = logTag = getClass().getSimpleName();
+        cachedPhone = messenger.getCell();
     }
 
     @Nullable
@@ -409,6 +412,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
 
     public void showToast(String msg) {
         LoginDialogHelper.showToastText(context, msg);
+    }
+
+    public void showToast(int textRes) {
+        showToast(getString(textRes));
     }
 
     @Override

@@ -3,10 +3,14 @@ package com.didi.unifylogin.base.view;
 import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CheckIdentityFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.EmailInfoFragment;
+import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -28,6 +32,14 @@ public class LoginFragmentFactory {
                 return new InputNewEmailFragment();
             case STATE_CONFIRM_QRC:
                 return new ConfirmQRCFragment();
+            case STATE_CONFIRM_PHONE:
+                return new ConfirmPhoneFragment();
+            case STATE_NEW_PHONE:
+                return new NewPhoneFragment();
+            case STATE_IDENTITY_PHONE:
+                return new IdentityPhoneFragment();
+            case STATE_CHECK_IDENTITY:
+                return new CheckIdentityFragment();
             default:
                 return null;
         }

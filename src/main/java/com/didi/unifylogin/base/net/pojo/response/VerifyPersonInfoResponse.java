@@ -3,6 +3,6 @@ package com.didi.unifylogin.base.net.pojo.response;
 /**
  * Answer of the passport API.
  */
-public class VerifyPersonInfoResponse extends BaseResponse {
+public class VerifyPersonInfoResponse extends BaseLoginSuccessResponse {
     public int remain;
 }
