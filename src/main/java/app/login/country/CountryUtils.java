@@ -52,7 +52,7 @@ public class CountryUtils {
      */
     public static List<CountrySection> groupByLetter(String key) {
         // The locale is null when no locale provider is configured.
-        final String locale = null != ConfigProvider.getLocaleProvider() ? ConfigProvider.getLocaleProvider().getLocale() : null;
+        final String locale = null != ConfigProvider.getLocaleProvider() ? ConfigProvider.getLocaleProvider().getLanguage() : null;
         List<CountrySection> countryCollection = new ArrayList<>();
 
         final List<CountryListResponse.CountryRule> filterCountryList = filterCountries(key, locale);

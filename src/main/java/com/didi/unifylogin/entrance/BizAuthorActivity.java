@@ -16,7 +16,7 @@ import login.ui.LoginDialogHelper;
 import app.login.api.BizStatusApi;
 import app.login.config.ConfigProvider;
 import app.login.store.UserStore;
-import lib.core.login.util.LinkOpener;
+import lib.login.core.util.WebHelper;
 import lib.core.login.util.LogUtil2;
 import lib.network.http.client.HttpClient;
 
@@ -63,12 +63,12 @@ public class BizAuthorActivity extends FragmentActivity {
         View agreeButton = dialogContainer.findViewById(R.id.login_agree_author);
         View disagreeButton = dialogContainer.findViewById(R.id.login_disagree_author);
 
-        bizInfoTV.setText(bizInfo.getAuthInfo());
-        bizLawTV.setText(bizInfo.getLawName());
+        bizInfoTV.setText(bizInfo.getBizAuthComment());
+        bizLawTV.setText(bizInfo.getLayText());
         bizLawTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkOpener.openUrl(BizAuthorActivity.this, bizInfo.getLawUrl());
+                WebHelper.openUrl(BizAuthorActivity.this, bizInfo.getLayLink());
             }
         });
         // The dialog cannot be cancelled by back or outside touch, so only the two buttons close
@@ -88,7 +88,7 @@ public class BizAuthorActivity extends FragmentActivity {
             public void onClick(View v) {
                 // The local status is set to 0 before the request is sent and is not reverted if
                 // the request fails.
-                bizInfo.setStatus(0);
+                bizInfo.setBizStatus(0);
                 ActiveBizAccountParam param = new ActiveBizAccountParam(BizAuthorActivity.this, LoginScene.SCENE_UNDEFINED.getValue());
                 param.setBizId(bizId).setToken(UserStore.getInstance().getToken());
                 // The request is asynchronous. Listeners are notified and the activity finishes
@@ -98,7 +98,7 @@ public class BizAuthorActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(ActiveBizAccountResponse response) {
                         LogUtil2.log("active biz status success");
-                        BizStatusApi.refresh(getAppContext(BizAuthorActivity.this));
+                        BizStatusApi.fetchBizStatus(getAppContext(BizAuthorActivity.this));
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class BizAuthorActivity extends FragmentActivity {
                 // Every StringCallback gets the token first, then every ConfirmListener, in that
                 // order.
                 for (LoginListeners.StringCallback stringCallback : ConfigProvider.getStringCallbacks()) {
-                    stringCallback.onResult2(UserStore.getInstance().getToken());
+                    stringCallback.onResult(UserStore.getInstance().getToken());
                 }
                 for (LoginListeners.ConfirmListener confirmListener : ConfigProvider.getConfirmListeners()) {
                     confirmListener.onConfirm(BizAuthorActivity.this, UserStore.getInstance().getToken());
@@ -122,7 +122,7 @@ public class BizAuthorActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 for (LoginListeners.StringCallback stringCallback : ConfigProvider.getStringCallbacks()) {
-                    stringCallback.onCancel2();
+                    stringCallback.onCancel();
                 }
                 for (LoginListeners.ConfirmListener confirmListener : ConfigProvider.getConfirmListeners()) {
                     confirmListener.onCancel();

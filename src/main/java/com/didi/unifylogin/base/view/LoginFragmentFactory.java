@@ -6,6 +6,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.EmailInfoFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
@@ -36,6 +37,8 @@ public class LoginFragmentFactory {
                 return new ConfirmPhoneFragment();
             case STATE_NEW_PHONE:
                 return new NewPhoneFragment();
+            case STATE_CONFIRM_SNATCH:
+                return new ConfirmSnatchCellFragment();
             case STATE_IDENTITY_PHONE:
                 return new IdentityPhoneFragment();
             case STATE_CHECK_IDENTITY:

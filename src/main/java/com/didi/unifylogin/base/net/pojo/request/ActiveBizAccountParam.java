@@ -7,6 +7,7 @@ import android.content.Context;
  */
 public class ActiveBizAccountParam extends BaseParam {
     public int bizId;
+    public String ticket;
 
     public ActiveBizAccountParam(Context context, int scene) {
         super(context, scene);
@@ -14,6 +15,11 @@ public class ActiveBizAccountParam extends BaseParam {
 
     public ActiveBizAccountParam setBizId(int bizId) {
         this.bizId = bizId;
+        return this;
+    }
+
+    public ActiveBizAccountParam setToken(String ticket) {
+        this.ticket = ticket;
         return this;
     }
 }
