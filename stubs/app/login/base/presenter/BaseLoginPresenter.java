@@ -101,4 +101,19 @@ public class BaseLoginPresenter<V extends LoginPageView> implements LoginPresent
     public List<TokenResult> getThirdPartyLoginList() {
         return null;
     }
+
+    /** A result code handed back to the screen; the base has no use for it. */
+    public void onResultCode(int resultCode) {
+    }
+
+    /** A social or one-key token came back; with no such SDK here it only reports the failure. */
+    public void handleTokenResult(TokenResult result, boolean autoLogin) {
+        loginByThirdParty(result, autoLogin);
+    }
+
+    /** Signs in with a social token: no social SDK is available, so the token is refused. */
+    public void loginByThirdParty(TokenResult result, boolean isRecommend) {
+        view.hideLoading();
+        view.setHintText(context.getString(com.didi.iron.R.string.login_unify_third_party_get_token_error));
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import lib.login.social.model.TokenResult;
 import app.login.base.presenter.BaseLoginPresenter;
 import login.ui.contract.LoginPageView;
-import app.login.helper.LoginHelper;
+import lib.common.login.onekey.LoginHelper;
 import app.login.util.EventTracker;
 
 import com.didi.iron.R;

@@ -17,7 +17,7 @@ import app.login.config.LoginSettings;
 import app.core.login.presenter.contract.IResetPasswordPresenter;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.core.login.util.PasswordEncryptor;
+import app.login.util.PasswordEncryptor;
 import app.core.login.view.contract.ResetPasswordView;
 import app.net.rpc.http.HttpClient;
 
@@ -37,7 +37,7 @@ public class ResetPasswordPresenter extends BaseLoginPresenter<ResetPasswordView
                 .setToken(UserStore.getInstance().getToken());
         // With encryption on, both passwords are encrypted and the flag is set to 1. Otherwise
         // both are sent as entered and no flag is set.
-        if (LoginSettings.isEncryptPassword()) {
+        if (LoginSettings.isAllowBack()) {
             param.setNewPassword(PasswordEncryptor.encrypt(context, view.getNewPassword()))
                     .setOldPassword(PasswordEncryptor.encrypt(context, view.getOldPassword()))
                     .setEncryptFlag(1);

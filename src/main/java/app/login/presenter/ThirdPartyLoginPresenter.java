@@ -9,7 +9,7 @@ import com.didi.iron.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.login.helper.LoginHelper;
+import lib.common.login.onekey.LoginHelper;
 import app.core.login.helper.MoreLoginEntry;
 import app.core.login.presenter.contract.IThirdPartyLoginPresenter;
 import app.login.util.EventTracker;

@@ -29,9 +29,18 @@ public class LoginActivity extends AbsLoginBaseActivity {
         return state == null ? LoginState.STATE_INPUT_PHONE : state;
     }
 
+    /** Opened by modifyPassword: its end goes to the password callback instead of the login listeners. */
+    private boolean isPasswordFlow() {
+        return getStartState() == LoginState.STATE_VERIFY_OLD_PWD;
+    }
+
     @Override
     public void onFlowFinish(int finishCode, FragmentMessenger messenger) {
-        if (finishCode == Activity.RESULT_OK) {
+        if (isPasswordFlow()) {
+            if (finishCode == Activity.RESULT_OK && ConfigProvider.getPasswordCallback() != null) {
+                ConfigProvider.getPasswordCallback().onShow(this);
+            }
+        } else if (finishCode == Activity.RESULT_OK) {
             for (LoginListeners.ConfirmListener listener : ConfigProvider.getConfirmListeners()) {
                 listener.onConfirm(this, UserStore.getInstance().getToken());
             }
@@ -42,6 +51,12 @@ public class LoginActivity extends AbsLoginBaseActivity {
 
     @Override
     public void onCancel() {
+        if (isPasswordFlow()) {
+            if (ConfigProvider.getPasswordCallback() != null) {
+                ConfigProvider.getPasswordCallback().onCancel();
+            }
+            return;
+        }
         for (LoginListeners.ConfirmListener listener : ConfigProvider.getConfirmListeners()) {
             listener.onCancel();
         }

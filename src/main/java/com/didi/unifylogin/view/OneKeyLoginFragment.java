@@ -55,7 +55,7 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginPresent
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.login_unify_fragment_one_key, container, false);
-        thirdPartyHintLayout = rootView.findViewById(R.id.rl_third_party_hint);
+        thirdPartLayout = rootView.findViewById(R.id.rl_third_party_hint);
         thirdPartLoginView = rootView.findViewById(R.id.third_Part_Login);
         nextButton = rootView.findViewById(R.id.btn_next);
         problemsText = rootView.findViewById(R.id.text_login_with_problem);

@@ -45,6 +45,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     public String tag;
     public String logTag;
     public View rootView;
+    public View fragmentView;
     public LoginNextButton nextButton;
     public TextView titleView;
     public TextView titleText;
@@ -71,7 +72,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = createView(inflater, container);
+        rootView = fragmentView = createView(inflater, container);
         // Screens keep their title and subtitle under either name: one view each.
         titleView = titleView != null ? titleView : titleText;
         titleText = titleView;
@@ -216,6 +217,11 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     @Override
     public void setBackVisible(boolean visible) {
         hostActivity.setBackVisible(visible);
+    }
+
+    /** The host's title bar is its back control. */
+    public void setTitleBarVisible(boolean visible) {
+        setBackVisible(visible);
     }
 
     @Override

@@ -5,9 +5,16 @@ import androidx.fragment.app.Fragment;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.EmailInfoFragment;
+import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.ForgetPasswordFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.LoginWithProblemFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.ResetPasswordFragment;
+import com.didi.unifylogin.view.SetPasswordFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 /**
@@ -28,6 +35,20 @@ public class LoginFragmentFactory {
                 return new InputNewEmailFragment();
             case STATE_CONFIRM_QRC:
                 return new ConfirmQRCFragment();
+            case STATE_SET_PWD:
+                return new SetPasswordFragment();
+            case STATE_VERIFY_OLD_PWD:
+                return new ResetPasswordFragment();
+            case STATE_VERIFY_EMAIL:
+                return new ForgetPasswordFragment();
+            case STATE_FORGET_CELL:
+                return new ForgetCellFragment();
+            case STATE_LOGIN_PROBLEM:
+                return new LoginWithProblemFragment();
+            case STATE_ONE_KEY:
+                return new OneKeyLoginFragment();
+            case STATE_PRE_FACE:
+                return new PreFaceFragment();
             default:
                 return null;
         }

@@ -9,6 +9,8 @@ public class ResetPasswordParam extends BaseParam {
     public String cell;
     public String newPassword;
     public String ticket;
+    public String oldPassword;
+    public int encryptFlag;
 
     public ResetPasswordParam(Context context, int scene) {
         super(context, scene);
@@ -26,6 +28,16 @@ public class ResetPasswordParam extends BaseParam {
 
     public ResetPasswordParam setToken(String ticket) {
         this.ticket = ticket;
+        return this;
+    }
+
+    public ResetPasswordParam setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
+        return this;
+    }
+
+    public ResetPasswordParam setEncryptFlag(int encryptFlag) {
+        this.encryptFlag = encryptFlag;
         return this;
     }
 }

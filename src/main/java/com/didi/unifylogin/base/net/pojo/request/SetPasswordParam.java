@@ -9,6 +9,7 @@ public class SetPasswordParam extends BaseParam {
     public String cell;
     public String uid;
     public String password;
+    public int encryptType;
 
     public SetPasswordParam(Context context, int scene) {
         super(context, scene);
@@ -26,6 +27,11 @@ public class SetPasswordParam extends BaseParam {
 
     public SetPasswordParam setPassword(String password) {
         this.password = password;
+        return this;
+    }
+
+    public SetPasswordParam setEncryptType(int encryptType) {
+        this.encryptType = encryptType;
         return this;
     }
 }
