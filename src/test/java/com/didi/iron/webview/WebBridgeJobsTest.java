@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import app.framework.lib.common.bridge.ActivityResultBridge;
 import app.hybrid.HybridEngine;
 import app.login.store.UserStore;
 import backend.BackendServer;
 
+import com.didi.iron.R;
 import com.didi.iron.page.home.MainActivity;
 import com.didi.iron.page.launch.PrivacyDialog;
 import com.didi.iron.page.launch.SplashActivity;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebBridgeJobsTest {
 
     private Application app;
+    private MainActivity main;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -55,7 +59,7 @@ public class WebBridgeJobsTest {
         UserStore.init(app);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the start chain's own activities
@@ -196,5 +200,19 @@ public class WebBridgeJobsTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(7, new JSONObject(shadowOf(page).getResultIntent().getStringExtra("data")).getInt("order"));
+    }
+
+    @Test
+    public void infoModuleLocationShowsTheTipWhileAskingAndAnswersADenial() throws Exception {
+        View tips = main.findViewById(R.id.layout_permission_tips);
+        assertEquals(View.GONE, tips.getVisibility());
+        String id = call("InfoModule", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, tips.getVisibility());
+
+        ActivityResultBridge.of(main).mFragment.onRequestPermissionsResult(103,
+                new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.GONE, tips.getVisibility());
+        assertEquals(0, await(id).getInt("status"));
     }
 }

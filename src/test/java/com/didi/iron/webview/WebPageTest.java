@@ -114,10 +114,12 @@ public class WebPageTest {
     }
 
     @Test
-    public void fireEventReachesARegisteredListener() throws Exception {
+    public void fireEventReachesARegisteredListenerUntilItUnregisters() throws Exception {
         String listener = HybridEngine.call("DidiBridgeAdapter", "registerEventListener", "{\"event\":\"paid\"}");
         assertEquals(1, call("fireEvent", "{\"event\":\"paid\",\"data\":{\"order\":7}}").getInt("count"));
         assertEquals(7, new JSONObject(HybridEngine.getAnswer(listener)).getInt("order"));
+        call("unregisterEventListener", "{\"event\":\"paid\"}");
+        assertEquals(0, call("fireEvent", "{\"event\":\"paid\"}").getInt("count"));
     }
 
     @Test
