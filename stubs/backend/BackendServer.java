@@ -99,6 +99,7 @@ public final class BackendServer {
             PrivacyEndpoints.register(s);
             ResourceEndpoints.register(s);
             PassportEndpoints.register(s);
+            PassportPasswordEndpoints.register(s);
             NetEndpoints.register(s);
             s.server.start();
             PushEndpoints.register(s);

@@ -22,18 +22,20 @@ public final class PassportEndpoints {
     /** The last code sent to each phone: the phone's inbox. */
     static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
     /** User by phone. */
-    private static final Map<String, User> USERS = new ConcurrentHashMap<>();
+    static final Map<String, User> USERS = new ConcurrentHashMap<>();
     /** Phone by valid ticket. */
-    private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
+    static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
     /** The QR sign-ins confirmed by a signed-in user. */
     public static final Set<String> CONFIRMED_QR = ConcurrentHashMap.newKeySet();
 
-    private static final class User {
+    static final class User {
         final long uid;
         String cell;
         String email;
         /** An email asked for, set once the code sent to the phone comes back. */
         String pendingEmail;
+        /** Null until one is set. */
+        String password;
 
         User(long uid, String cell) {
             this.uid = uid;
@@ -201,16 +203,16 @@ public final class PassportEndpoints {
         s.route(BASE + "getNavIDList", req -> json(ok()));
     }
 
-    private static JsonObject q(BackendServer.Request req) {
+    static JsonObject q(BackendServer.Request req) {
         String q = req.params().get("q");
         return q == null || q.isEmpty() ? new JsonObject() : JsonParser.parseString(q).getAsJsonObject();
     }
 
-    private static String str(JsonObject q, String key) {
+    static String str(JsonObject q, String key) {
         return q.has(key) && !q.get(key).isJsonNull() ? q.get(key).getAsString() : null;
     }
 
-    private static User user(JsonObject q) {
+    static User user(JsonObject q) {
         String ticket = str(q, "ticket");
         String cell = ticket == null ? null : TICKETS.get(ticket);
         return cell == null ? null : USERS.get(cell);
@@ -220,25 +222,25 @@ public final class PassportEndpoints {
         return email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
-    private static boolean isCell(String cell) {
+    static boolean isCell(String cell) {
         return cell != null && cell.matches("1\\d{10}");
     }
 
-    private static JsonObject ok() {
+    static JsonObject ok() {
         JsonObject a = new JsonObject();
         a.addProperty("errno", 0);
         a.addProperty("error", "");
         return a;
     }
 
-    private static BackendServer.Response answer(int errno, String error) {
+    static BackendServer.Response answer(int errno, String error) {
         JsonObject a = new JsonObject();
         a.addProperty("errno", errno);
         a.addProperty("error", error);
         return json(a);
     }
 
-    private static BackendServer.Response json(JsonObject a) {
+    static BackendServer.Response json(JsonObject a) {
         return BackendServer.Response.json(200, a.toString());
     }
 }

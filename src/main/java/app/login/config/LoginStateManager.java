@@ -12,6 +12,8 @@ import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 
+import lib.common.login.onekey.LoginHelper;
+
 /**
  * Entry to the login flow: setup, the current user, starting login or logout, and the listeners a
  * finished login calls. The user answers from the persisted UserStore, also before init.
@@ -98,9 +100,10 @@ public class LoginStateManager {
     }
 
     public static class LoginEntry {
-        /** Opens the login screens at the phone input. */
+        /** Opens the login screens at one-key login when the carrier offers the number, else at the phone input. */
         public void login(Context context) {
-            start(context, LoginActivity.intent(context, LoginState.STATE_INPUT_PHONE));
+            start(context, LoginActivity.intent(context, LoginHelper.getPhoneModel() != null
+                    ? LoginState.STATE_ONE_KEY : LoginState.STATE_INPUT_PHONE));
         }
 
         /** Signs off on the server, clears the store and tells the logout listeners. */
