@@ -59,15 +59,20 @@ public class BarcodeView extends View {
     /** Decodes frames until one holds a code, then hands it to the callback once. */
     public void decodeSingle(Callback callback) {
         this.callback = callback;
-        handler.removeCallbacks(nextFrame);
-        handler.post(nextFrame);
+        scheduleNextFrame();
     }
 
     public void resume() {
         previewing = true;
         if (callback != null) {
-            handler.post(nextFrame);
+            scheduleNextFrame();
         }
+    }
+
+    /** The camera's next preview frame comes one frame interval later, in one stream of frames. */
+    private void scheduleNextFrame() {
+        handler.removeCallbacks(nextFrame);
+        handler.postDelayed(nextFrame, FRAME_INTERVAL_MS);
     }
 
     public void pause() {

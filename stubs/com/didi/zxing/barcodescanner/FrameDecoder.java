@@ -54,13 +54,17 @@ final class FrameDecoder {
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         DecodeHints hints = new DecodeHints();
         hints.hintMap.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        try {
-            if (formats.contains(BarcodeFormat.QR_CODE)) {
+        if (formats.contains(BarcodeFormat.QR_CODE)) {
+            try {
                 Result[] results = new QRCodeMultiReader().decodeMultiple(bitmap, hints);
                 if (results.length > 0) {
                     return new ScanResult(results[0].getText(), results[0].getBarcodeFormat());
                 }
+            } catch (Exception noQrCode) {
+                // no QR code in this frame: the other formats are looked for below
             }
+        }
+        try {
             List<BarcodeFormat> others = new ArrayList<>(formats);
             others.remove(BarcodeFormat.QR_CODE);
             if (!others.isEmpty()) {
