@@ -7,17 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.didi.iron.R;
 import com.didi.iron.page.home.MainActivity;
 import com.didi.iron.page.launch.LocalLauncherActivity;
 import com.didi.iron.page.launch.SplashActivity;
 import com.didi.iron.webview.WebActivity;
+import com.didi.iron.webview.WebFragment;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
 import org.junit.BeforeClass;
@@ -97,9 +99,7 @@ public class DebugKitsTest {
     }
 
     @Test
-    public void h5SwitchStoresTheAddressAndRestartsIntoTheLauncher() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    public void h5SwitchStoresTheAddressRestartsIntoTheLauncherAndHomeLoadsIt() {
         H5SwitchActivity activity = Robolectric.buildActivity(H5SwitchActivity.class).setup().get();
         SecurityManager before = System.getSecurityManager();
         // System.exit after the restart intent is trapped, so the test JVM lives on.
@@ -125,10 +125,17 @@ public class DebugKitsTest {
             exit = exit.getCause();
         }
         assertEquals("exit 0", exit.getMessage());
-        assertEquals("https://static-daily.am.appserver.example/iron-orange-home/view/index.html",
-                IronPreferences.getInstance().getH5Address());
-        assertEquals(LocalLauncherActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String address = "https://static-daily.am.appserver.example/iron-orange-home/view/index.html";
+        assertEquals(address, IronPreferences.getInstance().getH5Address());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalLauncherActivity.class.getName(), restart.getComponent().getClassName());
+
+        // the restarted app's home tab loads the stored address
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.binding.bottomBar.findFragment(main.getString(R.string.tab_home));
+        WebFragment web = (WebFragment) home.getChildFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(address, shadowOf(web.webView).getLastLoadedUrl());
     }
 
     private static View withText(View view, String text) {
