@@ -97,15 +97,40 @@ public class AppRunner {
             }
             print();
         }
+        // System.exit (an app restarting itself) is trapped: the process's activities end, and what it started goes on
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
         for (String step : steps) {
             System.out.println("> " + step);
             try {
                 perform(step);
             } catch (Exception | Error e) {
-                report("step failed", e);
+                Throwable exit = e;
+                while (exit != null && !(exit instanceof SecurityException && String.valueOf(exit.getMessage()).startsWith("exit "))) {
+                    exit = exit.getCause();
+                }
+                if (exit == null) {
+                    report("step failed", e);
+                } else {
+                    System.out.println("process " + exit.getMessage() + ": its activities end, the activity it started comes up");
+                    while (!stack.isEmpty()) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                    settle(2000);
+                }
             }
             print();
         }
+        System.setSecurityManager(before);
     }
 
     private void perform(String step) throws Exception {
