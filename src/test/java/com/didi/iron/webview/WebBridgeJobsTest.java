@@ -2,6 +2,7 @@ package com.didi.iron.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bridge jobs on the home tab's page of the running app, with the modules its splash screen registers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebPageTest.HistoryWebView.class)
 public class WebBridgeJobsTest {
 
     private Application app;
@@ -214,5 +218,20 @@ public class WebBridgeJobsTest {
                 new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.GONE, tips.getVisibility());
         assertEquals(0, await(id).getInt("status"));
+    }
+
+    @Test
+    public void backOnTheMainScreenGoesThroughThePageHistoryBeforeTheQuitToast() {
+        WebView view = HybridEngine.getCurrentPage();
+        WebPageTest.HistoryWebView web = Shadow.extract(view);
+        web.pushEntryToHistory("https://static.web.example/home");
+        web.pushEntryToHistory("https://static.web.example/detail");
+        view.loadUrl("https://static.web.example/detail");
+
+        main.onBackPressed();
+        assertEquals(0, view.copyBackForwardList().getCurrentIndex());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.ask_quit), ShadowToast.getTextOfLatestToast());
     }
 }

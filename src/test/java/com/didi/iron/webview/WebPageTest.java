@@ -9,8 +9,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +21,9 @@ import app.hybrid.HybridConfig;
 import com.didi.iron.foundation.BaseApplication;
 import app.hybrid.HybridEngine;
 import app.web.core.WebSdk;
+
+import com.didi.iron.R;
+import com.didichuxing.omega.sdk.Omega;
 
 import com.didi.iron.hybrid.NavModule;
 import com.didi.iron.webview.module.FusionBridgeModule;
@@ -149,5 +154,25 @@ public class WebPageTest {
         String listener = HybridEngine.call("DidiBridgeAdapter", "setBackPressListener", "{\"listen\":true}");
         assertTrue(page.onKeyUp(KeyEvent.KEYCODE_BACK, back));
         assertEquals("null", HybridEngine.getAnswer(listener));
+    }
+
+    @Test
+    public void loadErrorShowsItsViewAndRetryLoadsTheLastRealPage() throws Exception {
+        HistoryWebView web = (HistoryWebView) org.robolectric.shadow.api.Shadow.extract(page.webView);
+        web.pushEntryToHistory("https://site01.example/home");
+        web.pushEntryToHistory("https://site01.example/detail");
+        WebViewClient client = web.getWebViewClient();
+        client.onReceivedError(page.webView, WebViewClient.ERROR_FILE_NOT_FOUND, "gone", "https://site01.example/x");
+        assertEquals(page.getString(R.string.webview_error_notfound), page.errorText.getText().toString());
+        assertFalse(page.errorView.hasOnClickListeners());
+
+        client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://site01.example/x");
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        assertEquals(page.getString(R.string.webview_error_connectfail), page.errorText.getText().toString());
+        assertEquals("am_iron_fail_en", Omega.EVENTS.get(Omega.EVENTS.size() - 1).getEventId());
+        web.pushEntryToHistory("about:blank");
+        page.errorView.performClick();
+        assertEquals(View.GONE, page.errorView.getVisibility());
+        assertEquals("https://site01.example/detail", web.getLastLoadedUrl());
     }
 }
