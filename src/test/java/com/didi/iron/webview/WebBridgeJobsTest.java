@@ -221,13 +221,17 @@ public class WebBridgeJobsTest {
     }
 
     @Test
-    public void backOnTheMainScreenGoesThroughThePageHistoryBeforeTheQuitToast() {
+    public void backOnTheTitleBarAndTheMainScreenGoesThroughThePageHistoryBeforeTheQuitToast() {
         WebView view = HybridEngine.getCurrentPage();
         WebPageTest.HistoryWebView web = Shadow.extract(view);
         web.pushEntryToHistory("https://static.web.example/home");
+        web.pushEntryToHistory("https://static.web.example/list");
         web.pushEntryToHistory("https://static.web.example/detail");
         view.loadUrl("https://static.web.example/detail");
 
+        ((WebTitleBar) HybridEngine.getCurrentPage().getTitleBar()).backView.performClick();
+        assertEquals(1, view.copyBackForwardList().getCurrentIndex());
+        view.loadUrl("https://static.web.example/list");
         main.onBackPressed();
         assertEquals(0, view.copyBackForwardList().getCurrentIndex());
         assertNull(ShadowToast.getTextOfLatestToast());
