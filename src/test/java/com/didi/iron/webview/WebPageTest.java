@@ -175,4 +175,18 @@ public class WebPageTest {
         assertEquals(View.GONE, page.errorView.getVisibility());
         assertEquals("https://site01.example/detail", web.getLastLoadedUrl());
     }
+
+    @Test
+    public void finishedLoadHidesTheProgressOffersCloseWithHistoryAndIsTracked() {
+        HistoryWebView web = (HistoryWebView) org.robolectric.shadow.api.Shadow.extract(page.webView);
+        assertEquals(View.VISIBLE, page.progressView.getVisibility());
+        web.pushEntryToHistory("https://site01.example/home");
+        web.pushEntryToHistory("https://site01.example/detail");
+        web.getWebViewClient().onPageStarted(page.webView, "https://site01.example/detail", null);
+        web.getWebViewClient().onPageFinished(page.webView, "https://site01.example/detail");
+        assertEquals(View.GONE, page.progressView.getVisibility());
+        assertEquals(View.VISIBLE, page.titleBar.closeView.getVisibility());
+        assertEquals("am_iron_start_en", Omega.EVENTS.get(Omega.EVENTS.size() - 2).getEventId());
+        assertEquals("am_iron_success_en", Omega.EVENTS.get(Omega.EVENTS.size() - 1).getEventId());
+    }
 }
