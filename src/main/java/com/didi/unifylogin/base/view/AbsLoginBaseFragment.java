@@ -44,7 +44,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     public LoginScene loginScene;
     public String tag;
     public String logTag;
+    /** The phone the flow is about, when it knows one; screens log with it. */
+    public String cachedPhone;
     public View rootView;
+    public View fragmentView;
     public LoginNextButton nextButton;
     public TextView titleView;
     public TextView titleText;
@@ -66,12 +69,13 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
         messenger = hostActivity.getMessenger();
         scene = loginScene = hostActivity.getLoginScene();
         tag = logTag = getClass().getSimpleName();
+        cachedPhone = messenger.getCell();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = createView(inflater, container);
+        rootView = fragmentView = createView(inflater, container);
         // Screens keep their title and subtitle under either name: one view each.
         titleView = titleView != null ? titleView : titleText;
         titleText = titleView;
@@ -216,6 +220,11 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     @Override
     public void setBackVisible(boolean visible) {
         hostActivity.setBackVisible(visible);
+    }
+
+    /** The host's title bar is its back control. */
+    public void setTitleBarVisible(boolean visible) {
+        setBackVisible(visible);
     }
 
     @Override
@@ -409,6 +418,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
 
     public void showToast(String msg) {
         LoginDialogHelper.showToastText(context, msg);
+    }
+
+    public void showToast(int textRes) {
+        showToast(getString(textRes));
     }
 
     @Override
