@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Every request carries its JSON in the form field "q"; every answer has errno (0 when done, else
- * a documented code: 40004 wrong input, 41002 ticket not valid, 41004 no such user, 41009 wrong
- * code) and error.
+ * a documented code: 40004 wrong input, 41000 a code was sent and is needed, 41002 ticket not
+ * valid, 41003 no identity on record, 41009 wrong code or account not found, 41017 number taken)
+ * and error.
  */
 public final class PassportEndpoints {
     private static final String BASE = "/passport/login/v5/";
@@ -34,6 +35,8 @@ public final class PassportEndpoints {
         String email;
         /** An email asked for, set once the code sent to the phone comes back. */
         String pendingEmail;
+        /** A new phone asked for, set once the code sent to it comes back. */
+        String pendingCell;
 
         User(long uid, String cell) {
             this.uid = uid;
@@ -79,6 +82,11 @@ public final class PassportEndpoints {
                 return answer(41009, "wrong code");
             }
             SENT_CODES.remove(cell);
+            for (User u : USERS.values()) {
+                if (cell.equals(u.pendingCell)) {
+                    moveCell(u, cell);
+                }
+            }
             User known = USERS.get(cell);
             if (known != null && known.pendingEmail != null) {
                 known.email = known.pendingEmail;
@@ -112,6 +120,7 @@ public final class PassportEndpoints {
             }
             return json(ok());
         });
+        // A new phone takes effect once the code sent to it is signed in with.
         s.route(BASE + "setCell", req -> {
             JsonObject q = q(req);
             User user = user(q);
@@ -125,12 +134,16 @@ public final class PassportEndpoints {
             if (USERS.containsKey(cell)) {
                 return answer(41017, "this number belongs to another account");
             }
-            String oldCell = user.cell;
-            USERS.remove(oldCell);
-            user.cell = cell;
-            USERS.put(cell, user);
-            TICKETS.replaceAll((ticket, owner) -> owner.equals(oldCell) ? cell : owner);
-            return json(ok());
+            user.pendingCell = cell;
+            SENT_CODES.put(cell, String.format("%06d", RANDOM.nextInt(1000000)));
+            return answer(41000, "enter the code sent to the new number");
+        });
+        s.route(BASE + "checkUserIdentityStatus", req -> {
+            String cell = str(q(req), "cell");
+            if (!isCell(cell)) {
+                return answer(40004, "wrong phone number");
+            }
+            return USERS.containsKey(cell) ? json(ok()) : answer(41003, "no identity on record for this number");
         });
         s.route(BASE + "setEmail", req -> {
             JsonObject q = q(req);
@@ -201,6 +214,15 @@ public final class PassportEndpoints {
         s.route(BASE + "getNavIDList", req -> json(ok()));
     }
 
+    private static void moveCell(User user, String cell) {
+        String oldCell = user.cell;
+        USERS.remove(oldCell);
+        user.cell = cell;
+        user.pendingCell = null;
+        USERS.put(cell, user);
+        TICKETS.replaceAll((ticket, owner) -> owner.equals(oldCell) ? cell : owner);
+    }
+
     private static JsonObject q(BackendServer.Request req) {
         String q = req.params().get("q");
         return q == null || q.isEmpty() ? new JsonObject() : JsonParser.parseString(q).getAsJsonObject();
@@ -210,9 +232,17 @@ public final class PassportEndpoints {
         return q.has(key) && !q.get(key).isJsonNull() ? q.get(key).getAsString() : null;
     }
 
+    /** The user of the request's ticket, else of its uid. */
     private static User user(JsonObject q) {
         String ticket = str(q, "ticket");
         String cell = ticket == null ? null : TICKETS.get(ticket);
+        if (cell == null && str(q, "uid") != null) {
+            for (User u : USERS.values()) {
+                if (String.valueOf(u.uid).equals(str(q, "uid"))) {
+                    return u;
+                }
+            }
+        }
         return cell == null ? null : USERS.get(cell);
     }
 

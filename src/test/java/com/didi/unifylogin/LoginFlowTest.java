@@ -24,6 +24,15 @@ import com.didi.iron.R;
 import com.didi.unifylogin.entrance.AuthorizeActivity;
 import com.didi.unifylogin.entrance.LoginActivity;
 import com.didi.unifylogin.entrance.SetEmailActivity;
+import com.didi.unifylogin.entrance.SetPhoneActivity;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CheckIdentityFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.IdentityPhoneFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.iron.page.home.MainActivity;
+import com.didi.iron.page.launch.SplashActivity;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputPhoneFragment;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +56,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import org.json.JSONObject;
+
+import app.hybrid.HybridEngine;
 import app.login.LoginCallback;
 import app.login.LoginController;
 import app.login.config.LoginParams;
@@ -232,5 +245,121 @@ public class LoginFlowTest {
         String uid = LoginController.getInstance().getUid2();
         waitFor(() -> server.received("/app-register-pub").stream().anyMatch(r -> r.bodyText().contains(uid)));
         assertEquals("13900000002", LoginController.getInstance().getPhone2());
+    }
+
+    /** The app as a user starts it, up to its home page, whose script makes the bridge calls. */
+    private void openHomePage() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start chain's own activities
+        }
+    }
+
+    private Intent nextStarted(Class<?> activity) {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " not started");
+    }
+
+    private JSONObject answer(String id) throws Exception {
+        waitFor(() -> HybridEngine.getAnswer(id) != null);
+        return new JSONObject(HybridEngine.getAnswer(id));
+    }
+
+    @Test
+    public void pageRequestLoginSignsInThenGetUserInfoAnswersAndRequestLogoutClearsTheStore() throws Exception {
+        openHomePage();
+        String login = HybridEngine.call("DidiBridgeAdapter", "requestLogin", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof InputPhoneFragment);
+        signIn(activity);
+        String ticket = UserStore.getInstance().getTicket();
+        assertEquals(ticket, answer(login).getString("ticket"));
+
+        JSONObject info = answer(HybridEngine.call("DidiBridgeAdapter", "getUserInfo", "{}"));
+        assertEquals(PHONE, info.getString("phone"));
+        assertEquals(ticket, info.getString("ticket"));
+
+        HybridEngine.call("DidiBridgeAdapter", "requestLogout", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
+        assertNull(UserStore.getInstance().getTicket());
+        nextStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void pageModifyPhoneMovesTheAccountToTheNewNumberAfterItsCode() throws Exception {
+        final String newPhone = "13700000003";
+        signIn(openLogin());
+        String uid = UserStore.getInstance().getUid();
+        openHomePage();
+        HybridEngine.call("DidiBridgeAdapter", "modifyPhone", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class, nextStarted(SetPhoneActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof PreSetCellFragment);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(app.getString(R.string.login_unify_old_new_cell_consistent),
+                ((TextView) activity.findViewById(R.id.login_unify_phone_error_text)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(newPhone);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof VerifyCodeFragment);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(PassportEndpoints.lastCode(newPhone));
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> newPhone.equals(UserStore.getInstance().getCell()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+        // The page signs the user out once the number changed; the account signs in under the new one.
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
+        signIn(openLogin(), newPhone);
+        assertEquals(uid, UserStore.getInstance().getUid());
+    }
+
+    @Test
+    public void confirmPhoneLooksUpTheHeldAccountThenAsksForTheNewPhone() throws Exception {
+        signIn(openLogin());
+        Intent intent = new Intent(app, SetPhoneActivity.class)
+                .putExtra("encryptedCell", "enc-0001").putExtra("desensitizedCell", "138****0001");
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof ConfirmPhoneFragment);
+        assertEquals("138****0001", ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof NewPhoneFragment);
+        assertTrue(server.received("/passport/login/v5/getIdentity").stream()
+                .anyMatch(r -> r.params().get("q").contains(PHONE)));
+    }
+
+    @Test
+    public void identityCheckFindsTheAccountThenSubmitsTheNameAndId() throws Exception {
+        signIn(openLogin());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.intent(app, LoginState.STATE_IDENTITY_PHONE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof IdentityPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof CheckIdentityFragment);
+        ((EditText) activity.findViewById(R.id.login_unify_input_name)).setText("Li Lei");
+        ((EditText) activity.findViewById(R.id.login_unify_input_id)).setText("110101199001011234");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> server.received("/passport/login/v5/signInByCode").stream()
+                .anyMatch(r -> r.params().get("q").contains(PHONE)));
+        // No code was typed in this flow: the server refuses the sign-in and the screen stays.
+        waitFor(() -> !activity.isLoading());
+        assertTrue(current(activity) instanceof CheckIdentityFragment);
     }
 }
