@@ -47,6 +47,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     /** The phone the flow is about, when it knows one; screens log with it. */
     public String cachedPhone;
     public View rootView;
+    public View fragmentView;
     public LoginNextButton nextButton;
     public TextView titleView;
     public TextView titleText;
@@ -74,7 +75,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = createView(inflater, container);
+        rootView = fragmentView = createView(inflater, container);
         // Screens keep their title and subtitle under either name: one view each.
         titleView = titleView != null ? titleView : titleText;
         titleText = titleView;
@@ -219,6 +220,11 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
     @Override
     public void setBackVisible(boolean visible) {
         hostActivity.setBackVisible(visible);
+    }
+
+    /** The host's title bar is its back control. */
+    public void setTitleBarVisible(boolean visible) {
+        setBackVisible(visible);
     }
 
     @Override
