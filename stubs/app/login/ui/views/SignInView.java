@@ -22,6 +22,10 @@ public interface SignInView extends LoginPageView {
 
     void finishWithResult(int resultCode);
 
+    /** Asks whether the user wants help, on a screen that shows someone's information. */
+    default void showNotMyInfoDialog() {
+    }
+
     /** The deletion was refused: a code screen lets the user type the code again. */
     default void onDeleteFailed() {
         showRetryView();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
+import app.core.login.presenter.contract.VerifyCodePresenter;
 import app.login.base.presenter.BaseLoginPresenter;
 import app.login.ui.views.SignInView;
 import app.login.utils.choice.ChoiceItem;
@@ -13,18 +14,25 @@ import app.login.utils.choice.ChoiceItem;
 /**
  * Presenter of a screen where the user types a code: the code is checked by verify, back leaves.
  */
-public class BaseSignInPresenter extends BaseLoginPresenter<SignInView> {
+public class BaseSignInPresenter extends BaseLoginPresenter<SignInView> implements VerifyCodePresenter {
 
     public BaseSignInPresenter(@NonNull SignInView view, @NonNull Context context) {
         super(view, context);
     }
 
     /** The typed code is checked; each screen's presenter says how. */
+    @Override
     public void verify() {
     }
 
     /** The account is deleted with the typed code, on the screen that offers it. */
     public void onDeleteAccount() {
+    }
+
+    /** The information shown is not the user's: the screen offers help. */
+    @Override
+    public void onNotMyInfoClick() {
+        view.showNotMyInfoDialog();
     }
 
     public void onBack() {

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import app.core.common.util.ThreadUtils;
+import lib.core.common.thread.UiThreadHandler;
 import app.login.presenter.VerifyPersonInfoPresenter;
 import app.core.login.presenter.contract.VerifyCodePresenter;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.core.login.utils.InputUtil;
+import lib.common.login.util.KeyboardUtils;
 import lib.core.login.util.LogUtil2;
 import app.core.login.util.phone.PhoneFormatter;
 
@@ -134,8 +134,8 @@ public class MultiIdentityFragment extends VerifyCodeFragemnt {
         });
         // The keyboard is hidden at once. The dialog and its show event follow 100 ms later in a
         // posted task.
-        InputUtil.hideKeyboard(context, inputView);
-        ThreadUtils.postDelayed(new Runnable() {
+        KeyboardUtils.hide(context, inputView);
+        UiThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.show(getFragmentManager(), null);
@@ -152,7 +152,7 @@ public class MultiIdentityFragment extends VerifyCodeFragemnt {
                 // The scene is set on every completed code before nextOperate, so the request uses
                 // this fragment's loginScene.
                 messenger.setScene(loginScene);
-                presenter.nextOperate();
+                presenter.verify();
                 LogUtil2.log(phone + " codeInputView onInputComplete, presenter nextOperate");
             }
         });
@@ -195,7 +195,7 @@ public class MultiIdentityFragment extends VerifyCodeFragemnt {
 
     @Override
     public void hideKeyboard() {
-        InputUtil.hideKeyboard(context, inputView);
+        KeyboardUtils.hide(context, inputView);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.LoginWithProblemFragment;
+import com.didi.unifylogin.view.MultiIdentityFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.PreFaceFragment;
@@ -50,6 +51,8 @@ public class LoginFragmentFactory {
                 return new IdentityPhoneFragment();
             case STATE_CHECK_IDENTITY:
                 return new CheckIdentityFragment();
+            case STATE_MULTI_IDENTITY:
+                return new MultiIdentityFragment();
             case STATE_SET_PWD:
                 return new SetPasswordFragment();
             case STATE_VERIFY_OLD_PWD:
