@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import shared.core.login.base.net.LoginService;
-import shared.core.login.base.ui.MessageHelper;
-import shared.core.login.utils.TrackEvent;
-import shared.core.util.text.TextUtil;
+import app.login.base.net.ApiService;
+import login.ui.LoginDialogHelper;
+import app.login.util.EventTracker;
 import shared.net.rpc.service.RpcClient;
 
 import com.didi.iron.R;
@@ -89,7 +88,7 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
         }
 
         GetCaptchaParam param = new GetCaptchaParam(context, scene).setPhone(phone);
-        LoginService.getInstance(context).getCaptcha(param, new RpcClient.Callback<GetCaptchaResponse>() {
+        ApiService.getInstance(context).getCaptcha(param, new RpcClient.Callback<GetCaptchaResponse>() {
 
             @Override
             public void onFailure(IOException e) {
@@ -98,7 +97,7 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
                 canRefresh = true;
                 captchaBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.login_unify_img_captcha_default);
                 captchaImage.setImageBitmap(captchaBitmap);
-                MessageHelper.showMessage(getContext(), R.string.login_unify_net_error);
+                LoginDialogHelper.showToastRes(getContext(), R.string.login_unify_net_error);
             }
 
             @Override
@@ -124,10 +123,10 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
                     captchaImage.setImageBitmap(captchaBitmap);
                     // The server's error text, when present, takes precedence over the generic
                     // failure string.
-                    if (response != null && !TextUtil.isEmpty(response.error)) {
-                        MessageHelper.showText(getContext(), response.error);
+                    if (response != null && !TextUtils.isEmpty(response.error)) {
+                        LoginDialogHelper.showToastText(getContext(), response.error);
                     } else {
-                        MessageHelper.showMessage(getContext(), R.string.login_unify_str_captcha_failed);
+                        LoginDialogHelper.showToastRes(getContext(), R.string.login_unify_str_captcha_failed);
                     }
                 }
             }
@@ -176,7 +175,7 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
             loadCaptcha(view.getContext());
             // This event is sent even when loadCaptcha returned early because canRefresh was
             // false.
-            new TrackEvent("pub_pic_refsh_ck").send();
+            new EventTracker("pub_pic_refsh_ck").send();
         }
     }
 
