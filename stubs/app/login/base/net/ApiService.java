@@ -89,6 +89,11 @@ public class ApiService {
         }
     }
 
+    /** A request of the caller's own parameters: the passport contract names no endpoint for it, so it fails. */
+    public void requestWithParams(Map<String, Object> params, ResponseCallback<BaseResponse> callback) {
+        callback.onFailure(new java.io.IOException("no passport endpoint for a request of free parameters"));
+    }
+
     public void validateTicket(Map<String, String> params, ResponseCallback<BaseResponse> callback) {
         api.validateTicket(params, callback);
     }

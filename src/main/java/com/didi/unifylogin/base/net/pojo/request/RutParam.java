@@ -9,7 +9,7 @@ public class RutParam extends BaseParam {
     public String ticket;
     public String password;
     public int encryptFlag;
-    public int rutType;
+    public String rutType;
 
     public RutParam(Context context, int scene) {
         super(context, scene);
@@ -30,7 +30,7 @@ public class RutParam extends BaseParam {
         return this;
     }
 
-    public RutParam setRutType(int rutType) {
+    public RutParam setRutType(String rutType) {
         this.rutType = rutType;
         return this;
     }
