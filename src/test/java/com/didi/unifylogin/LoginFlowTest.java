@@ -280,9 +280,12 @@ public class LoginFlowTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof InputPhoneFragment);
+        int signs = server.received("/gulfstream/confucius/api/privacy/app/sign").size();
         signIn(activity);
         String ticket = UserStore.getInstance().getTicket();
         assertEquals(ticket, answer(login).getString("ticket"));
+        // ACTION_ACCOUNT_LOGIN reached the main screen, which fetches the signed-in user's privacy document.
+        waitFor(() -> server.received("/gulfstream/confucius/api/privacy/app/sign").size() > signs);
 
         JSONObject info = answer(HybridEngine.call("DidiBridgeAdapter", "getUserInfo", "{}"));
         assertEquals(PHONE, info.getString("phone"));
