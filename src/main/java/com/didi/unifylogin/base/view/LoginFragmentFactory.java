@@ -7,6 +7,7 @@ import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
+import com.didi.unifylogin.view.EmailActionFragment;
 import com.didi.unifylogin.view.EmailInfoFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.ForgetPasswordFragment;
@@ -15,7 +16,9 @@ import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.LoginWithProblemFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.NameActionFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.ResetPasswordFragment;
@@ -64,6 +67,12 @@ public class LoginFragmentFactory {
                 return new OneKeyLoginFragment();
             case STATE_PRE_FACE:
                 return new PreFaceFragment();
+            case STATE_PRE_CERTIFICATION:
+                return new PreCertificationFragment();
+            case STATE_EMAIL_ACTION:
+                return new EmailActionFragment();
+            case STATE_NAME_ACTION:
+                return new NameActionFragment();
             default:
                 return null;
         }
