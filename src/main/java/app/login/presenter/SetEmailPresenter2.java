@@ -16,7 +16,7 @@ import app.login.base.net.ApiService;
 import app.login.base.presenter.BaseViewPresenter;
 import app.login.store.UserStore;
 import app.login.util.EventTracker;
-import app.login.ui.views.SetEmailView;
+import app.core.login.view.contract.SetEmailView;
 import app.network.rpc.HttpClient;
 
 /**

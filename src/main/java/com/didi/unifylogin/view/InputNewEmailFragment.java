@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import app.common.util.StringUtils;
 import app.login.presenter.SetEmailPresenter;
 import app.core.login.presenter.contract.EmailPresenter;
@@ -45,6 +47,26 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<EmailPresenter> 
             return emailInput.getText().toString();
         }
         return null;
+    }
+
+    /** This screen asks for the email only: the code comes on the code screen. */
+    @Override
+    public String getPassword() {
+        return null;
+    }
+
+    @Override
+    public String getVerifyCode() {
+        return messenger.getVerifyCode();
+    }
+
+    @Override
+    public String getConfirmCode() {
+        return null;
+    }
+
+    @Override
+    public void showPromoView(JsonObject promoConfig) {
     }
 
     @Override
