@@ -19,8 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.iron.R;
+import com.didi.iron.page.home.MainActivity;
+import com.didi.iron.page.launch.SplashActivity;
 import com.didi.unifylogin.entrance.LoginActivity;
-import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.ForgetPasswordFragment;
@@ -40,10 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.hybrid.HybridEngine;
 import app.login.config.LoginParams;
 import app.login.config.LoginStateManager;
 import app.login.store.UserStore;
@@ -130,20 +131,18 @@ public class LoginAccountTest {
     }
 
     @Test
-    public void modifyPasswordChecksTheOldOneThenCallsBack() throws Exception {
+    public void bridgeModifyPasswordChecksTheOldOneThenLogsOut() throws Exception {
         signIn(PHONE);
-        final List<String> calls = new ArrayList<>();
-        LoginStateManager.getInstance().modifyPassword(app, new LoginListeners.CancelHandler() {
-            @Override
-            public void onCancel() {
-                calls.add("cancel");
-            }
-
-            @Override
-            public void onShow(Activity activity) {
-                calls.add("changed");
-            }
-        });
+        // The running app's home page, whose bridge asks for the change.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start chain's own activities
+        }
+        HybridEngine.call("DidiBridgeAdapter", "modifyPassword", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
         LoginActivity activity = start(shadowOf(app).getNextStartedActivity());
         assertTrue(current(activity) instanceof ResetPasswordFragment);
         // The account has no password yet: an old one is wrong.
@@ -152,12 +151,12 @@ public class LoginAccountTest {
         click(activity, R.id.btn_next);
         waitFor(() -> hint(activity) != null);
         assertEquals("wrong password", hint(activity));
-        assertFalse(activity.isFinishing());
+        assertTrue(LoginStateManager.getInstance().isLoggedIn());
         type(activity, R.id.et_old_password, "");
         click(activity, R.id.btn_next);
         waitFor(activity::isFinishing);
-        assertEquals("[changed]", calls.toString());
         assertEquals("secret12", PassportPasswordEndpoints.passwordOf(PHONE));
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
     }
 
     @Test
