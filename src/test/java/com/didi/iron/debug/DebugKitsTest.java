@@ -3,6 +3,7 @@ package com.didi.iron.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,17 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 
 import app.common.util.IronPreferences;
+import app.iron.api.ResourceRepositoryHolder;
 import app.login.LoginController;
 import app.login.store.UserStore;
-import app.net.client.BackendRedirect;
 import backend.BackendServer;
 import lib.biz.core.env.ServerModeManager;
-import lib.platform.server.env.ServiceConfig;
-import okhttp3.HttpUrl;
 
 /** The debug kits as the splash screen's AppInitializer installs them, and the two switch pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class DebugKitsTest {
     }
 
     @Test
-    public void switchingToTestStoresTheModeAndConfirmLogsOut() {
+    public void switchingToTestStoresTheModeLogsOutAndTheNextRequestGoesToTheTestHost() throws Exception {
         BaseLoginSuccessResponse user = new BaseLoginSuccessResponse();
         user.ticket = "ticket-1";
         UserStore.getInstance().setUserInfo(user);
@@ -92,10 +92,22 @@ public class DebugKitsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(LoginController.getInstance().isLoggedIn());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        String host = ServiceConfig.getInstance().getHost();
-        assertEquals("http://gw-test.intra.appserver.example", host);
-        assertEquals(HttpUrl.get(BackendServer.get().url()).port(), BackendRedirect.apply(HttpUrl.get(host)).port());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // the main screen's first request (as in a fresh process) goes to the test host, answered on this machine
+        ResourceRepositoryHolder.getInstance().repository = null;
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        String answer = "NetClient: http://gw-test.intra.appserver.example/energy/hummer/api/resource/multiDisplay?";
+        boolean answered = false;
+        for (int i = 0; i < 250 && !answered; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OilNet")) {
+                answered |= item.msg.startsWith(answer) && item.msg.endsWith(" -> 200");
+            }
+        }
+        assertTrue(answered);
     }
 
     @Test
