@@ -54,6 +54,12 @@ public final class PassportEndpoints {
         return SENT_CODES.get(cell);
     }
 
+    /** The text message with the code; the start command prints it, as the phone would show it. */
+    private static void sendCode(String cell, String code) {
+        SENT_CODES.put(cell, code);
+        System.out.println("(sms to " + cell + ": code " + code + ")");
+    }
+
     /** The email the account of this phone has. */
     public static String emailOf(String cell) {
         User user = USERS.get(cell);
@@ -68,7 +74,7 @@ public final class PassportEndpoints {
                 return answer(40004, "wrong phone number");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
-            SENT_CODES.put(cell, code);
+            sendCode(cell, code);
             JsonObject a = ok();
             a.addProperty("code_len", code.length());
             return json(a);
@@ -137,7 +143,7 @@ public final class PassportEndpoints {
                 return answer(41017, "this number belongs to another account");
             }
             user.pendingCell = cell;
-            SENT_CODES.put(cell, String.format("%06d", RANDOM.nextInt(1000000)));
+            sendCode(cell, String.format("%06d", RANDOM.nextInt(1000000)));
             return answer(41000, "enter the code sent to the new number");
         });
         s.route(BASE + "checkUserIdentityStatus", req -> {
@@ -174,7 +180,7 @@ public final class PassportEndpoints {
                 return answer(40004, "wrong email");
             }
             user.pendingEmail = email;
-            SENT_CODES.put(user.cell, String.format("%06d", RANDOM.nextInt(1000000)));
+            sendCode(user.cell, String.format("%06d", RANDOM.nextInt(1000000)));
             return answer(41000, "enter the code sent to your phone");
         });
         s.route(BASE + "getEmailInfo", req -> {

@@ -81,7 +81,7 @@ public class FusionImagesTest {
         PicUploadActivity activity = Robolectric.buildActivity(PicUploadActivity.class, upload).setup().get();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(PicUploadActivityTest.picture(400, 300))));
+                new Intent().setData(Uri.fromFile(PicUploadActivityTest.picture(800, 600))));
 
         JSONObject answer = new JSONObject(HybridEngine.getAnswer(id));
         assertEquals(0, answer.getInt("photograph_result"));

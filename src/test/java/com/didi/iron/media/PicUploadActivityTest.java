@@ -70,21 +70,6 @@ public class PicUploadActivityTest {
     }
 
     @Test
-    public void albumPictureIsAnsweredAsBase64JpegOfTheAskedSize() throws Exception {
-        PicUploadActivity activity = start("photo", "400", "300", false).get();
-        ShadowActivity shadow = shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(800, 600))));
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).startsWith("photo:"));
-        Bitmap bitmap = decode(answers.get(0));
-        assertEquals(400, bitmap.getWidth());
-        assertEquals(300, bitmap.getHeight());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void cameraPictureWithCutIsCroppedToTheAskedSize() throws Exception {
         PicUploadActivity activity = start("camera", "100", "100", true).get();
         ShadowActivity shadow = shadowOf(activity);

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** A library named in the config asset, downloaded from the backend stand-in after the app started. */
@@ -66,7 +67,10 @@ public class SoLoaderTest {
         assertNull(intact.error);
         assertTrue(file.exists());
         assertEquals(2, server.received(path).size());
-        assertEquals(Arrays.asList("start", "failure", "start", "success"), reportedStates("ultron_demo", 4));
+        // the loader reports on coroutines of their own, in no fixed order
+        List<String> states = reportedStates("ultron_demo", 4);
+        Collections.sort(states);
+        assertEquals(Arrays.asList("failure", "start", "start", "success"), states);
     }
 
     private static List<String> reportedStates(String library, int count) throws InterruptedException {
