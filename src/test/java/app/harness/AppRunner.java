@@ -50,7 +50,7 @@ import backend.BackendServer;
 /**
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
- * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text> | back | wait <ms> |
+ * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>. After each step the main looper runs on, started
  * activities are followed, and the screen is printed.
  */
@@ -166,7 +166,9 @@ public class AppRunner {
                 if (!(view instanceof TextView)) {
                     throw new IllegalArgumentException("no text field " + field[0]);
                 }
-                ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                String text = field.length > 1 ? field[1] : "";
+                // sms:<phone> types the code the passport stand-in last texted to that phone, as its user reads it
+                ((TextView) view).setText(text.startsWith("sms:") ? backend.PassportEndpoints.lastCode(text.substring(4)) : text);
                 settle(100);
                 break;
             }
