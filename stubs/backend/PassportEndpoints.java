@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Every request carries its JSON in the form field "q"; every answer has errno (0 when done, else
  * a documented code: 40004 wrong input, 41000 a code was sent and is needed, 41002 ticket not
- * valid, 41003 no identity on record, 41009 wrong code or account not found, 41017 number taken)
- * and error.
+ * valid, 41003 no identity on record, 41009 wrong code or account not found, 41010 name and ID do
+ * not match, 41017 number taken, 41033 real name needed first, with a prompt) and error.
  */
 public final class PassportEndpoints {
     private static final String BASE = "/passport/login/v5/";
@@ -39,6 +39,9 @@ public final class PassportEndpoints {
         String pendingCell;
         /** Null until one is set. */
         String password;
+        /** The account's real name and ID number: null until an identity check gives them. */
+        String realName;
+        String idNumber;
 
         User(long uid, String cell) {
             this.uid = uid;
@@ -83,6 +86,9 @@ public final class PassportEndpoints {
             JsonObject q = q(req);
             String cell = str(q, "cell");
             String code = str(q, "code");
+            if (isCell(cell) && q.has("identity") && q.get("identity").isJsonObject()) {
+                return signInByIdentity(USERS.get(cell), q.getAsJsonObject("identity"));
+            }
             if (!isCell(cell) || code == null || code.isEmpty()) {
                 return answer(40004, "phone number and code are needed");
             }
@@ -101,16 +107,7 @@ public final class PassportEndpoints {
                 known.pendingEmail = null;
             }
             boolean newUser = !USERS.containsKey(cell);
-            User user = USERS.computeIfAbsent(cell, c -> new User(100000L + USERS.size() + 1, c));
-            String ticket = UUID.randomUUID().toString().replace("-", "");
-            TICKETS.put(ticket, user.cell);
-            JsonObject a = ok();
-            a.addProperty("ticket", ticket);
-            a.addProperty("uid", user.uid);
-            a.addProperty("cell", user.cell);
-            a.addProperty("country_code", "+86");
-            a.addProperty("new_user", newUser);
-            return json(a);
+            return signedIn(USERS.computeIfAbsent(cell, c -> new User(100000L + USERS.size() + 1, c)), newUser);
         });
         s.route(BASE + "validateTicket", req -> {
             User user = user(q(req));
@@ -140,6 +137,15 @@ public final class PassportEndpoints {
                 return answer(40004, "wrong phone number");
             }
             if (USERS.containsKey(cell)) {
+                // Taking it needs proof of who the user is; a request that allows a check gets the real-name one.
+                if (q.has("verifyHumanFace") && q.get("verifyHumanFace").getAsBoolean()) {
+                    JsonObject a = ok();
+                    a.addProperty("errno", 41033);
+                    a.addProperty("error", "confirm your real name to take this number");
+                    a.add("prompt", JsonParser.parseString("{\"type\":1,\"items\":[\"The number belongs to another account\","
+                            + "\"Confirm your real name and ID number to take it\"]}"));
+                    return json(a);
+                }
                 return answer(41017, "this number belongs to another account");
             }
             user.pendingCell = cell;
@@ -220,6 +226,37 @@ public final class PassportEndpoints {
         });
         s.route(BASE + "getAllBizStatus", req -> user(q(req)) == null ? answer(41002, "ticket not valid") : json(ok()));
         s.route(BASE + "getNavIDList", req -> json(ok()));
+    }
+
+    /** An identity check: the first real name and ID given for an account are its own, later ones must match. */
+    private static BackendServer.Response signInByIdentity(User user, JsonObject identity) {
+        String name = str(identity, "name");
+        String idNumber = str(identity, "id_number");
+        if (name == null || name.isEmpty() || idNumber == null || idNumber.isEmpty()) {
+            return answer(40004, "name and ID number are needed");
+        }
+        if (user == null) {
+            return answer(41009, "account not found");
+        }
+        if (user.realName == null) {
+            user.realName = name;
+            user.idNumber = idNumber;
+        } else if (!user.realName.equals(name) || !user.idNumber.equalsIgnoreCase(idNumber)) {
+            return answer(41010, "name and ID number do not match the account");
+        }
+        return signedIn(user, false);
+    }
+
+    private static BackendServer.Response signedIn(User user, boolean newUser) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        TICKETS.put(ticket, user.cell);
+        JsonObject a = ok();
+        a.addProperty("ticket", ticket);
+        a.addProperty("uid", user.uid);
+        a.addProperty("cell", user.cell);
+        a.addProperty("country_code", "+86");
+        a.addProperty("new_user", newUser);
+        return json(a);
     }
 
     private static void moveCell(User user, String cell) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.iron.page.home.MainActivity;
 import com.didi.iron.page.launch.SplashActivity;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -346,23 +349,59 @@ public class LoginFlowTest {
                 .anyMatch(r -> r.params().get("q").contains(PHONE)));
     }
 
-    @Test
-    public void identityCheckFindsTheAccountThenSubmitsTheNameAndId() throws Exception {
-        signIn(openLogin());
+    /** The identity check from its first screen: the phone, then the typed name and ID number. */
+    private LoginActivity checkIdentity(String phone, String name, String id) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.intent(app, LoginState.STATE_IDENTITY_PHONE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof IdentityPhoneFragment);
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> current(activity) instanceof CheckIdentityFragment);
-        ((EditText) activity.findViewById(R.id.login_unify_input_name)).setText("Li Lei");
-        ((EditText) activity.findViewById(R.id.login_unify_input_id)).setText("110101199001011234");
+        ((EditText) activity.findViewById(R.id.login_unify_input_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.login_unify_input_id)).setText(id);
         activity.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> server.received("/passport/login/v5/signInByCode").stream()
-                .anyMatch(r -> r.params().get("q").contains(PHONE)));
-        // No code was typed in this flow: the server refuses the sign-in and the screen stays.
-        waitFor(() -> !activity.isLoading());
+        return activity;
+    }
+
+    @Test
+    public void identityCheckSignsInWithTheAccountsNameAndIdAndRefusesOthers() throws Exception {
+        String phone = "13500000006";
+        signIn(openLogin(), phone);
+        LoginStateManager.getLoginEntry().logout(app);
+        // The first name and ID given for an account are its own: the check signs in with them.
+        LoginActivity activity = checkIdentity(phone, "Li Lei", "110101199001011234");
+        waitFor(activity::isFinishing);
+        assertTrue(LoginStateManager.getInstance().isLoggedIn());
+        assertEquals(phone, UserStore.getInstance().getPhone());
+
+        LoginStateManager.getLoginEntry().logout(app);
+        int toasts = ShadowToast.shownToastCount();
+        LoginActivity refused = checkIdentity(phone, "Li Lei", "110101199001015678");
+        // Refused: the server's reason shows (this screen has no hint line: as a toast), the screen stays.
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("name and ID number do not match the account",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertTrue(current(refused) instanceof CheckIdentityFragment);
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void takingAnotherAccountsNumberAsksForTheRealNameThenTheIdentityCheck() throws Exception {
+        String held = "13500000007";
+        signIn(openLogin(), held);
+        LoginStateManager.getLoginEntry().logout(app);
+        signIn(openLogin(), "13500000008");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.intent(app, LoginState.STATE_CONFIRM_SNATCH)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The number to take, as the flow that leads here sets it.
+        activity.getMessenger().setCell(held);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof PreCertificationFragment);
+        assertEquals(2, ((ListView) activity.findViewById(R.id.lv_des)).getAdapter().getCount());
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof CheckIdentityFragment);
     }
 }

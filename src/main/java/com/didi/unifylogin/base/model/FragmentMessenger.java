@@ -2,14 +2,15 @@ package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
-
 import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * What one login flow has learned so far, handed from screen to screen. The phone stands under
- * three names (cell, phone, phone number), the ID number under two (id number, id card), the typed
- * code under two (verify code, phone code) and the masked phone is
- * the extra info: one value each. Setters return this so that they chain.
+ * three names (cell, phone, phone number), the real name under two (real name, name), the ID number
+ * under two (id number, id card), the typed code under two (verify code, phone code) and the masked
+ * phone is the extra info: one value each. Setters return this so that they chain.
  */
 public class FragmentMessenger implements Serializable {
     private String cell;
@@ -33,7 +34,6 @@ public class FragmentMessenger implements Serializable {
     private String faceResult;
     private String faceToken;
     private String requestId;
-    private String identity;
     private String deviceId;
     private String savedPhone;
     private int signupType;
@@ -43,7 +43,6 @@ public class FragmentMessenger implements Serializable {
     private boolean voiceEnabled;
     private int promptType;
     private PromptPageData prompt;
-    private String name;
     private int scene;
 
     public String getCell() {
@@ -235,13 +234,16 @@ public class FragmentMessenger implements Serializable {
         return this;
     }
 
-    public String getIdentity() {
+    /** The identity data the identity check typed: real name, ID number and its type; null before it. */
+    public Map<String, Object> getIdentity() {
+        if (realName == null && idNumber == null) {
+            return null;
+        }
+        Map<String, Object> identity = new LinkedHashMap<>();
+        identity.put("name", realName);
+        identity.put("id_number", idNumber);
+        identity.put("id_type", idType);
         return identity;
-    }
-
-    public FragmentMessenger setIdentity(String identity) {
-        this.identity = identity;
-        return this;
     }
 
     public String getDeviceId() {
@@ -326,12 +328,11 @@ public class FragmentMessenger implements Serializable {
     }
 
     public String getName() {
-        return name;
+        return realName;
     }
 
     public FragmentMessenger setName(String name) {
-        this.name = name;
-        return this;
+        return setRealName(name);
     }
 
     public String getPhone() {

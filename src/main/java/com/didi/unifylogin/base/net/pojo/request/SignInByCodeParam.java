@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Request of the passport API, sent as the JSON form field "q".
@@ -15,7 +16,7 @@ public class SignInByCodeParam extends BaseParam {
     public String countryCode;
     public String code;
     public String deviceId;
-    public String identity;
+    public Map<String, Object> identity;
     public String requestId;
     public List<?> codes;
 
@@ -43,7 +44,7 @@ public class SignInByCodeParam extends BaseParam {
         return this;
     }
 
-    public SignInByCodeParam v(String identity) {
+    public SignInByCodeParam v(Map<String, Object> identity) {
         this.identity = identity;
         return this;
     }
