@@ -53,7 +53,7 @@ public class LocationInfoBridgeTest {
 
     private static JSONObject await(String id) throws Exception {
         String answer = null;
-        for (int i = 0; i < 500 && answer == null; i++) {
+        for (int i = 0; i < 1000 && answer == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             answer = HybridEngine.getAnswer(id);

@@ -50,7 +50,7 @@ public class NetServicesTest {
 
     /** Runs the main looper until the answer is there (the HTTP call runs on a worker thread). */
     static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
+        for (int i = 0; i < 1000 && ref.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

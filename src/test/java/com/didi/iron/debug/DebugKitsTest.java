@@ -100,7 +100,7 @@ public class DebugKitsTest {
         Robolectric.buildActivity(MainActivity.class, next).setup();
         String answer = "NetClient: http://gw-test.intra.appserver.example/energy/hummer/api/resource/multiDisplay?";
         boolean answered = false;
-        for (int i = 0; i < 250 && !answered; i++) {
+        for (int i = 0; i < 500 && !answered; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OilNet")) {

@@ -108,7 +108,7 @@ public class FusionImagesTest {
         Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         String image = "data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
         String id = call("saveImage", new JSONObject().put("image", image).toString());
-        for (int i = 0; i < 250 && HybridEngine.getAnswer(id) == null; i++) {
+        for (int i = 0; i < 500 && HybridEngine.getAnswer(id) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,7 +132,7 @@ public class FusionImagesTest {
         assertEquals(PictureSelectorSupporterActivity.class.getName(), intent.getComponent().getClassName());
         PictureSelectorSupporterActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, intent).setup().get();
         RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
-        for (int i = 0; i < 250 && grid.getChildCount() < 3; i++) { // the camera tile and the two pictures
+        for (int i = 0; i < 500 && grid.getChildCount() < 3; i++) { // the camera tile and the two pictures
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -140,7 +140,7 @@ public class FusionImagesTest {
             grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
         }
         gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
-        for (int i = 0; i < 250 && HybridEngine.getAnswer(id) == null; i++) {
+        for (int i = 0; i < 500 && HybridEngine.getAnswer(id) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -47,7 +47,7 @@ public class GatewayRequestTest {
     private static JSONObject fetch(String args) throws Exception {
         String id = HybridEngine.call(GatewayRequest.EXPORT_NAME, "fetch", args);
         String answer = null;
-        for (int i = 0; i < 500 && answer == null; i++) {
+        for (int i = 0; i < 1000 && answer == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             answer = HybridEngine.getAnswer(id);

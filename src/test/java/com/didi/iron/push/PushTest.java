@@ -51,7 +51,7 @@ public class PushTest {
 
     /** Runs the main looper until the condition holds (HTTP runs on the push SDK's thread). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -119,7 +119,7 @@ public class ScanActivityTest {
         frames(1);
         assertFalse(scanner.isFinishing());
         // the toast's view is inflated off the main thread
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

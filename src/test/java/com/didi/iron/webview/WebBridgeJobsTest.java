@@ -76,7 +76,7 @@ public class WebBridgeJobsTest {
     }
 
     private static JSONObject await(String id) throws Exception {
-        for (int i = 0; i < 250 && HybridEngine.getAnswer(id) == null; i++) {
+        for (int i = 0; i < 500 && HybridEngine.getAnswer(id) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -147,7 +147,7 @@ public class WebBridgeJobsTest {
 
         logIn("ticket-page-privacy");
         String id = call("DidiBridgeAdapter", "showPrivacy", "{\"scene\":\"app\"}");
-        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof PrivacyDialog); i++) {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof PrivacyDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

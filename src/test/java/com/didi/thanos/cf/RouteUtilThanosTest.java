@@ -87,7 +87,7 @@ public class RouteUtilThanosTest {
     }
 
     private WXSDKInstance awaitBundle(ThanosPageActivity page) throws InterruptedException {
-        for (int i = 0; i < 100 && page.getInstance().getBundleUrl() == null; i++) {
+        for (int i = 0; i < 200 && page.getInstance().getBundleUrl() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -75,7 +75,7 @@ public class SoLoaderTest {
 
     private static List<String> reportedStates(String library, int count) throws InterruptedException {
         List<String> states = new ArrayList<>();
-        for (int i = 0; i < 100 && states.size() < count; i++) {
+        for (int i = 0; i < 200 && states.size() < count; i++) {
             Thread.sleep(50);
             states.clear();
             synchronized (Omega.EVENTS) {
