@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.didi.iron.R;
 import com.didi.iron.page.home.MainActivity;
@@ -33,52 +30,24 @@ import com.didi.unifylogin.view.ResetPasswordFragment;
 import com.didi.unifylogin.view.SetPasswordFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.hybrid.HybridEngine;
-import app.login.config.LoginParams;
 import app.login.config.LoginStateManager;
-import app.login.store.UserStore;
-import backend.BackendServer;
 import backend.PassportEndpoints;
 import backend.PassportPasswordEndpoints;
 
 /** Password, login-problem, one-key and face screens of the login flow. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginAccountTest {
+public class LoginAccountTest extends LoginTestBase {
     private static final String PHONE = "13700000003";
     private static final String OTHER_PHONE = "13700000004";
-    private Application app;
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        app = RuntimeEnvironment.getApplication();
-        LoginStateManager.init(app, new LoginParams(0));
-        UserStore.getInstance().clear();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private static Fragment current(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
-    }
 
     private LoginActivity start(Intent intent) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,8 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.didi.iron.R;
 import com.didi.unifylogin.entrance.AuthorizeActivity;
@@ -40,18 +37,15 @@ import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -64,37 +58,13 @@ import org.json.JSONObject;
 import app.hybrid.HybridEngine;
 import app.login.LoginCallback;
 import app.login.LoginController;
-import app.login.config.LoginParams;
 import app.login.config.LoginStateManager;
 import app.login.store.UserStore;
-import backend.BackendServer;
 import backend.PassportEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest {
+public class LoginFlowTest extends LoginTestBase {
     private static final String PHONE = "13800000001";
-    private Application app;
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        app = RuntimeEnvironment.getApplication();
-        LoginStateManager.init(app, new LoginParams(0));
-        UserStore.getInstance().clear();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private static Fragment current(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
-    }
 
     /** Opens the login screens as the app's entry does and returns the host. */
     private LoginActivity openLogin() {
