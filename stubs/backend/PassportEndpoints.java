@@ -74,7 +74,7 @@ public final class PassportEndpoints {
             JsonObject q = q(req);
             String cell = str(q, "cell");
             if (!isCell(cell)) {
-                return answer(40004, "wrong phone number");
+                return answer(40004, "手机号有误");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             sendCode(cell, code);
@@ -90,10 +90,10 @@ public final class PassportEndpoints {
                 return signInByIdentity(USERS.get(cell), q.getAsJsonObject("identity"));
             }
             if (!isCell(cell) || code == null || code.isEmpty()) {
-                return answer(40004, "phone number and code are needed");
+                return answer(40004, "请输入手机号和验证码");
             }
             if (!code.equals(SENT_CODES.get(cell))) {
-                return answer(41009, "wrong code");
+                return answer(41009, "验证码错误");
             }
             SENT_CODES.remove(cell);
             for (User u : USERS.values()) {
@@ -112,7 +112,7 @@ public final class PassportEndpoints {
         s.route(BASE + "validateTicket", req -> {
             User user = user(q(req));
             if (user == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             JsonObject a = ok();
             a.addProperty("uid", user.uid);
@@ -121,7 +121,7 @@ public final class PassportEndpoints {
         s.route(BASE + "signOff", req -> {
             String ticket = str(q(req), "ticket");
             if (ticket == null || TICKETS.remove(ticket) == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             return json(ok());
         });
@@ -130,44 +130,44 @@ public final class PassportEndpoints {
             JsonObject q = q(req);
             User user = user(q);
             if (user == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             String cell = str(q, "newCell") != null && !str(q, "newCell").isEmpty() ? str(q, "newCell") : str(q, "cell");
             if (!isCell(cell) || cell.equals(user.cell)) {
-                return answer(40004, "wrong phone number");
+                return answer(40004, "手机号有误");
             }
             if (USERS.containsKey(cell)) {
                 // Taking it needs proof of who the user is; a request that allows a check gets the real-name one.
                 if (q.has("verifyHumanFace") && q.get("verifyHumanFace").getAsBoolean()) {
                     JsonObject a = ok();
                     a.addProperty("errno", 41033);
-                    a.addProperty("error", "confirm your real name to take this number");
-                    a.add("prompt", JsonParser.parseString("{\"type\":1,\"items\":[\"The number belongs to another account\","
-                            + "\"Confirm your real name and ID number to take it\"]}"));
+                    a.addProperty("error", "请先完成实名验证再使用该手机号");
+                    a.add("prompt", JsonParser.parseString("{\"type\":1,\"items\":[\"该手机号已被其他账号使用\","
+                            + "\"请确认您的姓名和身份证号后使用该手机号\"]}"));
                     return json(a);
                 }
-                return answer(41017, "this number belongs to another account");
+                return answer(41017, "该手机号已被其他账号使用");
             }
             user.pendingCell = cell;
             sendCode(cell, String.format("%06d", RANDOM.nextInt(1000000)));
-            return answer(41000, "enter the code sent to the new number");
+            return answer(41000, "请输入发送至新手机号的验证码");
         });
         s.route(BASE + "checkUserIdentityStatus", req -> {
             String cell = str(q(req), "cell");
             if (!isCell(cell)) {
-                return answer(40004, "wrong phone number");
+                return answer(40004, "手机号有误");
             }
-            return USERS.containsKey(cell) ? json(ok()) : answer(41003, "no identity on record for this number");
+            return USERS.containsKey(cell) ? json(ok()) : answer(41003, "该手机号未留存身份信息");
         });
         s.route(BASE + "setEmail", req -> {
             JsonObject q = q(req);
             User user = user(q);
             if (user == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             String email = str(q, "email");
             if (!isEmail(email)) {
-                return answer(40004, "wrong email");
+                return answer(40004, "邮箱格式错误");
             }
             user.email = email;
             JsonObject a = ok();
@@ -179,20 +179,20 @@ public final class PassportEndpoints {
             JsonObject q = q(req);
             User user = user(q);
             if (user == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             String email = str(q, "newEmail");
             if (!isEmail(email)) {
-                return answer(40004, "wrong email");
+                return answer(40004, "邮箱格式错误");
             }
             user.pendingEmail = email;
             sendCode(user.cell, String.format("%06d", RANDOM.nextInt(1000000)));
-            return answer(41000, "enter the code sent to your phone");
+            return answer(41000, "请输入发送至您手机的验证码");
         });
         s.route(BASE + "getEmailInfo", req -> {
             User user = user(q(req));
             if (user == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             JsonObject a = ok();
             a.addProperty("email", user.email);
@@ -202,11 +202,11 @@ public final class PassportEndpoints {
         s.route(BASE + "confirmQRCodeLogin", req -> {
             JsonObject q = q(req);
             if (user(q) == null) {
-                return answer(41002, "ticket not valid");
+                return answer(41002, "登录已失效，请重新登录");
             }
             String sign = str(q, "cell");
             if (sign == null || sign.isEmpty()) {
-                return answer(40004, "no QR code sign");
+                return answer(40004, "二维码无效");
             }
             CONFIRMED_QR.add(sign);
             return json(ok());
@@ -215,16 +215,16 @@ public final class PassportEndpoints {
             JsonObject q = q(req);
             String cell = str(q, "cell");
             if ((cell == null || cell.isEmpty()) && str(q, "email") == null) {
-                return answer(40004, "phone number or email is needed");
+                return answer(40004, "请输入手机号或邮箱");
             }
             for (User u : USERS.values()) {
                 if (u.cell.equals(cell) || (u.email != null && u.email.equals(str(q, "email")))) {
                     return json(ok());
                 }
             }
-            return answer(41009, "account not found");
+            return answer(41009, "未找到账号");
         });
-        s.route(BASE + "getAllBizStatus", req -> user(q(req)) == null ? answer(41002, "ticket not valid") : json(ok()));
+        s.route(BASE + "getAllBizStatus", req -> user(q(req)) == null ? answer(41002, "登录已失效，请重新登录") : json(ok()));
         s.route(BASE + "getNavIDList", req -> json(ok()));
     }
 
@@ -233,16 +233,16 @@ public final class PassportEndpoints {
         String name = str(identity, "name");
         String idNumber = str(identity, "id_number");
         if (name == null || name.isEmpty() || idNumber == null || idNumber.isEmpty()) {
-            return answer(40004, "name and ID number are needed");
+            return answer(40004, "请输入姓名和身份证号");
         }
         if (user == null) {
-            return answer(41009, "account not found");
+            return answer(41009, "未找到账号");
         }
         if (user.realName == null) {
             user.realName = name;
             user.idNumber = idNumber;
         } else if (!user.realName.equals(name) || !user.idNumber.equalsIgnoreCase(idNumber)) {
-            return answer(41010, "name and ID number do not match the account");
+            return answer(41010, "姓名和身份证号与账号不匹配");
         }
         return signedIn(user, false);
     }

@@ -33,24 +33,24 @@ public final class PassportPasswordEndpoints {
             String cell = PassportEndpoints.str(q, "cell");
             String code = PassportEndpoints.str(q, "code");
             if (!PassportEndpoints.isCell(cell) || !PassportEndpoints.USERS.containsKey(cell)) {
-                return PassportEndpoints.answer(40004, "wrong phone number");
+                return PassportEndpoints.answer(40004, "手机号有误");
             }
             if (code != null && !code.equals(PassportEndpoints.SENT_CODES.get(cell))) {
-                return PassportEndpoints.answer(41009, "wrong code");
+                return PassportEndpoints.answer(41009, "验证码错误");
             }
             MAY_SET.add(cell);
-            return PassportEndpoints.answer(41004, "set a new password");
+            return PassportEndpoints.answer(41004, "请设置新密码");
         });
         s.route(BASE + "setPassword", req -> {
             JsonObject q = PassportEndpoints.q(req);
             String cell = PassportEndpoints.str(q, "cell");
             PassportEndpoints.User user = cell == null ? null : PassportEndpoints.USERS.get(cell);
             if (user == null || !(MAY_SET.contains(cell) || String.valueOf(user.uid).equals(PassportEndpoints.str(q, "uid")))) {
-                return PassportEndpoints.answer(41002, "not allowed to set the password");
+                return PassportEndpoints.answer(41002, "无权设置密码");
             }
             String password = password(q, "password", "encryptType");
             if (password == null || password.length() < 6) {
-                return PassportEndpoints.answer(40004, "the password needs 6 characters or more");
+                return PassportEndpoints.answer(40004, "密码至少需要6位");
             }
             MAY_SET.remove(cell);
             user.password = password;
@@ -61,15 +61,15 @@ public final class PassportPasswordEndpoints {
             JsonObject q = PassportEndpoints.q(req);
             PassportEndpoints.User user = PassportEndpoints.user(q);
             if (user == null) {
-                return PassportEndpoints.answer(41002, "ticket not valid");
+                return PassportEndpoints.answer(41002, "登录已失效，请重新登录");
             }
             String newPassword = password(q, "newPassword", "encryptFlag");
             if (newPassword == null || newPassword.length() < 6) {
-                return PassportEndpoints.answer(40004, "the password needs 6 characters or more");
+                return PassportEndpoints.answer(40004, "密码至少需要6位");
             }
             String old = password(q, "oldPassword", "encryptFlag");
             if (!(user.password == null ? "" : user.password).equals(old == null ? "" : old)) {
-                return PassportEndpoints.answer(41007, "wrong password");
+                return PassportEndpoints.answer(41007, "密码错误");
             }
             user.password = newPassword;
             return PassportEndpoints.json(PassportEndpoints.ok());

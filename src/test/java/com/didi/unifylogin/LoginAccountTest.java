@@ -119,7 +119,7 @@ public class LoginAccountTest extends LoginTestBase {
         type(activity, R.id.et_password, "secret12");
         click(activity, R.id.btn_next);
         waitFor(() -> hint(activity) != null);
-        assertEquals("wrong password", hint(activity));
+        assertEquals("密码错误", hint(activity));
         assertTrue(LoginStateManager.getInstance().isLoggedIn());
         type(activity, R.id.et_old_password, "");
         click(activity, R.id.btn_next);

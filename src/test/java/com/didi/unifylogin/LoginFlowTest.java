@@ -142,7 +142,7 @@ public class LoginFlowTest extends LoginTestBase {
         activity.findViewById(R.id.btn_next).performClick();
         TextView hint = activity.findViewById(R.id.tv_hint);
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
-        assertEquals("wrong code", hint.getText().toString());
+        assertEquals("验证码错误", hint.getText().toString());
         assertFalse(LoginStateManager.getInstance().isLoggedIn());
         assertFalse(activity.isFinishing());
     }
@@ -350,7 +350,7 @@ public class LoginFlowTest extends LoginTestBase {
         LoginActivity refused = checkIdentity(phone, "Li Lei", "110101199001015678");
         // Refused: the server's reason shows (this screen has no hint line: as a toast), the screen stays.
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("name and ID number do not match the account",
+        assertEquals("姓名和身份证号与账号不匹配",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
         assertTrue(current(refused) instanceof CheckIdentityFragment);
         assertFalse(LoginStateManager.getInstance().isLoggedIn());
