@@ -96,6 +96,8 @@ public final class BackendServer {
             BackendServer s = new BackendServer();
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.server.createContext("/", s::serve);
+            // requests are answered side by side, so a held push link doesn't stop the others
+            s.server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             PrivacyEndpoints.register(s);
             ResourceEndpoints.register(s);
             PassportEndpoints.register(s);

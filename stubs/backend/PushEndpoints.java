@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * /push/publish {topic, payload (base64)} queues a message, as the app's servers do; /push/pull hands out
- * and clears the queue; /push/connect keeps the parameters of the last link; /push/token keeps the
+ * and clears the queue, with {@code wait=<ms>} holding the request until a message is queued (the open link); /push/connect keeps the parameters of the last link; /push/token keeps the
  * tokens uploaded, by name; /push/send acknowledges what the device sent with its sequence number; /push/log keeps lines.
  */
 final class PushEndpoints {
@@ -26,12 +26,19 @@ final class PushEndpoints {
 
     static void register(BackendServer s) {
         s.route("/push/publish", r -> {
-            WAITING.add(JsonParser.parseString(r.bodyText()).getAsJsonObject());
+            synchronized (WAITING) {
+                WAITING.add(JsonParser.parseString(r.bodyText()).getAsJsonObject());
+                WAITING.notifyAll();
+            }
             return ok(new JsonObject());
         });
         s.route("/push/pull", r -> {
             JsonArray messages = new JsonArray();
             synchronized (WAITING) {
+                long until = System.currentTimeMillis() + Long.parseLong(r.query.getOrDefault("wait", "0"));
+                for (long left; WAITING.isEmpty() && (left = until - System.currentTimeMillis()) > 0; ) {
+                    WAITING.wait(left);
+                }
                 WAITING.forEach(messages::add);
                 WAITING.clear();
             }

@@ -5,13 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.hybrid.HybridEngine;
+
+import com.didi.zxing.camera.CameraStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,7 +59,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -51,8 +69,10 @@ import backend.BackendServer;
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
  * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
- * shot <file.png> | js <module> <method> <json>. After each step the main looper runs on, started
- * activities are followed, and the screen is printed.
+ * shot <file.png> | js <module> <method> <json>, and the device's or another app's part: allow | deny (the permission
+ * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result) |
+ * install <package> | push <topic> <base64 payload>. After each step the main looper runs on, started
+ * activities are followed, and the screen is printed; a page's answer that comes later is printed when it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,12 +81,20 @@ public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<ActivityController<?>, Integer> requestCodes = new java.util.HashMap<>();
     private int toastsSeen;
+    /** The page calls not answered yet: call id to "module method". */
+    private final Map<String, String> unanswered = new LinkedHashMap<>();
+    /** The activity waiting on an app outside this one, and what it asked for. */
+    private ActivityController<? extends Activity> waitingFor;
+    private Intent outsideRequest;
 
     @Test
     public void run() throws Exception {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName() + " started (backend " + BackendServer.get().url() + ")");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("steps.file");
         if (file != null && Files.exists(Paths.get(file))) {
@@ -128,6 +156,7 @@ public class AppRunner {
                     settle(2000);
                 }
             }
+            printAnswers();
             print();
         }
         System.setSecurityManager(before);
@@ -209,12 +238,130 @@ public class AppRunner {
                     settle(0);
                 }
                 String answer = HybridEngine.getAnswer(id);
-                System.out.println("js answer: " + (answer != null ? answer : "(none)"));
+                System.out.println("js answer: " + (answer != null ? shorten(answer) : "(none yet)"));
+                if (answer == null) {
+                    unanswered.put(id, call[0] + " " + (call.length > 1 ? call[1] : ""));
+                }
+                break;
+            }
+            case "allow":
+            case "deny": {
+                // the system permission prompt, answered as its user taps
+                Activity asking = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.PermissionsRequest request = asking == null ? null : shadowOf(asking).getLastRequestedPermission();
+                if (request == null || asking.isFinishing()) {
+                    throw new IllegalStateException("no permission prompt");
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = parts[0].equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                if (parts[0].equals("allow")) {
+                    shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    shadowOf(asking.getApplication()).denyPermissions(request.requestedPermissions);
+                }
+                asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                settle(1000);
+                break;
+            }
+            case "gps": {
+                // the device's GNSS: satellites in view and used, then the fix of its GPS provider
+                String[] at = arg.split(" ");
+                LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+                GnssStatus.Builder satellites = new GnssStatus.Builder();
+                for (int svid = 1; svid <= 6; svid++) {
+                    satellites.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 35f, 45f, svid * 60f, true, true, true, false, 0f, false, 0f);
+                }
+                shadowOf(manager).simulateGnssStatus(satellites.build());
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(at[0]));
+                fix.setLongitude(Double.parseDouble(at[1]));
+                fix.setAccuracy(5f);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(manager).simulateLocation(fix);
+                settleReal(1000);
+                break;
+            }
+            case "camera":
+                CameraStandIn.show(arg.equals("none") ? null : BitmapFactory.decodeFile(arg));
+                settleReal(1000);
+                break;
+            case "pick": {
+                // the app outside this one answers the activity that started it for a result
+                if (waitingFor == null || !stack.contains(waitingFor)) {
+                    throw new IllegalStateException("no app outside is waiting to answer");
+                }
+                Intent request = outsideRequest;
+                Intent data = null;
+                int result = Activity.RESULT_CANCELED;
+                if (!arg.equals("cancel")) {
+                    result = Activity.RESULT_OK;
+                    Uri output = MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) ? request.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : null;
+                    if (output != null) {
+                        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                            out.write(Files.readAllBytes(Paths.get(arg)));
+                        }
+                    } else {
+                        data = new Intent().setData(Uri.fromFile(new java.io.File(arg).getAbsoluteFile()));
+                    }
+                }
+                ActivityController<? extends Activity> answered = waitingFor;
+                waitingFor = null;
+                shadowOf(answered.get()).receiveResult(request, result, data);
+                settleReal(1000);
+                break;
+            }
+            case "install": {
+                PackageInfo info = new PackageInfo();
+                info.packageName = arg;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = arg;
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                System.out.println("installed " + arg);
+                break;
+            }
+            case "push": {
+                // the push server is given a topic message, as the app's servers give it one
+                String[] message = arg.split(" ", 2);
+                HttpURLConnection publish = (HttpURLConnection) new URL(BackendServer.get().url() + "/push/publish").openConnection();
+                publish.setDoOutput(true);
+                publish.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = publish.getOutputStream()) {
+                    out.write(("{\"topic\":" + Integer.parseInt(message[0]) + ",\"payload\":\"" + message[1] + "\"}").getBytes(StandardCharsets.UTF_8));
+                }
+                System.out.println("push server: " + publish.getResponseCode());
+                settleReal(2000);
                 break;
             }
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
         }
+    }
+
+    /** Runs the main looper on about {@code ms} of real time, for what comes back from other threads. */
+    private void settleReal(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(40);
+            settle(0);
+        }
+    }
+
+    private void printAnswers() {
+        for (java.util.Iterator<Map.Entry<String, String>> it = unanswered.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> call = it.next();
+            String answer = HybridEngine.getAnswer(call.getKey());
+            if (answer != null) {
+                System.out.println("js answer (" + call.getValue() + "): " + shorten(answer));
+                it.remove();
+            }
+        }
+    }
+
+    /** A long answer (a picture's base64) is cut to its start and length. */
+    private static String shorten(String answer) {
+        return answer.length() <= 400 ? answer : answer.substring(0, 400) + "... (" + answer.length() + " chars)";
     }
 
     private static void report(String what, Throwable e) {
@@ -305,7 +452,16 @@ public class AppRunner {
                 if (next.getComponent() == null) {
                     ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
                     if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                        System.out.println("(intent outside the app: " + next + ")");
+                        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                            System.out.println("(permission prompt: " + Arrays.toString(next.getStringArrayExtra(
+                                    "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "; step allow or deny answers it)");
+                        } else if (codes.get(i) >= 0 && !stack.isEmpty()) {
+                            waitingFor = stack.peek();
+                            outsideRequest = next;
+                            System.out.println("(intent outside the app, for a result: " + next + "; step pick <png file> or pick cancel answers it)");
+                        } else {
+                            System.out.println("(intent outside the app: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
+                        }
                         continue;
                     }
                     next.setClassName(app, info.activityInfo.name);
@@ -349,11 +505,23 @@ public class AppRunner {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (onTop(shown.get(i))) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** A dialog showing over the top activity: its own, or one of no activity. */
+    private boolean onTop(Dialog dialog) {
+        if (!dialog.isShowing()) {
+            return false;
+        }
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() != context) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || stack.isEmpty() || context == stack.peek().get();
     }
 
     private View root() {
@@ -406,7 +574,7 @@ public class AppRunner {
             dump(top.getWindow().getDecorView(), "  ");
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (onTop(dialog)) {
                 System.out.println("  [dialog " + dialog.getClass().getSimpleName() + "]");
                 dump(dialog.getWindow().getDecorView(), "    ");
             }

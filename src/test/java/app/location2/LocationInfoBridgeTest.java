@@ -2,6 +2,7 @@ package app.location2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,8 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.hybrid.HybridConfig;
 import app.hybrid.HybridEngine;
+import app.location.FlpLocationListener;
+import app.location.VdrLocationProvider;
+import app.location.impl.LocationProviderImpl;
 import backend.BackendServer;
 
+import com.didi.flp.data_structure.FLPLocation;
 import com.didi.iron.webview.module.FusionBridgeModule;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -32,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationInfoBridgeTest {
@@ -84,6 +93,50 @@ public class LocationInfoBridgeTest {
         BackendServer.Request lookup = server.received("/chefu/city/lbs").get(server.received("/chefu/city/lbs").size() - 1);
         assertEquals(LbsLocator.getInstance().getLongitude() + "," + LbsLocator.getInstance().getLatitude(), lookup.query.get("loc"));
         assertEquals("159", lookup.header("bizLine"));
+    }
+
+    @Test
+    public void locatingRunsTheVdrProviderOnTheFixesUntilNoProviderIsLeft() throws Exception {
+        // as in a new process: the provider of an earlier test lost its tick with that test's main looper
+        VdrLocationProvider.sInstance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<FLPLocation> fused = new ArrayList<>();
+        VdrLocationProvider.getInstance(app).addLocationListener(new FlpLocationListener() {
+            @Override
+            public void onLocationChanged(FLPLocation location) {
+                fused.add(location);
+            }
+
+            @Override
+            public void onLocationError(int error) {
+            }
+        });
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.543);
+        fix.setLongitude(114.052);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FLPLocation.SOURCE_GPS, fused.get(0).getSource());
+
+        // a second without a fix: the dead-reckoned position from the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FLPLocation reckoned = fused.get(fused.size() - 1);
+        assertEquals(LocationProviderImpl.SOURCE_VDR, reckoned.getSource());
+        assertEquals(22.543, reckoned.getLatitude(), 1e-6);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int stopped = fused.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, fused.size());
+        assertTrue(stopped > 1);
     }
 
     @Test

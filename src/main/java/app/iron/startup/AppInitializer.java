@@ -316,6 +316,7 @@ public class AppInitializer {
         DexInitializer.init(ContextHolder.getAppContext());
         registerWeChat();
         PushHelper.initPush();
+        PushHelper.startPush();
         setupFeedback();
         // Installed last, so exceptions thrown by earlier steps are not handled by CrashHandler.
         CrashHandler.getInstance().init(ContextHolder.getApplication());

@@ -1,5 +1,6 @@
 // Stand-in for the push SDK's connection: opens the device's link at the local push endpoint with the
-// app's parameters, follows the network, pauses and resumes fetching, and starts the vendor channels.
+// app's parameters (held open, it hands on each message as it is published), follows the network, pauses
+// and resumes fetching, and starts the vendor channels.
 package app.sdk.push.client.connection;
 
 import android.content.Context;
@@ -28,6 +29,8 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().addInterceptor(BackendRedirect.INSTANCE).build();
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+    /** How long the server holds the link's request when nothing comes (under OkHttp's read timeout). */
+    private static final long LINK_WAIT_MS = 5000;
 
     public Context context;
     private NimbleProvider provider;
@@ -35,6 +38,7 @@ public class PushManager {
     private volatile boolean open;
     private volatile boolean paused;
     private volatile boolean networkUp = true;
+    private volatile int links;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -109,6 +113,19 @@ public class PushManager {
         params.addProperty("version", provider.getVersion());
         params.addProperty("language", provider.getLanguage());
         post("/push/connect", params.toString());
+        int link = ++links;
+        Thread reader = new Thread(() -> {
+            while (open && link == links) {
+                try {
+                    MessagePuller.getInstance().fetch(LINK_WAIT_MS);
+                } catch (Exception e) {
+                    LogManager.getInstance().log("push link lost: " + e);
+                    open = false;
+                }
+            }
+        }, "push-link");
+        reader.setDaemon(true);
+        reader.start();
     }
 
     /** Posts JSON to the push endpoint off the main thread. */

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's puller: fetches the messages waiting at the push endpoint and dispatches them by topic.
+// Stand-in for the push SDK's puller: fetches the messages waiting at the push endpoint (or, for the open link,
+// the next one to come) and dispatches them by topic.
 package com.didi.sdk.messagecenter.pull;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import app.sdk.push.core.log.LogManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.IOException;
 
 import okhttp3.Request;
 import sdk.core.push.client.dispatch.PushDispatcher;
@@ -29,16 +32,21 @@ public class MessagePuller {
     public void pull() {
         PushManager.execute(() -> {
             try {
-                JsonObject answer = JsonParser.parseString(PushManager.call(
-                        new Request.Builder().url(PushManager.url("/push/pull")).build())).getAsJsonObject();
-                for (JsonElement e : answer.getAsJsonArray("messages")) {
-                    JsonObject m = e.getAsJsonObject();
-                    PushDispatcher.getInstance().dispatchTopic(m.get("topic").getAsInt(),
-                            Base64.decode(m.get("payload").getAsString(), Base64.NO_WRAP));
-                }
+                fetch(0);
             } catch (Exception e) {
                 LogManager.getInstance().log("pull failed: " + e);
             }
         });
+    }
+
+    /** Fetches and dispatches the waiting messages; with {@code waitMs} the server holds the request until one comes. */
+    public void fetch(long waitMs) throws IOException {
+        JsonObject answer = JsonParser.parseString(PushManager.call(
+                new Request.Builder().url(PushManager.url("/push/pull?wait=" + waitMs)).build())).getAsJsonObject();
+        for (JsonElement e : answer.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            PushDispatcher.getInstance().dispatchTopic(m.get("topic").getAsInt(),
+                    Base64.decode(m.get("payload").getAsString(), Base64.NO_WRAP));
+        }
     }
 }

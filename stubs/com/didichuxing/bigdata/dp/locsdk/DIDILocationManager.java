@@ -1,14 +1,25 @@
-// Stand-in for the maker's location SDK: hands on the fixes of Android's LocationManager (GPS and network).
+// Stand-in for the maker's location SDK: hands on the fixes of Android's LocationManager (GPS and network), and
+// while it locates runs the app's VDR provider on those fixes and the GNSS status (its positions go to the log).
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.GnssStatus;
+import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import app.location.FlpLocationListener;
+import app.location.LocationLogger;
+import app.location.VdrLocationProvider;
+
+import com.didi.flp.data_structure.FLPLocation;
 
 public class DIDILocationManager {
 
@@ -16,6 +27,7 @@ public class DIDILocationManager {
 
     private Context context;
     private LocationManager locationManager;
+    private LocationManager vdrFedBy;
 
     private DIDILocationManager() {
     }
@@ -75,7 +87,78 @@ public class DIDILocationManager {
         }
         if (requested == 0) {
             listener.onLocationError(ErrInfo.ERROR_NO_PROVIDER, new ErrInfo(ErrInfo.ERROR_NO_PROVIDER, "no provider enabled"));
+        } else if (vdrFedBy != locationManager) {
+            startVdr(option.getInterval());
         }
+    }
+
+    /** Starts the VDR provider and feeds it each fix and GNSS status; it stops when no provider is left enabled. */
+    private void startVdr(long interval) {
+        final LocationManager manager = locationManager;
+        final VdrLocationProvider vdr = VdrLocationProvider.getInstance(context);
+        vdr.addLogger(new LocationLogger() {
+            @Override
+            public void log(String message) {
+                Log.i("VDR", message);
+            }
+
+            @Override
+            public void forceLog(String message) {
+                Log.i("VDR", message);
+            }
+        });
+        vdr.addLocationListener(new FlpLocationListener() {
+            @Override
+            public void onLocationChanged(FLPLocation location) {
+                Log.i("VDR", "position " + location.getLatitude() + "," + location.getLongitude() + " source " + location.getSource());
+            }
+
+            @Override
+            public void onLocationError(int error) {
+                Log.i("VDR", "location error " + error);
+            }
+        });
+        vdrFedBy = manager;
+        LocationListener feed = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
+                    vdr.onGpsLocation(location);
+                } else {
+                    vdr.onNetworkLocation(location);
+                }
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+                vdr.start();
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+                if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    vdr.stop();
+                }
+            }
+        };
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            manager.requestLocationUpdates(provider, interval, 0f, feed, Looper.getMainLooper());
+        }
+        manager.registerGnssStatusCallback(new GnssStatus.Callback() {
+            @Override
+            public void onSatelliteStatusChanged(GnssStatus status) {
+                int used = 0;
+                for (int i = 0; i < status.getSatelliteCount(); i++) {
+                    used += status.usedInFix(i) ? 1 : 0;
+                }
+                vdr.onGpsStatus(GpsStatus.create(status, 0), used);
+            }
+        }, new Handler(Looper.getMainLooper()));
+        vdr.start();
     }
 
     /** The newer of the GPS and network providers' last fixes, or null. */

@@ -83,14 +83,15 @@ public class PushHelperTest {
                 got.add(intent.getStringExtra("data"));
             }
         }, new IntentFilter("event.NEW_DMC_MESSAGE"));
+        // the app's start opens the push link; a notice published afterwards comes over it
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> !server.received("/push/pull").isEmpty());
         JsonObject message = new JsonObject();
         message.addProperty("topic", 3329);
         message.addProperty("payload", Base64.getEncoder().encodeToString(
                 new UserInfoMessage(42L, "Title", "Content", "iron://link", "7", "notice", 2).toByteArray()));
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/push/publish")
                 .post(RequestBody.create(MediaType.parse("application/json"), message.toString())).build()).execute().close();
-
-        PushHelper.startPush();
         await(() -> !got.isEmpty());
 
         JSONObject notice = new JSONObject(got.get(0));
