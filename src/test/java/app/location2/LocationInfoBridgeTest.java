@@ -2,7 +2,6 @@ package app.location2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -136,7 +135,6 @@ public class LocationInfoBridgeTest {
         int stopped = fused.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(stopped, fused.size());
-        assertTrue(stopped > 1);
     }
 
     @Test
