@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,11 +59,17 @@ public final class DoraemonKitRpc {
         return Collections.unmodifiableList(kits);
     }
 
-    /** Shows the panel: one row per installed kit by its name; choosing a row closes the panel and runs that kit. */
+    /**
+     * Shows the panel: one row per installed kit by its name; choosing a row closes the panel and runs that kit.
+     * Below them the web door: a url field and a button that closes the panel and hands the url on.
+     */
     public static AlertDialog showPanel(final Context activity) {
+        LinearLayout panel = new LinearLayout(activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
         LinearLayout rows = new LinearLayout(activity);
         rows.setOrientation(LinearLayout.VERTICAL);
-        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(ENTRY).setView(rows).create();
+        panel.addView(rows);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(ENTRY).setView(panel).create();
         for (final AbstractKit kit : kits) {
             TextView row = new TextView(activity);
             row.setText(kit.getName());
@@ -72,6 +80,19 @@ public final class DoraemonKitRpc {
             });
             rows.addView(row);
         }
+        LinearLayout webDoor = new LinearLayout(activity);
+        final EditText url = new EditText(activity);
+        url.setHint("网址");
+        url.setSingleLine();
+        webDoor.addView(url, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        Button open = new Button(activity);
+        open.setText("打开");
+        open.setOnClickListener(v -> {
+            dialog.dismiss();
+            openWebDoor(activity, url.getText().toString());
+        });
+        webDoor.addView(open);
+        panel.addView(webDoor);
         dialog.show();
         return dialog;
     }

@@ -68,7 +68,7 @@ import backend.BackendServer;
 /**
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
- * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
+ * start <activity class> [extra=value ...] | click <id name or text> | type <id name or hint> <text or sms:phone> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>, and the device's or another app's part: allow | deny (the permission
  * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result) |
  * install <package> | push <topic> <base64 payload>. After each step the main looper runs on, started
@@ -539,7 +539,9 @@ public class AppRunner {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+        // by id name, text, or (a field) its hint
+        if (key.equals(idName(view)) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText())
+                || key.equals(String.valueOf(((TextView) view).getHint()))))) {
             return view;
         }
         if (view instanceof ViewGroup) {

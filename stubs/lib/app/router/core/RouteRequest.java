@@ -11,6 +11,8 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.thanos.cf.RouteUtil;
+
 import lib.app.router.api.Router;
 
 /**
@@ -43,11 +45,18 @@ public class RouteRequest {
         return extras;
     }
 
-    /** Starts the page; false when no activity takes the url. */
+    /**
+     * Starts the page; a url with a scheme that no activity takes goes to the app's url dispatcher
+     * (RouteUtil: Thanos page, web container or native route); false when nothing takes the url.
+     */
     public boolean start(Context context) {
         Intent intent = intent(context);
         if (intent == null) {
-            return false;
+            if (Uri.parse(url).getScheme() == null) {
+                return false;
+            }
+            RouteUtil.jump(context, url);
+            return true;
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

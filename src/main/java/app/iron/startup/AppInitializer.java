@@ -12,12 +12,15 @@ import app.hybrid.HybridConfig;
 import app.hybrid.HybridEngine;
 import app.iron.BuildConfig;
 import debug.kit.browse.GatewayInterceptor;
+import debug.kit.scan.ScanKit;
 import debug.kit.switcher.H5SwitchKit;
 import debug.kit.switcher.ServerSwitchKit;
 import app.location2.LbsLocator;
 import app.login.LoginController;
 import app.network.ClientHolder;
+import app.kit.demo.BridgeDemoKit;
 import app.kit.demo.FusionTestKit;
+import app.kit.demo.NativeFusionTestKit;
 import app.sdk.apollo.ApolloConfigs;
 import app.sdk.apollo.ApolloEnvironment;
 import app.sdk.apollo.listener.StateListener;
@@ -169,6 +172,9 @@ public class AppInitializer {
         customKits.add(new ServerSwitchKit());
         customKits.add(new H5SwitchKit());
         customKits.add(new FusionTestKit());
+        customKits.add(new ScanKit());
+        customKits.add(new BridgeDemoKit());
+        customKits.add(new NativeFusionTestKit());
         DoraemonKitRpc.install(ContextHolder.getAppContext(), customKits,"");
 
         // An empty URL is ignored; any other URL is routed.

@@ -77,8 +77,8 @@ public class ThanosPageActivity extends AbsThanosActivity implements EventEmitte
                 mInstance.render(renderUrl, bundle, options, null, WXRenderStrategy.APPEND_ASYNC);
                 ThanosRecorder.reportLoadTime(renderUrl, String.valueOf(SystemClock.elapsedRealtime() - start),
                         bundle == null ? ThanosOmegaReporter.FAILED : ThanosOmegaReporter.SUCCESS);
-                mStatusView.setText(bundle == null ? "bundle failed: " + mUrl
-                        : "bundle loaded (" + bundle.length() + " chars): " + renderUrl);
+                mStatusView.setText(bundle == null ? "页面包加载失败：" + mUrl
+                        : "页面包已加载（" + bundle.length() + " 字符）：" + renderUrl);
             }
         });
     }

@@ -3,14 +3,17 @@ package com.didi.iron.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +22,15 @@ import com.didi.iron.R;
 import com.didi.iron.page.home.MainActivity;
 import com.didi.iron.page.launch.LocalLauncherActivity;
 import com.didi.iron.page.launch.SplashActivity;
+import com.didi.iron.scan.ScanActivity;
+import com.didi.iron.test.TestEntranceActivity;
 import com.didi.iron.webview.WebActivity;
 import com.didi.iron.webview.WebFragment;
+import com.didi.thanos.weex.ThanosBridge;
+import com.didi.thanos.weex.ThanosPageActivity;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.xiaojukeji.xiaojuchefu.hybrid.HybridActivity;
+import com.xiaojukeji.xiaojuchefu.hybrid.module.HybridModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -38,6 +48,7 @@ import app.common.util.IronPreferences;
 import app.iron.api.ResourceRepositoryHolder;
 import app.login.LoginController;
 import app.login.store.UserStore;
+import app.scan.ScanHelper;
 import backend.BackendServer;
 import lib.biz.core.env.ServerModeManager;
 
@@ -50,21 +61,34 @@ public class DebugKitsTest {
         BackendServer.start();
     }
 
+    private static SplashActivity splash;
+
     /** The panel as the entry the kit SDK puts on the splash screen opens it. */
     private static View panel() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.getWindow().getDecorView().findViewWithTag("DoKit").performClick();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The next activity the splash screen's row or page starts, past the splash's own start of the main screen. */
+    private static Intent nextStarted() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        return started;
     }
 
     @Test
     public void panelListsTheKitsTheAppInstalls() {
         Application app = RuntimeEnvironment.getApplication();
         View panel = panel();
-        for (int name : new int[] {R.string.dev_entrance, R.string.dev_entrance_h5, R.string.fusion_test}) {
+        int[] kits = {R.string.dev_entrance, R.string.dev_entrance_h5, R.string.fusion_test, R.string.scan,
+                R.string.delta_test, R.string.fusion_test_native};
+        for (int name : kits) {
             assertNotNull(withText(panel, app.getString(name)));
         }
-        assertEquals(3, ((ViewGroup) withText(panel, app.getString(R.string.fusion_test)).getParent()).getChildCount());
+        assertEquals(kits.length, ((ViewGroup) withText(panel, app.getString(R.string.fusion_test)).getParent()).getChildCount());
     }
 
     @Test
@@ -74,6 +98,53 @@ public class DebugKitsTest {
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://static.web.example/epower/open-bridge-test/pages/fusion/index.html",
                 started.getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void bridgeDemoRowOpensItsThanosPageAndNativeFusionRowTheTestEntrance() {
+        withText(panel(), RuntimeEnvironment.getApplication().getString(R.string.delta_test)).performClick();
+        Intent started = nextStarted();
+        assertEquals(ThanosPageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://static.web.example/tech-bs-fe/demo-page/pages/bridge-demo/index.html?_thanos=1",
+                started.getStringExtra(ThanosBridge.EXTRA_URL));
+
+        withText(panel(), RuntimeEnvironment.getApplication().getString(R.string.fusion_test_native)).performClick();
+        assertEquals(TestEntranceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanRowToastsAScannedTextAndRoutesAScannedLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String text : new String[] {"STATION 42 PUMP 7", "https://static.web.example/help/index.html"}) {
+            withText(panel(), app.getString(R.string.scan)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent scan = nextStarted();
+            assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+            Intent result = new Intent().putExtra(ScanHelper.KEY_RESULT_TEXT, text);
+            shadowOf(splash).receiveResult(scan, Activity.RESULT_OK, result);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "STATION 42 PUMP 7"));
+        Intent routed = nextStarted();
+        assertEquals(HybridActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals("https://static.web.example/help/index.html",
+                ((HybridModel) routed.getSerializableExtra(HybridActivity.EXTRA_MODEL)).url);
+    }
+
+    @Test
+    public void webDoorRoutesTheTypedUrlAndIgnoresAnEmptyOne() {
+        View panel = panel();
+        withText(panel, "打开").performClick();
+        assertNull(nextStarted());
+
+        panel = panel();
+        EditText url = (EditText) ((ViewGroup) withText(panel, "打开").getParent()).getChildAt(0);
+        url.setText("https://static.web.example/help/index.html");
+        withText(panel, "打开").performClick();
+        Intent routed = nextStarted();
+        assertEquals(HybridActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals("https://static.web.example/help/index.html",
+                ((HybridModel) routed.getSerializableExtra(HybridActivity.EXTRA_MODEL)).url);
     }
 
     @Test
