@@ -25,7 +25,9 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,10 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -71,11 +77,13 @@ import backend.BackendServer;
  * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>, and the device's or another app's part: allow | deny (the permission
  * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result) |
- * install <package> | push <topic> <base64 payload>. After each step the main looper runs on, started
+ * install <package> | push <topic> <base64 payload>, and the web engine's part on the top screen's page: page finished |
+ * page error <code> | page link <url> | page file (its file input). After each step the main looper runs on, started
  * activities are followed, and the screen is printed; a page's answer that comes later is printed when it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppRunner.EngineWebView.class)
 public class AppRunner {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -244,6 +252,37 @@ public class AppRunner {
                 }
                 break;
             }
+            case "page": {
+                // the web engine's part on the top screen's page: finished | error <code> | link <url> | file
+                String[] event = arg.split(" ", 2);
+                WebView page = webView(root());
+                if (page == null) {
+                    throw new IllegalStateException("no web page on the screen");
+                }
+                WebViewClient client = shadowOf(page).getWebViewClient();
+                String url = page.getUrl();
+                if (event[0].equals("finished")) {
+                    client.onPageStarted(page, url, null);
+                    client.onPageFinished(page, url);
+                } else if (event[0].equals("error")) {
+                    client.onReceivedError(page, Integer.parseInt(event[1]), "net error " + event[1], url);
+                } else if (event[0].equals("link")) {
+                    if (!client.shouldOverrideUrlLoading(page, event[1])) {
+                        shadowOf(page).pushEntryToHistory(event[1]);
+                    }
+                } else if (event[0].equals("file")) {
+                    boolean shown = shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris ->
+                            System.out.println("page receives: " + (uris == null ? "null" : Arrays.toString(uris))), null);
+                    System.out.println(shown ? "(file chooser shown by the app)" : "(no file chooser: the page gets nothing)");
+                } else {
+                    throw new IllegalArgumentException("page finished | error <code> | link <url> | file");
+                }
+                settle(1000);
+                if (!event[0].equals("file")) {
+                    System.out.println("page url: " + page.getUrl());
+                }
+                break;
+            }
             case "allow":
             case "deny": {
                 // the system permission prompt, answered as its user taps
@@ -362,6 +401,43 @@ public class AppRunner {
     /** A long answer (a picture's base64) is cut to its start and length. */
     private static String shorten(String answer) {
         return answer.length() <= 400 ? answer : answer.substring(0, 400) + "... (" + answer.length() + " chars)";
+    }
+
+    /** The web engine's history, which Robolectric's web view leaves out: each page loaded is an entry. */
+    @Implements(WebView.class)
+    public static class EngineWebView extends ShadowWebView {
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (!url.startsWith("javascript:")) {
+                pushEntryToHistory(url);
+            }
+        }
+
+        @Implementation
+        protected boolean canGoBackOrForward(int steps) {
+            WebBackForwardList list = copyBackForwardList();
+            return list.getCurrentIndex() + steps >= 0 && list.getCurrentIndex() + steps < list.getSize();
+        }
+    }
+
+    /** The first web view shown under this view. */
+    private static WebView webView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void report(String what, Throwable e) {

@@ -13,13 +13,14 @@ import android.webkit.WebView;
 import app.hybrid.HybridConfig;
 import app.hybrid.HybridEngine;
 import base.framework.support.intercept.DefaultUrlInterceptor;
+import lib.biz.core.env.ServerModeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web container's default interceptor finds the open-in-browser handler through the SPI. */
+/** The web container's default interceptor: the app's gateway interceptor, then the open-in-browser handler the SPI finds. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBrowseUrlHandlerTest {
 
@@ -40,5 +41,19 @@ public class OpenBrowseUrlHandlerTest {
         assertTrue(interceptor.intercept(webView, "openbrowse://open?uri=tel%3A10086"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(interceptor.intercept(webView, "https://static.web.example/page"));
+    }
+
+    @Test
+    public void gatewayPagesLoadAtTheGatewayOfTheServerMode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridEngine.init(activity.getApplicationContext(), new HybridConfig.Builder()
+                .setInterceptor(new GatewayInterceptor(activity.getApplicationContext())).build());
+        WebView webView = new WebView(activity);
+        DefaultUrlInterceptor interceptor = new DefaultUrlInterceptor();
+
+        assertFalse(interceptor.intercept(webView, "https://gw.am.appserver.example/oil/list"));
+        ServerModeManager.getInstance().setMode(ServerModeManager.TEST);
+        assertTrue(interceptor.intercept(webView, "https://gw.am.appserver.example/oil/list"));
+        assertEquals("http://gw-test.intra.appserver.example/oil/list", shadowOf(webView).getLastLoadedUrl());
     }
 }

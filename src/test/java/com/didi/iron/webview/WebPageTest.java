@@ -1,11 +1,16 @@
 package com.didi.iron.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The home page's web container and its JS bridge, called as a page's script calls it. */
@@ -188,5 +194,26 @@ public class WebPageTest {
         assertEquals(View.VISIBLE, page.titleBar.closeView.getVisibility());
         assertEquals("am_iron_start_en", Omega.EVENTS.get(Omega.EVENTS.size() - 2).getEventId());
         assertEquals("am_iron_success_en", Omega.EVENTS.get(Omega.EVENTS.size() - 1).getEventId());
+    }
+
+    @Test
+    public void fileInputOpensTheImageChooserAndHandsThePickToThePage() {
+        java.util.List<Object> received = new java.util.ArrayList<>();
+        ShadowWebView web = shadowOf((WebView) page.webView);
+        assertTrue(web.getWebChromeClient().onShowFileChooser(page.webView, uris -> received.add(uris), null));
+        ShadowActivity host = shadowOf(page.getActivity());
+        Intent chooser = host.getNextStartedActivityForResult().intent;
+        Intent getContent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+        assertEquals("image/*", getContent.getType());
+
+        host.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new Uri[]{Uri.parse("file:///sdcard/a.png")}, (Uri[]) received.get(0));
+
+        web.getWebChromeClient().onShowFileChooser(page.webView, uris -> received.add(uris), null);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(received.get(1));
     }
 }
