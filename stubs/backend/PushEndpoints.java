@@ -1,4 +1,4 @@
-// Stand-in for the push server: keeps device links, vendor tokens and the messages waiting for the device.
+// Stand-in for the push server: keeps device links, vendor tokens and the messages published for the device.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,12 +11,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * /push/publish {topic, payload (base64)} queues a message, as the app's servers do; /push/pull hands out
- * and clears the queue, with {@code wait=<ms>} holding the request until a message is queued (the open link); /push/connect keeps the parameters of the last link; /push/token keeps the
+ * /push/publish {topic, payload (base64)} keeps a message with its sequence number, as the app's servers give it; /push/pull
+ * hands out those after the device's last ({@code after=<seq>}), with {@code wait=<ms>} holding the request until one
+ * comes (the open link), so a link lost in the meantime misses none; /push/connect keeps the parameters of the last link; /push/token keeps the
  * tokens uploaded, by name; /push/send acknowledges what the device sent with its sequence number; /push/log keeps lines.
  */
 final class PushEndpoints {
-    static final List<JsonObject> WAITING = new CopyOnWriteArrayList<>();
+    static final List<JsonObject> PUBLISHED = new CopyOnWriteArrayList<>();
     static final Map<String, List<String>> TOKENS = new ConcurrentHashMap<>();
     static final List<JsonObject> SENT = new CopyOnWriteArrayList<>();
     static volatile JsonObject link;
@@ -26,21 +27,23 @@ final class PushEndpoints {
 
     static void register(BackendServer s) {
         s.route("/push/publish", r -> {
-            synchronized (WAITING) {
-                WAITING.add(JsonParser.parseString(r.bodyText()).getAsJsonObject());
-                WAITING.notifyAll();
+            synchronized (PUBLISHED) {
+                JsonObject message = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+                message.addProperty("seq", PUBLISHED.size() + 1);
+                PUBLISHED.add(message);
+                PUBLISHED.notifyAll();
             }
             return ok(new JsonObject());
         });
         s.route("/push/pull", r -> {
             JsonArray messages = new JsonArray();
-            synchronized (WAITING) {
+            int after = Integer.parseInt(r.query.getOrDefault("after", "0"));
+            synchronized (PUBLISHED) {
                 long until = System.currentTimeMillis() + Long.parseLong(r.query.getOrDefault("wait", "0"));
-                for (long left; WAITING.isEmpty() && (left = until - System.currentTimeMillis()) > 0; ) {
-                    WAITING.wait(left);
+                for (long left; PUBLISHED.size() <= after && (left = until - System.currentTimeMillis()) > 0; ) {
+                    PUBLISHED.wait(left);
                 }
-                WAITING.forEach(messages::add);
-                WAITING.clear();
+                PUBLISHED.subList(Math.min(after, PUBLISHED.size()), PUBLISHED.size()).forEach(messages::add);
             }
             JsonObject answer = new JsonObject();
             answer.add("messages", messages);

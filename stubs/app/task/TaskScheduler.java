@@ -1,4 +1,4 @@
-// Stand-in for the base library's task scheduler: runs work on the main thread after a delay in milliseconds.
+// Stand-in for the base library's task scheduler: runs work on the main thread after a delay in seconds.
 package app.task;
 
 import android.os.Handler;
@@ -12,7 +12,7 @@ public final class TaskScheduler {
         return INSTANCE;
     }
 
-    public void postDelayed(Runnable task, long delayMillis) {
-        main.postDelayed(task, delayMillis);
+    public void postDelayed(Runnable task, long delaySeconds) {
+        main.postDelayed(task, delaySeconds * 1000);
     }
 }

@@ -92,9 +92,11 @@ public class PushManager {
         }
     }
 
+    /** The link's held pull goes with the network. */
     public void onNetworkDisconnected(Context context) {
         networkUp = false;
         open = false;
+        HTTP.dispatcher().cancelAll();
     }
 
     private void open() {

@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's puller: fetches the messages waiting at the push endpoint (or, for the open link,
-// the next one to come) and dispatches them by topic.
+// Stand-in for the push SDK's puller: fetches the messages published at the push endpoint since the last it had (or,
+// for the open link, the next one to come) and dispatches them by topic.
 package com.didi.sdk.messagecenter.pull;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ import sdk.core.push.client.dispatch.PushDispatcher;
 public class MessagePuller {
     private static final MessagePuller INSTANCE = new MessagePuller();
     public Context context;
+    /** The sequence number of the last message dispatched: the server hands out those after it. */
+    private int last;
 
     public static MessagePuller getInstance() {
         return INSTANCE;
@@ -39,12 +41,18 @@ public class MessagePuller {
         });
     }
 
-    /** Fetches and dispatches the waiting messages; with {@code waitMs} the server holds the request until one comes. */
+    /** Fetches and dispatches the messages not had yet; with {@code waitMs} the server holds the request until one comes. */
     public void fetch(long waitMs) throws IOException {
         JsonObject answer = JsonParser.parseString(PushManager.call(
-                new Request.Builder().url(PushManager.url("/push/pull?wait=" + waitMs)).build())).getAsJsonObject();
+                new Request.Builder().url(PushManager.url("/push/pull?wait=" + waitMs + "&after=" + last)).build())).getAsJsonObject();
         for (JsonElement e : answer.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
+            synchronized (this) {
+                if (m.get("seq").getAsInt() <= last) {
+                    continue;
+                }
+                last = m.get("seq").getAsInt();
+            }
             PushDispatcher.getInstance().dispatchTopic(m.get("topic").getAsInt(),
                     Base64.decode(m.get("payload").getAsString(), Base64.NO_WRAP));
         }

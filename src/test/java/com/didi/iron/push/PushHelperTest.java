@@ -40,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -86,12 +88,7 @@ public class PushHelperTest {
         // the app's start opens the push link; a notice published afterwards comes over it
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> !server.received("/push/pull").isEmpty());
-        JsonObject message = new JsonObject();
-        message.addProperty("topic", 3329);
-        message.addProperty("payload", Base64.getEncoder().encodeToString(
-                new UserInfoMessage(42L, "Title", "Content", "iron://link", "7", "notice", 2).toByteArray()));
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/push/publish")
-                .post(RequestBody.create(MediaType.parse("application/json"), message.toString())).build()).execute().close();
+        publish(new UserInfoMessage(42L, "Title", "Content", "iron://link", "7", "notice", 2));
         await(() -> !got.isEmpty());
 
         JSONObject notice = new JSONObject(got.get(0));
@@ -102,6 +99,20 @@ public class PushHelperTest {
         assertEquals("7", notice.getString("typeId"));
         assertEquals("notice", notice.getString("typeName"));
         assertEquals(2, notice.getInt("imgType"));
+    }
+
+    /** The pulls the push link holds at the server. */
+    private int heldPulls() {
+        return (int) server.received("/push/pull").stream().filter(r -> !"0".equals(r.query.get("wait"))).count();
+    }
+
+    /** The app's servers publish a topic 3329 notice at the push server. */
+    private void publish(UserInfoMessage notice) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("topic", 3329);
+        message.addProperty("payload", Base64.getEncoder().encodeToString(notice.toByteArray()));
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/push/publish")
+                .post(RequestBody.create(MediaType.parse("application/json"), message.toString())).build()).execute().close();
     }
 
     @Test
@@ -124,28 +135,44 @@ public class PushHelperTest {
     }
 
     @Test
-    public void notificationClickWithMainActivityGoneStartsSplash() throws Exception {
+    public void notificationClickWithMainActivityGoneStartsSplashThenRunsTheAction() throws Exception {
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
                 .putExtra("key_message", new MiPushMessage("{\"title\":\"t\",\"linkContent\":{\"url\":\"iron://x\"}}"))
                 .putExtra("message_type", "clicked"));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // the action waits out the splash screen's second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(0, portalLogs());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, portalLogs());
+    }
+
+    private static long portalLogs() {
+        return ShadowLog.getLogsForTag("PushHelper").stream().filter(l -> l.msg.startsWith("portal:")).count();
     }
 
     @Test
-    public void networkBackReopensThePushLinkOnce() throws Exception {
+    public void networkLossClosesThePushLinkAndItsReturnReopensItOnce() throws Exception {
+        int held = heldPulls();
         PushHelper.startPush();
+        await(() -> heldPulls() > held);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         int before = server.received("/push/connect").size();
+        // published while the device is off the network: it comes when the link is back
+        publish(new UserInfoMessage(1L, "T", "C", "iron://l", "7", "notice", 2));
+        await(() -> false);
+        assertEquals(0, ShadowLog.getLogsForTag("PushHelper").size());
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> server.received("/push/connect").size() > before);
+        await(() -> !ShadowLog.getLogsForTag("PushHelper").isEmpty());
+        assertEquals("onReceive", ShadowLog.getLogsForTag("PushHelper").get(0).msg.split(" ")[0]);
         await(() -> false);
         assertEquals(before + 1, server.received("/push/connect").size());
     }
