@@ -19,6 +19,8 @@ import android.graphics.Canvas;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +36,11 @@ import android.widget.Toast;
 
 import app.hybrid.HybridEngine;
 
+import com.didi.sdk.push.HuaweiPushService;
 import com.didi.zxing.camera.CameraStandIn;
+import com.huawei.hms.push.HmsMessageService;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -71,7 +78,8 @@ import backend.BackendServer;
  * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>, and the device's or another app's part: allow | deny (the permission
  * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result) |
- * install <package> | push <topic> <base64 payload>. After each step the main looper runs on, started
+ * install <package> | push <topic> <base64 payload> | vendor mi passthrough|clicked <json> | vendor huawei message <json> |
+ * vendor huawei token <token> (the vendor push services) | network off|on. After each step the main looper runs on, started
  * activities are followed, and the screen is printed; a page's answer that comes later is printed when it comes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -335,6 +343,20 @@ public class AppRunner {
                 settleReal(2000);
                 break;
             }
+            case "vendor": {
+                // a vendor push service hands the app a message or a token, as its SDK does
+                String[] given = arg.split(" ", 3);
+                vendor(given[0], given[1], given.length > 2 ? given[2] : "");
+                settleReal(2000);
+                if (given[1].equals("clicked")) {
+                    settle(3000); // the app may run a tapped message's action some seconds on
+                }
+                break;
+            }
+            case "network":
+                network(arg.equals("on"));
+                settleReal(2000);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
         }
@@ -362,6 +384,30 @@ public class AppRunner {
     /** A long answer (a picture's base64) is cut to its start and length. */
     private static String shorten(String answer) {
         return answer.length() <= 400 ? answer : answer.substring(0, 400) + "... (" + answer.length() + " chars)";
+    }
+
+    /** MiPush's broadcast to the app's receiver (clicked: its notification was tapped); HMS's messaging event to the app's service. */
+    private static void vendor(String service, String kind, String given) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (service.equals("mi")) {
+            app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
+                    .putExtra("key_message", new MiPushMessage(given)).putExtra("message_type", kind.equals("clicked") ? "clicked" : "pass_through"));
+        } else if (service.equals("huawei")) {
+            Intent event = new Intent(HmsMessageService.ACTION).setPackage(app.getPackageName()).putExtra(kind.equals("token") ? "token" : "data", given);
+            Robolectric.buildService(HuaweiPushService.class, event).create().startCommand(0, 1);
+        } else {
+            throw new IllegalArgumentException("no vendor push service " + service);
+        }
+    }
+
+    /** The device's connectivity state, then its CONNECTIVITY_CHANGE broadcast. */
+    private static void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        System.out.println("network " + (on ? "on" : "off") + ", CONNECTIVITY_CHANGE sent");
     }
 
     private static void report(String what, Throwable e) {
