@@ -5,14 +5,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -23,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.common.util.FileUriHelper;
 import app.framework.lib.common.bridge.ActivityResultBridge;
 import lib.common.app.result.callback.ActivityResultCallback;
 import lib.common.app.result.callback.PermissionResultCallback;
@@ -362,15 +361,7 @@ public class ImageHelper {
         try {
             if (null != mOutputFile) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mOutputFile));
-                } else {
-                    ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, mOutputFile.getAbsolutePath());
-                    Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                }
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getFileUri(mActivity, mOutputFile));
 
                 startActivityForResult(intent, REQUEST_CAMERA_CAPTURE);
             }
@@ -510,16 +501,7 @@ public class ImageHelper {
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
             if (null != mOutputFile) {
-                // This is the same split as in openCamera: a file uri before N, and a MediaStore
-                // content uri for the same path from N on.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mOutputFile));
-                } else {
-                    ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, mOutputFile.getAbsolutePath());
-                    Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                }
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getFileUri(mActivity, mOutputFile));
 
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PICTURE);
             } else {
@@ -769,9 +751,8 @@ public class ImageHelper {
                 }
                 //data里是空的，直接填上传递给相机应用的文件
                 if (null != mOutputFile) {
-                    // The result is read back through the file path, not through the MediaStore
-                    // uri given to the camera. Both SDK branches in openCamera therefore end at
-                    // the same file.
+                    // The result is read back through the file path, not through the FileProvider
+                    // uri given to the camera; both name the same file.
                     data.setData(Uri.fromFile(mOutputFile));
                 }
                 handleChooseImageResult(requestCode, resultCode, data);

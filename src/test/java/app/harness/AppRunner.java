@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,12 +24,14 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -68,9 +75,11 @@ import backend.BackendServer;
 /**
  * The start command's host (run by ./run, not by the test suite): the manifest's application starts,
  * then the launcher (or a named activity), and the steps in the file named by -Dsteps.file, one a line:
- * start <activity class> [extra=value ...] | click <id name or text> | type <id name> <text or sms:phone> | back | wait <ms> |
+ * start <activity class> [extra=value ...] | click <id name or text>[#n] (a list's item: its item click; #n: the n-th such
+ * view on screen) | type <id name> <text or sms:phone> | back | wait <ms> |
  * shot <file.png> | js <module> <method> <json>, and the device's or another app's part: allow | deny (the permission
- * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result) |
+ * prompt) | gps <lat> <lng> | camera <png file | none> | pick <png file | cancel> (the app started for a result: the
+ * device's camera and gallery apps, among others) | photos <png file> ... (the device's photos, in its media store) |
  * install <package> | push <topic> <base64 payload>. After each step the main looper runs on, started
  * activities are followed, and the screen is printed; a page's answer that comes later is printed when it comes.
  */
@@ -95,6 +104,7 @@ public class AppRunner {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        cameraAndGallery(app.getPackageManager());
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("steps.file");
         if (file != null && Files.exists(Paths.get(file))) {
@@ -179,13 +189,23 @@ public class AppRunner {
             }
             case "click": {
                 View view = find(root(), arg);
+                if (view == null && arg.matches(".+#\\d+")) {
+                    view = nth(root(), arg.substring(0, arg.lastIndexOf('#')), Integer.parseInt(arg.substring(arg.lastIndexOf('#') + 1)));
+                }
                 if (view == null) {
                     throw new IllegalArgumentException("no view " + arg);
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // an item of a list (a dialog's items, any AdapterView): its list performs the item's click, as a tap does
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 settle(1000);
                 break;
             }
@@ -261,7 +281,7 @@ public class AppRunner {
                 } else {
                     shadowOf(asking.getApplication()).denyPermissions(request.requestedPermissions);
                 }
-                asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                asking.onRequestPermissionsResult(promptCode >= 0 ? promptCode : request.requestCode, request.requestedPermissions, results);
                 settle(1000);
                 break;
             }
@@ -313,6 +333,36 @@ public class AppRunner {
                 settleReal(1000);
                 break;
             }
+            case "photos": {
+                // the device's photos: its camera app saved each picture (a JPEG) to the media store, which reads its size
+                ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+                for (String png : arg.split(" +")) {
+                    Bitmap picture = BitmapFactory.decodeFile(png);
+                    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                    ContentValues row = new ContentValues();
+                    row.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+                    row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                    row.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+                    row.put(MediaStore.Images.Media.IS_PENDING, 1);
+                    Uri photo = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+                    try (OutputStream out = media.openOutputStream(photo)) {
+                        out.write(jpeg.toByteArray());
+                    }
+                    // what the media store reads from a saved file (Robolectric's fills none of it in)
+                    row.clear();
+                    row.put(MediaStore.Images.Media.IS_PENDING, 0);
+                    row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                    row.put(MediaStore.Images.Media.SIZE, jpeg.size());
+                    row.put(MediaStore.Images.Media.WIDTH, picture.getWidth());
+                    row.put(MediaStore.Images.Media.HEIGHT, picture.getHeight());
+                    row.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                    media.update(photo, row, null, null);
+                    System.out.println("photo " + photo + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
+                }
+                settle(100);
+                break;
+            }
             case "install": {
                 PackageInfo info = new PackageInfo();
                 info.packageName = arg;
@@ -359,9 +409,71 @@ public class AppRunner {
         }
     }
 
-    /** A long answer (a picture's base64) is cut to its start and length. */
+    /** A long answer keeps its shape: each long string value in it (a picture's base64) is cut to its start and length. */
     private static String shorten(String answer) {
-        return answer.length() <= 400 ? answer : answer.substring(0, 400) + "... (" + answer.length() + " chars)";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < answer.length(); i++) {
+            if (answer.charAt(i) != '"') {
+                out.append(answer.charAt(i));
+                continue;
+            }
+            int end = i + 1;
+            while (end < answer.length() && answer.charAt(end) != '"') {
+                end += answer.charAt(end) == '\\' ? 2 : 1;
+            }
+            String value = answer.substring(i, Math.min(end + 1, answer.length()));
+            out.append(value.length() <= 100 ? value : value.substring(0, 60) + "... (" + (value.length() - 2) + " chars)\"");
+            i = end;
+        }
+        return out.toString();
+    }
+
+    /** The request code of the permission prompt showing; a second request meanwhile was refused at once, as on a device. */
+    private int promptCode = -1;
+
+    /** The device's camera app and gallery app: another package's activities that take and pick pictures. */
+    private static void cameraAndGallery(PackageManager packages) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName camera = new ComponentName("com.android.camera2", "com.android.camera.CaptureActivity");
+        ComponentName gallery = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addDataScheme("content"); // the media store's pictures (Robolectric resolves no uri's type)
+        IntentFilter content = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        content.addAction(Intent.ACTION_PICK);
+        content.addCategory(Intent.CATEGORY_OPENABLE);
+        content.addDataType("image/*");
+        for (IntentFilter filter : new IntentFilter[] {capture, pick, content}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            ComponentName app = filter == capture ? camera : gallery;
+            shadowOf(packages).addActivityIfNotPresent(app);
+            shadowOf(packages).addIntentFilterForActivity(app, filter);
+        }
+    }
+
+    /** The n-th (from 1) visible view with this id name or text, in screen order: top to bottom, then left to right. */
+    private static View nth(View root, String key, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root, key, found);
+        found.sort(java.util.Comparator.comparingInt((View v) -> onScreen(v)[1]).thenComparingInt(v -> onScreen(v)[0]));
+        return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, String key, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), key, found);
+        }
+    }
+
+    private static int[] onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     private static void report(String what, Throwable e) {
@@ -453,6 +565,7 @@ public class AppRunner {
                     ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
                     if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                            promptCode = codes.get(i);
                             System.out.println("(permission prompt: " + Arrays.toString(next.getStringArrayExtra(
                                     "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "; step allow or deny answers it)");
                         } else if (codes.get(i) >= 0 && !stack.isEmpty()) {

@@ -1,9 +1,11 @@
 package com.didi.iron.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -12,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -22,9 +25,12 @@ import app.imagepicker.ImageHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +66,41 @@ public class ImageHelperTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, answers.size());
         return answers.get(0);
+    }
+
+    /** The device's camera app writes a picture to the output uri it was given and answers; returns the picture the helper answered. */
+    static Bitmap capture(FragmentActivity activity, List<String> answers) throws Exception {
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.didi.iron.fileProvider", output.getAuthority());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Files.copy(PicUploadActivityTest.picture(400, 300).toPath(), out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(1, answers.size());
+        return PicUploadActivityTest.decode(answers.get(0));
+    }
+
+    @Test
+    public void photographAnswersThePictureTheCameraWroteThroughTheFileProvider() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        final List<String> answers = new ArrayList<>();
+        new ImageHelper(activity).takePhoto(100, 80, 80, answers::add);
+        assertNotNull(capture(activity, answers));
+    }
+
+    @Test
+    public void chooseImageFromTheCameraAnswersThePictureTheCameraWrote() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        final List<String> answers = new ArrayList<>();
+        new ImageHelper(activity).chooseImage(new JSONObject("{\"source\":2,\"scene\":0}"), answers::add);
+        assertNotNull(capture(activity, answers));
     }
 
     @Test
