@@ -283,7 +283,8 @@ public class AppRunner {
             case "page": {
                 // the web engine's part on the top screen's page: finished | error <code> | link <url> | file
                 String[] event = arg.split(" ", 2);
-                WebView page = webView(root());
+                List<View> pages = visible(root(), view -> view instanceof WebView, new ArrayList<>());
+                WebView page = pages.isEmpty() ? null : (WebView) pages.get(0);
                 if (page == null) {
                     throw new IllegalStateException("no web page on the screen");
                 }
@@ -511,24 +512,11 @@ public class AppRunner {
         }
     }
 
-    /** The n-th (from 1) visible view with this id name or text, in screen order: top to bottom, then left to right. */
+    /** The n-th (from 1) visible view with this id name, text or hint, in screen order: top to bottom, then left to right. */
     private static View nth(View root, String key, int n) {
-        List<View> found = new ArrayList<>();
-        collect(root, key, found);
+        List<View> found = visible(root, view -> named(view, key), new ArrayList<>());
         found.sort(java.util.Comparator.comparingInt((View v) -> onScreen(v)[1]).thenComparingInt(v -> onScreen(v)[0]));
         return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
-    }
-
-    private static void collect(View view, String key, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), key, found);
-        }
     }
 
     private static int[] onScreen(View view) {
@@ -553,25 +541,6 @@ public class AppRunner {
             WebBackForwardList list = copyBackForwardList();
             return list.getCurrentIndex() + steps >= 0 && list.getCurrentIndex() + steps < list.getSize();
         }
-    }
-
-    /** The first web view shown under this view. */
-    private static WebView webView(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** MiPush's broadcast to the app's receiver (clicked: its notification was tapped); HMS's messaging event to the app's service. */
@@ -770,25 +739,29 @@ public class AppRunner {
         return stack.peek().get().getWindow().getDecorView();
     }
 
-    private static View find(View view, String key) {
+    /** The first visible view with this id name, text or (a field) hint. */
+    private static View find(View root, String key) {
+        List<View> found = visible(root, view -> named(view, key), new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static boolean named(View view, String key) {
+        return key.equals(idName(view)) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText())
+                || key.equals(String.valueOf(((TextView) view).getHint()))));
+    }
+
+    /** The visible views under this one (itself included) that match, in tree order. */
+    private static List<View> visible(View view, java.util.function.Predicate<View> match, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return found;
         }
-        // by id name, text, or (a field) its hint
-        if (key.equals(idName(view)) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText())
-                || key.equals(String.valueOf(((TextView) view).getHint()))))) {
-            return view;
+        if (match.test(view)) {
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            visible(((ViewGroup) view).getChildAt(i), match, found);
         }
-        return null;
+        return found;
     }
 
     private static String idName(View view) {

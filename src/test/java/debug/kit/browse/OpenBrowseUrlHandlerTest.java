@@ -15,6 +15,7 @@ import app.hybrid.HybridEngine;
 import base.framework.support.intercept.DefaultUrlInterceptor;
 import lib.biz.core.env.ServerModeManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OpenBrowseUrlHandlerTest {
 
-    @Test
-    public void openbrowseUrlStartsTheBrowserOnlyForWebTargets() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private WebView webView;
+    private final DefaultUrlInterceptor interceptor = new DefaultUrlInterceptor();
+
+    @Before
+    public void startTheContainer() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         HybridEngine.init(activity.getApplicationContext(), new HybridConfig.Builder()
                 .setInterceptor(new GatewayInterceptor(activity.getApplicationContext())).build());
-        WebView webView = new WebView(activity);
-        DefaultUrlInterceptor interceptor = new DefaultUrlInterceptor();
+        webView = new WebView(activity);
+    }
 
+    @Test
+    public void openbrowseUrlStartsTheBrowserOnlyForWebTargets() {
         assertTrue(interceptor.intercept(webView, "openbrowse://open?uri=HTTPS%3A%2F%2Fstatic.web.example%2Fterms"));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -45,12 +52,6 @@ public class OpenBrowseUrlHandlerTest {
 
     @Test
     public void gatewayPagesLoadAtTheGatewayOfTheServerMode() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HybridEngine.init(activity.getApplicationContext(), new HybridConfig.Builder()
-                .setInterceptor(new GatewayInterceptor(activity.getApplicationContext())).build());
-        WebView webView = new WebView(activity);
-        DefaultUrlInterceptor interceptor = new DefaultUrlInterceptor();
-
         assertFalse(interceptor.intercept(webView, "https://gw.am.appserver.example/oil/list"));
         ServerModeManager.getInstance().setMode(ServerModeManager.TEST);
         assertTrue(interceptor.intercept(webView, "https://gw.am.appserver.example/oil/list"));
