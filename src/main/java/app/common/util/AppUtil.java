@@ -85,7 +85,7 @@ public class AppUtil {
         // From N a file URI cannot be handed to another app, so the content URI from FileUriHelper
         // needs a read grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -182,7 +182,7 @@ public class AppUtil {
     }
 
     public static String buildPathUri(String base, String param) {
-        Uri.Builder builder = new Uri.Builder();
+        Uri.Builder builder = Uri.parse(base).buildUpon();
         builder.appendPath(param);
         return builder.toString();
     }
