@@ -316,8 +316,10 @@ public class DateUtils {
         target.setTimeInMillis(targetDate);
 
         return target.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)
-                || target.get(Calendar.MONTH) < calendar.get(Calendar.MONTH)
-                || target.get(Calendar.DATE) < calendar.get(Calendar.DATE);
+                || target.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+                && (target.get(Calendar.MONTH) < calendar.get(Calendar.MONTH)
+                || target.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+                && target.get(Calendar.DATE) < calendar.get(Calendar.DATE));
     }
 
     public static long truncateToHour(final long ts) {
