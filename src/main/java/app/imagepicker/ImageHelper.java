@@ -136,10 +136,8 @@ public class ImageHelper {
         // settings.
         if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // A grant always leads to openCamera(), the normal scene. The scene from the
-                // chooseImage params is not stored, so the face and card previews are never
-                // started from here.
-                openCamera();
+                // A grant starts the camera for the scene stored by openCameraWithScene.
+                startCameraForScene(mScene);
             } else {
                 showPermissionSettingsDialog();
             }
@@ -226,8 +224,10 @@ public class ImageHelper {
 
     private void showPermissionSettingsDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(mActivity)
-                .setTitle("选择图片")
-                .setItems(R.array.picture_chooser_with_cancel, new DialogInterface.OnClickListener() {
+                .setTitle("需要相机权限")
+                .setMessage("未获得相机权限，无法拍照。请在设置中开启相机权限。")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                          try {
                              Intent intent = new Intent();
@@ -373,19 +373,23 @@ public class ImageHelper {
     private void openCameraWithScene(JSONObject params) {
         // When the permission is missing, nothing starts here, and the outcome arrives later in
         // handlePermissionResult. An unknown scene value starts nothing.
+        mScene = params.optInt("scene", SCENE_NORMAL);
         if (checkCameraPermission()) {
-            int scene = params.optInt("scene", SCENE_NORMAL);
-            switch (scene) {
-                case SCENE_FACE:
-                    startActivityForResult(new Intent(mActivity, FaceMaskCameraPreviewActivity.class), REQUEST_FACE_MASK);
-                    break;
-                case SCENE_CARD:
-                    startActivityForResult(new Intent(mActivity, CardMaskCameraPreviewActivity.class), REQUEST_CARD_MASK);
-                    break;
-                case SCENE_NORMAL:
-                    openCamera();
-                    break;
-            }
+            startCameraForScene(mScene);
+        }
+    }
+
+    private void startCameraForScene(int scene) {
+        switch (scene) {
+            case SCENE_FACE:
+                startActivityForResult(new Intent(mActivity, FaceMaskCameraPreviewActivity.class), REQUEST_FACE_MASK);
+                break;
+            case SCENE_CARD:
+                startActivityForResult(new Intent(mActivity, CardMaskCameraPreviewActivity.class), REQUEST_CARD_MASK);
+                break;
+            case SCENE_NORMAL:
+                openCamera();
+                break;
         }
     }
 
@@ -548,6 +552,7 @@ public class ImageHelper {
                 // The write is retried once. If that also fails, the plain JPEG bytes in out are
                 // encoded below.
                 try {
+                    os.reset();
                     metadata.writeExif(out.toByteArray(), os);
                     return encodeBase64(os.toByteArray());
                 } catch (Exception e2) {

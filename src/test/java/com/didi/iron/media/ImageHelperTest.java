@@ -2,6 +2,7 @@ package com.didi.iron.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +24,8 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import app.imagepicker.ImageHelper;
+
+import com.didichuxing.gallery.FaceMaskCameraPreviewActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -101,6 +105,41 @@ public class ImageHelperTest {
         final List<String> answers = new ArrayList<>();
         new ImageHelper(activity).chooseImage(new JSONObject("{\"source\":2,\"scene\":0}"), answers::add);
         assertNotNull(capture(activity, answers));
+    }
+
+    /** Asks for a camera scene without the permission and answers the system prompt. */
+    private static FragmentActivity chooseSceneAndAnswer(int scene, int answer) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new ImageHelper(activity).chooseImage(new JSONObject("{\"source\":2,\"scene\":" + scene + "}"), image -> { });
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(prompt.intent, shadowOf(activity).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt.intent.getAction());
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        activity.onRequestPermissionsResult(prompt.requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{answer});
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aCameraGrantStartsTheSceneThePageAskedFor() throws Exception {
+        FragmentActivity activity = chooseSceneAndAnswer(ImageHelper.SCENE_FACE, PackageManager.PERMISSION_GRANTED);
+        assertEquals(FaceMaskCameraPreviewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCameraDenialExplainsItAndOnlyItsSettingsButtonOpensSettings() throws Exception {
+        FragmentActivity activity = chooseSceneAndAnswer(ImageHelper.SCENE_NORMAL, PackageManager.PERMISSION_DENIED);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
