@@ -32,7 +32,7 @@ public class NmeaParser {
             long timestamp) {
         // The oldest entry is dropped before the add, so the list stays bounded.
         // CopyOnWriteArrayList lets readers iterate without locking.
-        if (nmeaMessages.size() > MAX_NMEA_MESSAGES) {
+        if (nmeaMessages.size() >= MAX_NMEA_MESSAGES) {
             nmeaMessages.remove(0);
         }
         // callbackTime is the wall-clock arrival time; timestamp is the value the caller passed
