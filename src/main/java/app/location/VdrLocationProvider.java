@@ -38,7 +38,7 @@ public abstract class VdrLocationProvider {
 
     public static final int STATUS_PAUSED = 2;
 
-    public static VdrLocationProvider sInstance;
+    public static volatile VdrLocationProvider sInstance;
 
     /**
      * Creates the single instance on first use. Only the first caller's Context is used; later
