@@ -3,6 +3,8 @@ package app.location.util;
 import android.location.Location;
 import android.util.Base64;
 
+import java.util.Locale;
+
 import app.location.LocationLogger;
 import app.location.common.LocationUtils;
 import app.location.config.VdrConfig;
@@ -26,15 +28,15 @@ public class LocationStatsEncoder {
     }
 
     /**
-     * Uses the default locale, so the decimal separator follows the device. For example,
-     * 116.397128 at precision 5 gives 116.39713 in an English locale.
+     * Uses a fixed locale, so the decimal separator is always a dot. For example,
+     * 116.397128 at precision 5 gives 116.39713.
      */
     public static String formatDouble(double value, int precision) {
-        return String.format("%." + precision + "f", new Object[]{Double.valueOf(value)});
+        return String.format(Locale.US, "%." + precision + "f", new Object[]{Double.valueOf(value)});
     }
 
     public static String formatFloat(float value, int precision) {
-        return String.format("%." + precision + "f", new Object[]{Float.valueOf(value)});
+        return String.format(Locale.US, "%." + precision + "f", new Object[]{Float.valueOf(value)});
     }
 
     /**
