@@ -61,6 +61,9 @@ public class NetLocationFilter {
                 }
                 if(outliersNum <= 0) {
                     locations.add(location);
+                    if(locations.size() > countLimit) {
+                        locations.removeFirst();
+                    }
                     lastTimeMs = currTimeMs;
                     result = false;
                 } else {
