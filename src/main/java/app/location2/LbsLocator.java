@@ -66,11 +66,13 @@ public final class LbsLocator {
     }
 
     /**
-     * Each call installs a new listener and registers it for updates. Every location change can
-     * therefore trigger another city lookup and callback.
+     * Each call replaces the previous listener and registers the new one for updates. Every location change
+     * triggers a city lookup and a callback.
      */
     public void requestLocation(final LocationCallback callback) {
-
+        if (locationListener != null) {
+            locationManager.removeLocationUpdates(locationListener);
+        }
 
         locationListener = new DIDILocationListener() {
             @Override

@@ -95,6 +95,27 @@ public class LocationInfoBridgeTest {
     }
 
     @Test
+    public void aNewLocationRequestReplacesTheLastSoAFixIsLookedUpOnce() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        int lookups = server.received("/chefu/city/lbs").size();
+        HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.543);
+        fix.setLongitude(114.052);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+
+        assertEquals(1, await(id).getInt("status"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(lookups + 1, server.received("/chefu/city/lbs").size());
+    }
+
+    @Test
     public void locatingRunsTheVdrProviderOnTheFixesUntilNoProviderIsLeft() throws Exception {
         // as in a new process: the provider of an earlier test lost its tick with that test's main looper
         VdrLocationProvider.sInstance = null;

@@ -15,6 +15,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.location.FlpLocationListener;
 import app.location.LocationLogger;
 import app.location.VdrLocationProvider;
@@ -28,6 +31,7 @@ public class DIDILocationManager {
     private Context context;
     private LocationManager locationManager;
     private LocationManager vdrFedBy;
+    private final Map<DIDILocationListener, LocationListener> forwards = new HashMap<>();
 
     private DIDILocationManager() {
     }
@@ -74,6 +78,7 @@ public class DIDILocationManager {
                 listener.onStatusUpdate(provider, 0, "disabled");
             }
         };
+        forwards.put(listener, forward);
         if (!permitted()) {
             listener.onLocationError(ErrInfo.ERROR_NO_PERMISSION, new ErrInfo(ErrInfo.ERROR_NO_PERMISSION, "no location permission"));
             return;
@@ -89,6 +94,14 @@ public class DIDILocationManager {
             listener.onLocationError(ErrInfo.ERROR_NO_PROVIDER, new ErrInfo(ErrInfo.ERROR_NO_PROVIDER, "no provider enabled"));
         } else if (vdrFedBy != locationManager) {
             startVdr(option.getInterval());
+        }
+    }
+
+    /** Stops the fixes of a listener given to requestLocationUpdates. */
+    public void removeLocationUpdates(DIDILocationListener listener) {
+        LocationListener forward = forwards.remove(listener);
+        if (forward != null) {
+            locationManager.removeUpdates(forward);
         }
     }
 
