@@ -224,6 +224,12 @@ public class LoginApiImpl implements LoginApi {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
+                if (baseResponse == null) {
+                    if (callback != null) {
+                        callback.onError(-1, context.getString(R.string.login_unify_net_error));
+                    }
+                    return;
+                }
                 if (baseResponse.errno != 0) {
                     if (callback != null) {
                         callback.onError(baseResponse.errno, baseResponse.error);
