@@ -54,7 +54,7 @@ public class LogoutManager {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                LogUtil2.debug("loginOut respone " + baseResponse.errno);
+                LogUtil2.debug("loginOut respone " + (baseResponse != null ? baseResponse.errno : null));
             }
         });
 
