@@ -63,7 +63,7 @@ public class CountryUtils {
                 public int compare(CountryListResponse.CountryRule o1, CountryListResponse.CountryRule o2) {
 
                     if(StringUtils.isEmpty(o1.sort_key ) || StringUtils.isEmpty(o2.sort_key)){
-                        return 0;
+                        return StringUtils.isEmpty(o1.sort_key) ? (StringUtils.isEmpty(o2.sort_key) ? 0 : -1) : 1;
                     }
 
                     return o1.sort_key.compareTo(o2.sort_key);
