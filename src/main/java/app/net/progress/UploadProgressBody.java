@@ -71,8 +71,9 @@ public class UploadProgressBody extends RequestBody {
 
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
-    // The wrapped sink is built once and reused on later calls.
-    if (this.sink == null) this.sink = Okio.buffer(wrapSink(sink));
+    // The wrapped sink is built anew for each call so bytes reach the sink passed in.
+    state = null;
+    this.sink = Okio.buffer(wrapSink(sink));
     delegate.writeTo(this.sink);
     // The buffered sink holds bytes back. The flush pushes the last ones through the counter so
     // END can fire.
