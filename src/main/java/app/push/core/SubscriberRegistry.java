@@ -9,6 +9,7 @@ import app.sdk.push.core.subscription.SubscriberInfo;
 import com.didi.sdk.messagecenter.model.PushMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,9 +83,9 @@ public class SubscriberRegistry implements MessageRegistry {
             Class<? extends PushMessage> eventType) {
         List<Class<? extends PushMessage>> msgList = this.typesBySubscriber.get(subscriber);
         if (null != msgList) {
-            // Drops only one listed occurrence of the type, while removeHandlers drops every
+            // Drops every listed occurrence of the type, as removeHandlers drops every
             // handler of this subscriber for that type.
-            msgList.remove(eventType);
+            msgList.removeAll(Collections.singleton(eventType));
             this.removeHandlers(subscriber, eventType);
             // Once the last type is gone the entry is removed, so isRegistered turns false.
             if (msgList.isEmpty()) {
