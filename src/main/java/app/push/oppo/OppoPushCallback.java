@@ -43,8 +43,10 @@ public class OppoPushCallback implements a_2 {
         String reportRegId = PushPrefs.getString(context, PUSH_KEY);
         LOG.debug("Oppo old regId = " + reportRegId);
         LOG.debug("Oppo onReceiveRegId = " + regId);
-        // An empty saved value always triggers a store and report, and so does a null regId when a
-        // value was saved.
+        if (TextUtils.isEmpty(regId)) {
+            return;
+        }
+        // An empty saved value always triggers a store and report.
         if (TextUtils.isEmpty(reportRegId) || !reportRegId.equals(regId)) {
             PushPrefs.putString(context, PUSH_KEY, regId);
             PushMessage2 message = new PushMessage2("oppo_token", regId);
