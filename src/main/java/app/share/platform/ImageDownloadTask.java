@@ -9,6 +9,7 @@ import app.share.api.ShareCallbacks.PlatformShareCallback;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,10 +47,11 @@ public class ImageDownloadTask implements Runnable {
     @Override
     public void run() {
         final String imagePath = context.getExternalCacheDir() + "/" + "temp.jpeg";
-        OutputStream outputStream;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(info.imageUrl);
-            InputStream inputStream = url.openStream();
+            inputStream = url.openStream();
             DataInputStream dataInputStream = new DataInputStream(inputStream);
             outputStream = new FileOutputStream(new File(imagePath));
             byte[] buffer = new byte[1024];
@@ -64,9 +66,22 @@ public class ImageDownloadTask implements Runnable {
             Log.e("SYNC getUpdate", "io error", e);
         } catch (SecurityException e) {
             Log.e("SYNC getUpdate", "security error", e);
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
         // Runs after success or after any caught failure, and the share task uses the same path
         // either way.
         UiThreadHandler.post(new QqImageShareTask(this, imagePath));
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Log.e("SYNC getUpdate", "close error", e);
+            }
+        }
     }
 }
