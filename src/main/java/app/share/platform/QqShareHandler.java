@@ -90,6 +90,7 @@ public class QqShareHandler implements ShareHandler {
         } else if (!TextUtils.isEmpty(shareInfo.imageUrl)) {
             // Downloads the image in the background and shares it as a local image.
             fetchImageThenShare(context, platform, shareInfo, callback);
+            return;
         }
         params.putString("title", shareInfo.title);
         params.putString("summary", shareInfo.content);
