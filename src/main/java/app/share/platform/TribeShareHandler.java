@@ -22,11 +22,13 @@ import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.sdk.util.ToastHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class TribeShareHandler implements ShareHandler {
 
@@ -79,10 +81,17 @@ public class TribeShareHandler implements ShareHandler {
             Message msg = Message.obtain();
             try {
                 URL imageUrl = new URL(url);
-                InputStream is = imageUrl.openStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                msg.obj = bitmap;
-                msg.what = MSG_IMAGE_LOADED;
+                URLConnection conn = imageUrl.openConnection();
+                conn.setConnectTimeout(TIMEOUT_MILLIS);
+                conn.setReadTimeout(TIMEOUT_MILLIS);
+                InputStream is = conn.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    msg.obj = bitmap;
+                    msg.what = MSG_IMAGE_LOADED;
+                } finally {
+                    is.close();
+                }
             } catch (IOException e) {
                 msg.what = MSG_LOAD_FAILED;
             } finally {
@@ -122,7 +131,7 @@ public class TribeShareHandler implements ShareHandler {
         this.context = context;
         if (!TextUtils.isEmpty(shareInfo.url)) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            final String uri = "rainbow://im/share_link?url=" + Uri.encode(shareInfo.url) + "&title=" + shareInfo.title;
+            final String uri = "rainbow://im/share_link?url=" + Uri.encode(shareInfo.url) + "&title=" + Uri.encode(shareInfo.title);
             intent.setData(Uri.parse("" + uri));
             context.startActivity(intent);
         } else if (!TextUtils.isEmpty(shareInfo.imageUrl) || !TextUtils.isEmpty(shareInfo.imagePath) || shareInfo.imageData != null) {
@@ -137,7 +146,13 @@ public class TribeShareHandler implements ShareHandler {
             } else if (!TextUtils.isEmpty(shareInfo.imagePath)) {
                 try {
                     // Read or decode failures are only printed; the callback is not told.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(shareInfo.imagePath));
+                    FileInputStream fis = new FileInputStream(shareInfo.imagePath);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     saveToGallery(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -149,7 +164,7 @@ public class TribeShareHandler implements ShareHandler {
             }
         } else if (!TextUtils.isEmpty(shareInfo.content)) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            final String uri = "rainbow://im/share_text?text=" + shareInfo.content;
+            final String uri = "rainbow://im/share_text?text=" + Uri.encode(shareInfo.content);
             intent.setData(Uri.parse("" + uri));
             context.startActivity(intent);
         }
@@ -180,8 +195,10 @@ public class TribeShareHandler implements ShareHandler {
             int bytes = 0;
             if (!(uri == null || bitmap == null)) {
                 OutputStream os = contentResolver.openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.PNG, PNG_QUALITY, os);
-                bytes = bitmap.getByteCount();
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, PNG_QUALITY, buffer);
+                buffer.writeTo(os);
+                bytes = buffer.size();
                 os.close();
             }
             values.clear();
@@ -189,7 +206,7 @@ public class TribeShareHandler implements ShareHandler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
             }
-            // SIZE takes the in-memory byte count, for example 100×100 ARGB_8888 = 40000.
+            // SIZE takes the number of compressed bytes written to the entry.
             values.put(MediaStore.Images.ImageColumns.SIZE, bytes);
             contentResolver.update(uri, values, null, null);
             Intent intent = new Intent("android.intent.action.VIEW");
