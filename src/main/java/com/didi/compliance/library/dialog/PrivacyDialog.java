@@ -161,7 +161,7 @@ public class PrivacyDialog extends BaseDialog {
         return this;
     }
     public PrivacyDialog setLinkHintTextSize(int dp) {
-        linkHintView.setTextSize(dpToSp(dp));
+        linkHintView.setTextSize(dp);
         return this;
     }
 
@@ -185,7 +185,7 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     public PrivacyDialog setMessageTextSize(int dp) {
-        contentView.setTextSize(dpToSp(dp));
+        contentView.setTextSize(dp);
         return this;
     }
 
@@ -255,9 +255,9 @@ public class PrivacyDialog extends BaseDialog {
                     public void onClick(View view) {
                         if (PrivacyDialog.this.dialogListener != null) {
                             dialogListener.cancel();
-                            if (PrivacyDialog.this.isShowing()) {
-                                dismiss();
-                            }
+                        }
+                        if (PrivacyDialog.this.isShowing()) {
+                            dismiss();
                         }
                     }
                 });
