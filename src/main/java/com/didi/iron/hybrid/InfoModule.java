@@ -84,8 +84,10 @@ public class InfoModule extends AbstractHybridModule {
                 if (fragmentActivity instanceof PermissionTipsListener) {
                     Map params1 = new HashMap();
                     params1.put("error_info","context is not instance of FragmentActivity");
-                    callback.onCallBack(new JSONObject());
                 }
+                Map result = new HashMap();
+                result.put("status", 0);
+                callback.onCallBack(new JSONObject(result));
             } else {
                 //若500ms内权限未回调，显示权限提示
                 handler.postDelayed(showPermissionTipRunnable, 500);
@@ -95,8 +97,8 @@ public class InfoModule extends AbstractHybridModule {
                             if (fragmentActivity instanceof PermissionTipsListener) {
                                 ((PermissionTipsListener)fragmentActivity).hidePermissionTips();
                             }
-                            if (requestCode == REQUEST_LOCATION_RESULT && permissions.length > 0) {
-                                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                            if (requestCode == REQUEST_LOCATION_RESULT) {
+                                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                                     doGetLocation(callback,fragmentActivity );
                                 } else {
                                     Map params1 = new HashMap();
