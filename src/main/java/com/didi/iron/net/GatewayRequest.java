@@ -1,5 +1,6 @@
 package com.didi.iron.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.location2.LbsLocator;
@@ -120,7 +121,7 @@ public class GatewayRequest extends AbstractHybridModule {
                 continue;
             }
 
-            sb.append(key).append("=").append(value.toString()).append("&");
+            sb.append(Uri.encode(key)).append("=").append(Uri.encode(value.toString())).append("&");
 
         }
 

@@ -64,7 +64,7 @@ public class GatewayRequestTest {
     @Test
     public void getCarriesCommonHeadersBizLineAndCityAndAnswersTheData() throws Exception {
         JSONObject answer = fetch("{\"path\":\"/chefu/city/lbs\",\"method\":\"get\","
-                + "\"headers\":{\"x-page\":\"home\"},\"data\":{\"loc\":\"121.47,31.23\"}}");
+                + "\"headers\":{\"x-page\":\"home\"},\"data\":{\"loc\":\"121.47,31.23\",\"note\":\"a b&c=加油\"}}");
         assertEquals(200, answer.getInt("code"));
         assertTrue(answer.getBoolean("success"));
         assertEquals("上海市", answer.getJSONObject("data").getJSONObject("result").getString("cityName"));
@@ -74,6 +74,7 @@ public class GatewayRequestTest {
         assertEquals("home", request.header("x-page"));
         assertTrue(request.header("am-ttid").endsWith("@driver_android_1.0.9"));
         assertNotNull(request.query.get("cityId"));
+        assertEquals("a b&c=加油", request.query.get("note"));
     }
 
     @Test
