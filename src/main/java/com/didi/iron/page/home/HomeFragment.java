@@ -69,9 +69,12 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The URL is read from preferences each time the view is created. commitAllowingStateLoss
+        // The URL is read from preferences when the web page is first added. commitAllowingStateLoss
         // avoids an IllegalStateException if state was already saved, but the add may then be lost
         // on restore.
+        if (getChildFragmentManager().findFragmentById(R.id.main_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         WebFragment fragment = new WebFragment();
         Bundle data = new Bundle();
