@@ -37,7 +37,7 @@ import java.util.TimerTask;
 public class MainActivity extends BaseActivity implements PermissionTipsListener, TabFragmentFactory {
 
     public ActivityMainBinding binding;
-    public boolean backPressedOnce = false;
+    public volatile boolean backPressedOnce = false;
 
     /**
      * The providers are callbacks, so the token, uid and phone reflect the login state at the time
