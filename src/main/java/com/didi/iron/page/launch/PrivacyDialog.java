@@ -215,7 +215,7 @@ public class PrivacyDialog extends BaseDialog {
      * 设置内容区域字体大小
      */
     public PrivacyDialog setContentTextSize(int textSize) {
-        contentView.setTextSize(spToPx(textSize));
+        contentView.setTextSize(textSize);
 
         return this;
     }
@@ -246,7 +246,7 @@ public class PrivacyDialog extends BaseDialog {
      * 设置提示文字的字体大小
      */
     public PrivacyDialog setLinkTextSize(int textSize) {
-        linkHintView.setTextSize(spToPx(textSize));
+        linkHintView.setTextSize(textSize);
 
         return this;
     }
