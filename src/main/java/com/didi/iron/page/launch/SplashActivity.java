@@ -31,4 +31,10 @@ public class SplashActivity extends AppCompatActivity {
     // Init runs first on the main thread; MainActivity opens 1000 ms after it returns.
     handler.postDelayed(this::goToMain, 1000);
   }
+
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
 }
