@@ -30,4 +30,10 @@ public class MapFragment extends BaseFragment {
     binding = FragmentMapBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    binding = null;
+  }
 }
