@@ -63,11 +63,19 @@ public class OilBottomBar extends FrameLayout implements View.OnClickListener {
             transaction.add(R.id.container, fragment, bottomItem.tabKey);
         }
         // bottomItem.fragment exists only if the host activity implements TabFragmentFactory.
+        if (bottomItem.fragment == null) {
+            return;
+        }
         hideOthersAndShow(activity.getSupportFragmentManager(), transaction, bottomItem.fragment);
     }
 
     private Fragment createFragment(BottomItem item) {
         if (item.fragment == null) {
+            Fragment restored = findFragment(item.tabKey);
+            if (restored != null) {
+                item.fragment = restored;
+                return null;
+            }
             TabFragmentFactory factory = null;
             // The host activity itself serves as the fragment factory.
             if (ActivityUtils.findActivity(item.getContext()) instanceof TabFragmentFactory) {
