@@ -139,6 +139,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
                 errorView.setVisibility(View.GONE);
             } else {
                 loadUrl(viewModel.url);
+                errorView.setVisibility(View.GONE);
             }
             lastClickTime = curTime;
         }
@@ -414,6 +415,10 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+        }
         binding = FWebviewFragmentBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         initViews();
@@ -560,9 +565,11 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            trackEvent("am_iron_success_en");
-            pageLoader.onPageFinished();
-            pageLoader.report();
+            if (errorView.getVisibility() != View.VISIBLE) {
+                trackEvent("am_iron_success_en");
+                pageLoader.onPageFinished();
+                pageLoader.report();
+            }
             // The close button appears only when there is history to go back through and the model
             // allows it.
             if (webView.canGoBack() && viewModel.canShowTitleBarClose) {

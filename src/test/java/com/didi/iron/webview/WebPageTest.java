@@ -183,6 +183,18 @@ public class WebPageTest {
     }
 
     @Test
+    public void aLoadThatFailedIsNotTrackedAsSuccessAndRetryWithoutARealPageReloadsTheStart() {
+        HistoryWebView web = (HistoryWebView) org.robolectric.shadow.api.Shadow.extract(page.webView);
+        WebViewClient client = web.getWebViewClient();
+        client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://site01.example/home");
+        client.onPageFinished(page.webView, "about:blank");
+        assertEquals("am_iron_fail_en", Omega.EVENTS.get(Omega.EVENTS.size() - 1).getEventId());
+        page.errorView.performClick();
+        assertEquals(View.GONE, page.errorView.getVisibility());
+        assertEquals("https://site01.example/home", web.getLastLoadedUrl());
+    }
+
+    @Test
     public void finishedLoadHidesTheProgressOffersCloseWithHistoryAndIsTracked() {
         HistoryWebView web = (HistoryWebView) org.robolectric.shadow.api.Shadow.extract(page.webView);
         assertEquals(View.VISIBLE, page.progressView.getVisibility());
