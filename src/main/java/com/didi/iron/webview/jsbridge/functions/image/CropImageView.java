@@ -58,8 +58,10 @@ public class CropImageView extends ImageView {
         if (!src.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight())) {
             return null;
         }
-        return Bitmap.createBitmap(mBitmap, Math.round(src.left), Math.round(src.top),
-                Math.max(1, Math.round(src.width())), Math.max(1, Math.round(src.height())));
+        int left = Math.min(Math.round(src.left), mBitmap.getWidth() - 1);
+        int top = Math.min(Math.round(src.top), mBitmap.getHeight() - 1);
+        return Bitmap.createBitmap(mBitmap, left, top,
+                Math.max(1, Math.round(src.right) - left), Math.max(1, Math.round(src.bottom) - top));
     }
 
     @Override
@@ -80,6 +82,10 @@ public class CropImageView extends ImageView {
                 default:
                     break;
             }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int index = event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(index);
+            mLastY = event.getY(index);
         }
         return true;
     }
