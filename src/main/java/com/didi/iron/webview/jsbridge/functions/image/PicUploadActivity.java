@@ -70,6 +70,10 @@ public class PicUploadActivity extends FragmentActivity {
         mQuality = parseInt(intent.getStringExtra("quality"), 80);
         mType = intent.getStringExtra("type");
         if (savedInstanceState != null) {
+            String outputPath = savedInstanceState.getString("outputFile");
+            if (outputPath != null) {
+                mOutputFile = new File(outputPath);
+            }
             return;
         }
         if (TYPE_CAMERA.equals(mType)) {
@@ -288,6 +292,14 @@ public class PicUploadActivity extends FragmentActivity {
             mOutputFile.delete();
         }
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString("outputFile", mOutputFile.getAbsolutePath());
+        }
     }
 
     @Override
