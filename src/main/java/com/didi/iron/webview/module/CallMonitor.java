@@ -58,6 +58,7 @@ public class CallMonitor extends AbstractHybridModule {
         phone = params.optString("phone", "");
         if (TextUtils.isEmpty(phone)) {
             ToastHelper.showShortInfo(mContext, "电话号码为空");
+            return;
         }
 
         makeCall(phone, callback);
