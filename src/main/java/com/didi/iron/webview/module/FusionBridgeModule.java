@@ -2,6 +2,7 @@ package com.didi.iron.webview.module;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -254,7 +255,14 @@ public class FusionBridgeModule extends AbstractHybridModule {
         if (isOpenBrowser) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+                if (callback != null) {
+                    callback.onCallBack(new JSONObject());
+                }
+            } catch (ActivityNotFoundException e) {
+                Log.e("openPage", e.toString());
+            }
         } else {
             RouteUtil.jump(mFusionWebView.getContext(), url);
             if (callback != null) {
