@@ -46,6 +46,9 @@ public class ImageSaveModule extends AbstractHybridModule {
      * 将base64图片保存到相册
      */
     private boolean saveBase64ToGallery(String base64Str) {
+        if (base64Str == null) {
+            return false;
+        }
         // 获取系统相册目录
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File path = new File(dcim, "Camera");
@@ -79,9 +82,11 @@ public class ImageSaveModule extends AbstractHybridModule {
             outputStream = mContext.getContentResolver().openOutputStream(FileUriHelper.getFileUri(mContext, file));
 
             // 向输出流对象写入字节
-            outputStream.write(imageByte);
-
-            outputStream.close();
+            try {
+                outputStream.write(imageByte);
+            } finally {
+                outputStream.close();
+            }
 
             // 创建一个扫描文件的媒体扫描通知广播
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
