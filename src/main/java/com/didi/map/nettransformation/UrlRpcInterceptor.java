@@ -46,7 +46,10 @@ public class UrlRpcInterceptor implements RequestInterceptor<HttpRequest, HttpRe
       return originUrl;
     }
 
-    return originUrl.replaceFirst(HTTPS, HTTP);
+    if (!originUrl.startsWith(HTTPS + "://")) {
+      return originUrl;
+    }
+    return HTTP + originUrl.substring(HTTPS.length());
   }
 
   @Override public HttpResponse intercept(Chain<HttpRequest, HttpResponse> chain) throws IOException {
