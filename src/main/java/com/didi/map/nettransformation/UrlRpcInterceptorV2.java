@@ -24,7 +24,10 @@ public class UrlRpcInterceptorV2 implements RequestInterceptor<HttpRequest, Http
       return originUrl;
     }
 
-    return originUrl.replaceFirst(HTTPS, HTTP);
+    if (originUrl.startsWith(HTTPS + "://")) {
+      return HTTP + originUrl.substring(HTTPS.length());
+    }
+    return originUrl;
   }
 
   @Override public HttpResponse intercept(Chain<HttpRequest, HttpResponse> chain) throws IOException {
