@@ -192,6 +192,8 @@ public class ShareFragmentView
     private void populateItems(List<OneKeyShareInfo> shareInfoList) {
         if (shareInfoList != null) {
             mItemViews.clear();
+            mFirstRow.removeAllViews();
+            mSecondRow.removeAllViews();
             int count = 0;
             for (OneKeyShareInfo info : shareInfoList) {
                 // Entries whose platform id plus name hash match an earlier one are skipped and do
