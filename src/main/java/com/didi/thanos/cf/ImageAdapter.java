@@ -104,8 +104,8 @@ public class ImageAdapter implements IThanosImgLoaderAdapter {
                         }
                     }
                 };
-                // Any exception, such as bad base64 or a url with nothing after the comma, is
-                // dropped without telling the listener.
+                // Any exception, such as bad base64 or a url with nothing after the comma, clears
+                // the image and tells the listener the load failed.
                 try {
                     if (isBase64Img(url)) {
                         // Only the text after the first comma is decoded. For
@@ -125,7 +125,8 @@ public class ImageAdapter implements IThanosImgLoaderAdapter {
                         Glide.with(context).load(temp).into(target);
                     }
                 } catch (Exception e) {
-                    // ignored
+                    view.setImageBitmap(null);
+                    target.onLoadFailed(e, null);
                 }
             }
         };
