@@ -47,7 +47,9 @@ public class RouteUtil {
             String[] subPath = uri.getPath().split("/");
             if (subPath.length > 0 && subPath.length < 3) {
                 String[] parts = result.split("://");
-                result = parts[0] + "://" + ROUTER_HOST + "/" + parts[1];
+                if (parts.length > 1) {
+                    result = parts[0] + "://" + ROUTER_HOST + "/" + parts[1];
+                }
             }
         }
         return result;
