@@ -48,7 +48,7 @@ public class CacheManager {
             }
             return new String(buffer);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return null;
     }
