@@ -44,17 +44,18 @@ public class DownloadManager {
      * The task is dropped rather than queued while a config task is at the head of the queue or
      * running. This means config work blocks every other request until it finishes.
      */
-    private synchronized void execute(@NonNull TypeRunnable runnable) {
+    private synchronized boolean execute(@NonNull TypeRunnable runnable) {
         // drop the task while a config task is queued first or currently running
         TypeRunnable first = mTasks.peek();
         if (first != null && first.type == TYPE_CONFIG) {
-            return;
+            return false;
         }
         if (isRunning() && mCurrentType == TYPE_CONFIG) {
-            return;
+            return false;
         }
         mTasks.offer(runnable);
         scheduleNext();
+        return true;
     }
 
     private synchronized void submit() {
@@ -72,13 +73,13 @@ public class DownloadManager {
         }
     }
 
-    public void execFileDownload(final String url, final File file, final FileDownListener listener) {
+    public synchronized void execFileDownload(final String url, final File file, final FileDownListener listener) {
         // A URL that is still in flight is ignored, which keeps duplicate downloads from starting.
         if (TextUtils.isEmpty(url) || mRequestUrls.contains(url)) {
             return;
         }
         mRequestUrls.add(url);
-        execute(new TypeRunnable(TYPE_FILE, new Runnable() {
+        if (!execute(new TypeRunnable(TYPE_FILE, new Runnable() {
             @Override
             public void run() {
                 try {
@@ -94,7 +95,10 @@ public class DownloadManager {
                 // onComplete fires only on success.
                 mRequestUrls.remove(url);
             }
-        }));
+        }))) {
+            // A dropped task never runs, so the URL is released here.
+            mRequestUrls.remove(url);
+        }
 
     }
 
