@@ -54,7 +54,9 @@ internal object SoInstaller {
         for (name in names) {
             val target = File(dir(), name)
             if (!target.exists()) {
-                context.assets.open("$assetDir/$name").use { input -> target.outputStream().use { input.copyTo(it) } }
+                val temp = File(dir(), "$name.tmp")
+                context.assets.open("$assetDir/$name").use { input -> temp.outputStream().use { input.copyTo(it) } }
+                if (!temp.renameTo(target)) throw IOException("Cannot keep $target")
             }
             internalLibraries.addIfAbsent(name.removePrefix("lib").removeSuffix(".so"))
         }
