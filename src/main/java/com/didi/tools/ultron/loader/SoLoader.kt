@@ -194,10 +194,11 @@ object SoLoader {
                         val fallbackResult = fallbackLoad(libraryName, true)
                         if (fallbackResult.isSuccess) {
                             reportLoadSuccess(libraryName, processTime, startTime)
+                            callback.onSuccess()
                         }
                         fallbackResult.exceptionOrNull()?.let {
                             reportLoadFailure(libraryName, it, processTime)
-                            throw it
+                            callback.onError(it)
                         }
                         return
                     }
@@ -360,7 +361,7 @@ object SoLoader {
     private fun mapLibraryName(libraryName: String): String {
         // "libfoo" becomes System.mapLibraryName("foo"), which is "libfoo.so" on Android;
         // indexOf("lib") is 0 here.
-        if (libraryName.startsWith("lib")) {
+        if (libraryName.startsWith("lib") && !libraryName.endsWith(".so")) {
             return System.mapLibraryName(libraryName.substring(libraryName.indexOf("lib")+3, libraryName.length))
         }
 
@@ -410,6 +411,7 @@ object SoLoader {
         // Records are keyed by the adjusted file name, not by the name the caller passed.
         val modLibName = SoInstaller.workaroundLibName(soLibName)
 
+        initJob.join()
         val soRecord = records.find {
             it.name == modLibName
         } ?: throw LibraryLoadException(libraryName, "Couldn't find record")
@@ -513,6 +515,8 @@ object SoLoader {
             }
         } catch (e: Exception) {
             throw IllegalStateException("Failed to parse config", e)
+        } finally {
+            configInputStream.close()
         }
     }
 
