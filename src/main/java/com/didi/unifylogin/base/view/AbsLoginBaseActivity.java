@@ -112,6 +112,10 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStackImmediate();
+            Fragment top = getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
+            if (top != null && top.getTag() != null) {
+                currentState = LoginState.valueOf(top.getTag());
+            }
             return;
         }
         onCancel();
