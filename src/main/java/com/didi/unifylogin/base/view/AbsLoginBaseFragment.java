@@ -69,12 +69,17 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
         messenger = hostActivity.getMessenger();
         scene = loginScene = hostActivity.getLoginScene();
         tag = logTag = getClass().getSimpleName();
-        cachedPhone = messenger.getCell();
+        cachedPhone = messenger != null ? messenger.getCell() : null;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (messenger == null) {
+            // A restored screen attaches before its host has made the messenger.
+            messenger = hostActivity.getMessenger();
+            cachedPhone = messenger != null ? messenger.getCell() : null;
+        }
         rootView = fragmentView = createView(inflater, container);
         // Screens keep their title and subtitle under either name: one view each.
         titleView = titleView != null ? titleView : titleText;
