@@ -27,6 +27,7 @@ public class AuthorizeActivity extends AbsLoginBaseActivity {
         // Without a URI there is no sign to confirm, so the screen closes at once.
         Intent intent = getIntent();
         if (intent == null || intent.getData() == null) {
+            super.onCreate(savedInstanceState);
             this.finish();
             return;
         }
