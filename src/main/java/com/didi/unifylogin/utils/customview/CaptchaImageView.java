@@ -79,13 +79,14 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Every call sends a new request. If setPhone or setScene was never called, phone is null and
+     * A call while a request is in flight does nothing. If setPhone or setScene was never called, phone is null and
      * scene is -1.
      */
     public void loadCaptcha(final Context context) {
         if (!canRefresh) {
             return;
         }
+        canRefresh = false;
 
         GetCaptchaParam param = new GetCaptchaParam(context, scene).setPhone(phone);
         ApiService.getInstance(context).getCaptcha(param, new RpcClient.Callback<GetCaptchaResponse>() {
@@ -141,6 +142,7 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
         if (captchaBitmap != null) {
             captchaImage.setImageBitmap(null);
             captchaBitmap.recycle();
+            captchaBitmap = null;
         }
 
     }
