@@ -56,9 +56,11 @@ public class CodeInputEditText extends EditText {
 
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            // A synthetic DEL key-down is sent through sendKeyEvent below so the listener fires.
+            // The listener is notified directly, without sending a DEL key event to the target.
             // It fires before the surrounding text is removed.
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            if (delKeyListener != null) {
+                delKeyListener.onDelKeyEvent(editText);
+            }
             return super.deleteSurroundingText(beforeLength, afterLength);
         }
 
