@@ -17,4 +17,16 @@ public class Mat {
     public int get(int row, int col, float[] data) {
         throw new UnsatisfiedLinkError("OpenCV native library not loaded");
     }
+
+    public int rows() {
+        throw new UnsatisfiedLinkError("OpenCV native library not loaded");
+    }
+
+    public int cols() {
+        throw new UnsatisfiedLinkError("OpenCV native library not loaded");
+    }
+
+    public void release() {
+        throw new UnsatisfiedLinkError("OpenCV native library not loaded");
+    }
 }

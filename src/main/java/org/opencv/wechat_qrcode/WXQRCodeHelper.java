@@ -64,7 +64,7 @@ public class WXQRCodeHelper {
         if (weChatQRCode == null)
             return new ArrayList<>();
         // Single-channel buffer holding the Y plane plus the half-height chroma plane
-        if (this.mat1 == null)
+        if (this.mat1 == null || this.mat1.rows() != height + height / 2 || this.mat1.cols() != width)
             this.mat1 = new Mat(height + height / 2, width, CvType.CV_8UC1);
         // Fills the reused buffer from row 0; a 640x480 frame needs 640*480*3/2 = 460800 bytes,
         // matching the 720-row by 640-column Mat.
@@ -80,15 +80,19 @@ public class WXQRCodeHelper {
                 // The eight floats are four (x, y) corner pairs, so indices 4 and 5 are the third
                 // corner.
                 pointMat.get(0, 0, values);
+                pointMat.release();
                 // Corner points 0 and 2 span the bounding rectangle
                 bounds.set(values[0], values[1], values[4], values[5]);
                 System.out.println("detectAndDecode rectF===" + bounds);
                 rectFList.add(bounds);
 
             }
+            dstMat.release();
             return results;
         } else {
-            return weChatQRCode.detectAndDecode(dstMat);
+            List<String> results = weChatQRCode.detectAndDecode(dstMat);
+            dstMat.release();
+            return results;
         }
 
     }
