@@ -246,6 +246,10 @@ public class VdrSensorManager {
             return;
         }
 
+        lastAccelTime = 0;
+        lastGyroTime = 0;
+        lastPressureTime = 0;
+        lastMagTime = 0;
         boolean res = registerSensors();
         Log.i("Sensor manager", "start at :" + System.currentTimeMillis() + " is enable : " + res);
     }
