@@ -93,4 +93,10 @@ public class HomeFragment extends BaseFragment {
             loginReceiver = null;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
 }

@@ -23,4 +23,10 @@ public class OrderFragment extends BaseFragment {
         binding = FragmentOrderBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
 }
