@@ -33,7 +33,7 @@ public final class LbsLocator {
     }
 
     public static interface LocationCallback {
-        void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo);
+        void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo);
         void onFailure();
     }
 
@@ -89,15 +89,15 @@ public final class LbsLocator {
                 params.put("loc", blongitude + "," + blatitude);
                 ServiceLocator.getService(LbsApi.class).queryCity(params, new HttpClient.ResponseCallback<RpcLBSResultWrapper>() {
                     @Override
-                    public void onSuccess(RpcLBSResultWrapper rpcLBSResultWrapper2) {
+                    public void onSuccess(RpcLBSResultWrapper wrapper) {
                         // cityId and cityName change only on a non-null result. Otherwise the
                         // previous city is kept and the caller gets onFailure.
-                        if (rpcLBSResultWrapper2 != null && rpcLBSResultWrapper2.result != null) {
-                            RpcLBSResultWrapper.CityInfo cityInfo = rpcLBSResultWrapper2.result;
+                        if (wrapper != null && wrapper.result != null) {
+                            RpcLBSResultWrapper.CityInfo cityInfo = wrapper.result;
                             cityId=cityInfo.cityId;
                             cityName=cityInfo.cityName;
                             if (callback != null) {
-                                callback.onSuccess2(cityInfo);
+                                callback.onSuccess(cityInfo);
                             }
                         } else {
                             if (callback != null) {

@@ -51,7 +51,7 @@ public class LoginController {
     private void reportDevice() {
         Map<String, Object> param = new HashMap<>();
         param.put("os_type", "android");
-        param.put("uid", getUid2());
+        param.put("uid", getUid());
         ServiceLocator
             .getCachedService(AppRegisterApi.class, ServiceConfig.getInstance().getHost())
             .registerDevice(param, new HttpClient.ResponseCallback<String>() {
@@ -69,15 +69,15 @@ public class LoginController {
     /**
      * Reads whatever user info is current at the time of the call.
      */
-    public String getPhone2() {
+    public String getPhone() {
         return LoginStateManager.getUserInfo().getPhone();
     }
 
-    public String getToken2() {
+    public String getToken() {
         return LoginStateManager.getUserInfo().getToken();
     }
 
-    public String getUid2() {
+    public String getUid() {
         return LoginStateManager.getUserInfo().getUid();
     }
 

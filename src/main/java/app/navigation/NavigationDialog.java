@@ -19,7 +19,7 @@ import java.util.List;
  * Bottom sheet that lets the user pick an installed map app to navigate to the destination.
  */
 public final class NavigationDialog {
-    public static void show2(final Context context, final String destName, final String destAddress, double latitude, double longitude, final double destLatitude, final double destLongitude){
+    public static void show(final Context context, final String destName, final String destAddress, double latitude, double longitude, final double destLatitude, final double destLongitude){
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_navigation, null);
         LinearLayout baiduLayout = view.findViewById(R.id.baiduLayout);
         LinearLayout gaodeLayout = view.findViewById(R.id.gaodeLayout);

@@ -53,7 +53,7 @@ public class CommonHeaders {
         headers.put("am-t", String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()/1000));
         headers.put("am-loc", LbsLocator.getInstance().getLatitude() + "," + LbsLocator.getInstance().getLongitude());
         headers.put("am-cityId", String.valueOf(LbsLocator.getInstance().getCityId()));
-        String ticket = LoginController.getInstance().getToken2();
+        String ticket = LoginController.getInstance().getToken();
         // With no token the ticket header is left out rather than sent empty.
         if (ticket != null) {
             headers.put("ticket", ticket);

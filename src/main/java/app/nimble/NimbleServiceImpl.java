@@ -18,17 +18,17 @@ public class NimbleServiceImpl extends DeviceInfoProvider {
 
     @Override
     public String getPhone() {
-        return LoginController.getInstance().getPhone2();
+        return LoginController.getInstance().getPhone();
     }
 
     @Override
     public String getToken() {
-        return LoginController.getInstance().getToken2();
+        return LoginController.getInstance().getToken();
     }
 
     @Override
     public String getUid() {
-        return LoginController.getInstance().getUid2();
+        return LoginController.getInstance().getUid();
     }
 
     @Override

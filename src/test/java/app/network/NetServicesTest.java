@@ -65,7 +65,7 @@ public class NetServicesTest {
         AtomicReference<String> answer = new AtomicReference<>();
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
                 answer.set("success");
             }
 
@@ -91,7 +91,7 @@ public class NetServicesTest {
         AtomicReference<String> answer = new AtomicReference<>();
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
                 answer.set("success");
             }
 

@@ -263,7 +263,7 @@ public class AppUtil {
      * @param context 上下文
      * @return 内存大小
      */
-    public static int getMemoryClass2(Context context) {
+    public static int getMemoryClass(Context context) {
         return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
     }
 
@@ -304,7 +304,7 @@ public class AppUtil {
      * Only a successful lookup is cached. After a failure null is returned and the next call tries
      * again.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         if (cachedPackageInfo == null) {
             synchronized (DeviceUtil.class) {
                 if (cachedPackageInfo == null) {
@@ -361,7 +361,7 @@ public class AppUtil {
     }
 
 
-    public static String getString2(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         return BaseApplication.getInstance().getString(resId);
     }
 
@@ -417,7 +417,7 @@ public class AppUtil {
         if (cachedVersionCode == 0) {
             synchronized (DeviceUtil.class) {
                 if (cachedVersionCode == 0) {
-                    PackageInfo packageInfo = getPackageInfo2(context);
+                    PackageInfo packageInfo = getPackageInfo(context);
                     cachedVersionCode = packageInfo == null ? 1 : packageInfo.versionCode;
                 }
             }
@@ -434,7 +434,7 @@ public class AppUtil {
         if (TextUtils.isEmpty(cachedVersionName)) {
             synchronized (DeviceUtil.class) {
                 if (TextUtils.isEmpty(cachedVersionName)) {
-                    PackageInfo packageInfo = getPackageInfo2(context);
+                    PackageInfo packageInfo = getPackageInfo(context);
                     cachedVersionName = packageInfo == null ? "" : packageInfo.versionName;
                 }
             }

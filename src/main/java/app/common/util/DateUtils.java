@@ -209,7 +209,7 @@ public class DateUtils {
     /**
      * @param ts 毫秒
      */
-    public static String format2(long ts, String format) {
+    public static String format(long ts, String format) {
         // A null or empty format throws. A negative ts returns fixed placeholder text instead of a
         // date.
         if (TextUtils.isEmpty(format)) {
@@ -227,7 +227,7 @@ public class DateUtils {
     }
 
     public static String formatNow(String format) {
-        return format2(nowInMillis(), format);
+        return format(nowInMillis(), format);
     }
 
     public static long nowInMillis() {

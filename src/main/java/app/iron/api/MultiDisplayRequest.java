@@ -41,7 +41,7 @@ public class MultiDisplayRequest extends ApiRequest<ResourceBean> {
     @Override
     public void buildParams(Object... objects) {
         // 添加认证令牌
-        addParam("ticket", LoginController.getInstance().getToken2());
+        addParam("ticket", LoginController.getInstance().getToken());
         
         // 添加业务参数
         addParam("ttid", "driver");

@@ -37,7 +37,7 @@ public class PrivacyPopListRequest extends QueryRequest<String> implements Absol
         addParam("appVersion", AppUtil.getVersionName(ContextHolder.getAppContext()));
         addParam("lang", "zh-CN");
         addParam("caller", "iron_orange");
-        addParam("token", LoginController.getInstance().getToken2());
+        addParam("token", LoginController.getInstance().getToken());
         // scene_list is sent only when there are agreed versions and the user is not logged in.
         // Logged-in users are identified by the token alone.
         List<String> agreedVersions = PrivacyHelper.getAgreedVersions();

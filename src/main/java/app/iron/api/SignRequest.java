@@ -38,7 +38,7 @@ public class SignRequest extends SubmitRequest<String> implements AbsoluteUrlApi
         addParam("appVersion", AppUtil.getVersionName(ContextHolder.getAppContext()));
         addParam("lang", "zh-CN");
         addParam("caller", "iron_orange");
-        addParam("token", LoginController.getInstance().getToken2());
+        addParam("token", LoginController.getInstance().getToken());
         // The scene is taken only from a non-null first argument. Other arguments are ignored.
         if (objects != null && objects.length > 0&& objects[0] != null) {
             addParam("scene", objects[0]);

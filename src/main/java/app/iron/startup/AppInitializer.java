@@ -127,17 +127,17 @@ public class AppInitializer {
 
             @Override
             public String getPhone() {
-                return LoginController.getInstance().getPhone2();
+                return LoginController.getInstance().getPhone();
             }
 
             @Override
             public String getToken() {
-                return LoginController.getInstance().getToken2();
+                return LoginController.getInstance().getToken();
             }
 
             @Override
             public String getUid() {
-                return LoginController.getInstance().getUid2();
+                return LoginController.getInstance().getUid();
             }
 
             @Override
@@ -280,17 +280,17 @@ public class AppInitializer {
             Omega.setChannel(SystemUtil.getChannelId());
         });
         // These suppliers read login and location when Omega asks, so they follow later logins.
-        Omega.setGetPhone(() -> LoginController.getInstance().getPhone2());
-        Omega.setGetUid(() -> LoginController.getInstance().getUid2());
+        Omega.setGetPhone(() -> LoginController.getInstance().getPhone());
+        Omega.setGetUid(() -> LoginController.getInstance().getUid());
         Omega.setGetCityId(() -> LbsLocator.getInstance().getCityId());
     }
 
     public void setupMassdkIdentity() {
-        MasSdkConfig.setGetUid(() -> LoginController.getInstance().getUid2());
-        MasSdkConfig.setGetPhone(() -> LoginController.getInstance().getPhone2());
+        MasSdkConfig.setGetUid(() -> LoginController.getInstance().getUid());
+        MasSdkConfig.setGetPhone(() -> LoginController.getInstance().getPhone());
         MasSdkConfig.setGetCityId(() -> LbsLocator.getInstance().getCityId());
         // The UI cid is the same value as the uid.
-        MasSdkConfig.setGetUiCid(() -> LoginController.getInstance().getUid2());
+        MasSdkConfig.setGetUiCid(() -> LoginController.getInstance().getUid());
     }
 
     private void registerWeChat() {

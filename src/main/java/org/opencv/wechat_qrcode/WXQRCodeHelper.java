@@ -20,7 +20,7 @@ public class WXQRCodeHelper {
         return sInstance;
     }
 
-    public Mat mat1;
+    public Mat yuvMat;
 
     public WeChatQRCode weChatQRCode;
 
@@ -64,13 +64,13 @@ public class WXQRCodeHelper {
         if (weChatQRCode == null)
             return new ArrayList<>();
         // Single-channel buffer holding the Y plane plus the half-height chroma plane
-        if (this.mat1 == null || this.mat1.rows() != height + height / 2 || this.mat1.cols() != width)
-            this.mat1 = new Mat(height + height / 2, width, CvType.CV_8UC1);
+        if (this.yuvMat == null || this.yuvMat.rows() != height + height / 2 || this.yuvMat.cols() != width)
+            this.yuvMat = new Mat(height + height / 2, width, CvType.CV_8UC1);
         // Fills the reused buffer from row 0; a 640x480 frame needs 640*480*3/2 = 460800 bytes,
         // matching the 720-row by 640-column Mat.
-        this.mat1.put(0, 0, yuvBytes);
+        this.yuvMat.put(0, 0, yuvBytes);
         Mat dstMat = new Mat();
-        Imgproc.cvtColor(this.mat1, dstMat, 96, 4);
+        Imgproc.cvtColor(this.yuvMat, dstMat, 96, 4);
         if (rectFList != null) {
             List<Mat> points = new ArrayList<>();
             List<String> results = weChatQRCode.detectAndDecode(dstMat, points);

@@ -215,9 +215,9 @@ public class LoginFlowTest extends LoginTestBase {
         signIn(activity, "13900000002");
         assertEquals("success", events.get(0));
         assertEquals("ACTION_ACCOUNT_LOGIN", events.get(1));
-        String uid = LoginController.getInstance().getUid2();
+        String uid = LoginController.getInstance().getUid();
         waitFor(() -> server.received("/app-register-pub").stream().anyMatch(r -> r.bodyText().contains(uid)));
-        assertEquals("13900000002", LoginController.getInstance().getPhone2());
+        assertEquals("13900000002", LoginController.getInstance().getPhone());
     }
 
     /** The app as a user starts it, up to its home page, whose script makes the bridge calls. */

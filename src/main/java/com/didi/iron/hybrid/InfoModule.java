@@ -56,9 +56,9 @@ public class InfoModule extends AbstractHybridModule {
     @JsAction(value = "getUserInfo")
     public void getUserInfo(JSONObject params, final JsCallback callback ) {
         Map map = new HashMap();
-        map.put("phone", LoginController.getInstance().getPhone2());
-        map.put("ticket", LoginController.getInstance().getToken2());
-        map.put("uid", LoginController.getInstance().getUid2());
+        map.put("phone", LoginController.getInstance().getPhone());
+        map.put("ticket", LoginController.getInstance().getToken());
+        map.put("uid", LoginController.getInstance().getUid());
         callback.onCallBack(new JSONObject(map));
     }
 
@@ -114,7 +114,7 @@ public class InfoModule extends AbstractHybridModule {
     private void doGetLocation( final JsCallback callback,Context context ) {
         LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
             @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
                 Map map = new HashMap();
                 map.put("lat", LbsLocator.getInstance().getLatitude());
                 map.put("lng", LbsLocator.getInstance().getLongitude());

@@ -27,6 +27,6 @@ public class NavModule extends AbstractHybridModule {
         double endLat = params.optDouble("toLat");
         double endLng = params.optDouble("toLng");
 
-        NavigationDialog.show2(getActivity(), endName, null, 0,0, endLat, endLng);
+        NavigationDialog.show(getActivity(), endName, null, 0,0, endLat, endLng);
     }
 }

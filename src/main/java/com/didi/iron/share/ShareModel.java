@@ -46,7 +46,7 @@ public class ShareModel implements Serializable {
      * Never returns null: any exception, including a null jsonObj, yields an empty model whose
      * channelModels is null.
      */
-    public static ShareModel fromJson2(JSONObject jsonObj) {
+    public static ShareModel fromJson(JSONObject jsonObj) {
         ShareModel shareModel = null;
         try {
             shareModel = new Gson().fromJson(jsonObj.toString(), ShareModel.class);

@@ -36,7 +36,7 @@ public class ShareModule extends AbstractHybridModule {
     @JsAction("initEntrance")
     public void initEntrance(JSONObject params, final JsCallback callback) {
         if (params != null) {
-            mShareModel = ShareModel.fromJson2(params);
+            mShareModel = ShareModel.fromJson(params);
         }
         // Always answers status 0, even when params is null and the previous model is kept.
         setShareResult("0", callback);

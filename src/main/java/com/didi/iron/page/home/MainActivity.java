@@ -49,19 +49,19 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
         sdk.setTokenProvider(new ApmCallbacks.TokenProvider() {
             @Override
             public String getDidiToken() {
-                return LoginController.getInstance().getToken2();
+                return LoginController.getInstance().getToken();
             }
         });
         sdk.setPassengerUidProvider(new ApmCallbacks.PassengerUidProvider() {
             @Override
             public String getDidiPassengerUid() {
-                return LoginController.getInstance().getUid2();
+                return LoginController.getInstance().getUid();
             }
         });
         sdk.setPhoneProvider(new ApmCallbacks.PhoneProvider(){
             @Override
             public String getPhone() {
-                return LoginController.getInstance().getPhone2();
+                return LoginController.getInstance().getPhone();
             }
         });
         sdk.setLanguageProvider(new ApmCallbacks.LanguageProvider() {
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements PermissionTipsListener
             }
 
             @Override
-            public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+            public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
                 binding.bottomBar.selectDefault();
             }
         });

@@ -101,7 +101,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
     public static final String P_CITY_ID = "city_id";
     public static final String P_AREA = "area";
 
-    public static final String EXPROTNAME = "DidiBridgeAdapter";
+    public static final String EXPORT_NAME = "DidiBridgeAdapter";
 
     public Activity mContext;
     public FusionWebView mFusionWebView;
@@ -178,9 +178,9 @@ public class FusionBridgeModule extends AbstractHybridModule {
         JSONObject jsonInfo = new JSONObject();
         try {
 
-            jsonInfo.put(PARAM_PHONE, LoginController.getInstance().getPhone2());
+            jsonInfo.put(PARAM_PHONE, LoginController.getInstance().getPhone());
 
-            String token = LoginController.getInstance().getToken2();
+            String token = LoginController.getInstance().getToken();
             jsonInfo.put(PARAM_TOKEN, token);
             jsonInfo.put(PARAM_UUID, DexInitializer.getUuid());
             jsonInfo.put(PARAM_SUUID, DexInitializer.getSuuid());
@@ -783,8 +783,8 @@ public class FusionBridgeModule extends AbstractHybridModule {
             public void onSuccess() {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("phone", LoginController.getInstance().getPhone2());
-                    String token = LoginController.getInstance().getToken2();
+                    jsonObject.put("phone", LoginController.getInstance().getPhone());
+                    String token = LoginController.getInstance().getToken();
                     jsonObject.put("token", token);
                     jsonObject.put("uuid", DexInitializer.getUuid());
                     jsonObject.put("suuid", DexInitializer.getSuuid());
@@ -813,9 +813,9 @@ public class FusionBridgeModule extends AbstractHybridModule {
                 JSONObject jsonObject = new JSONObject();
                 try {
 
-                    jsonObject.put("phone", LoginController.getInstance().getPhone2());
+                    jsonObject.put("phone", LoginController.getInstance().getPhone());
 
-                    String token = LoginController.getInstance().getToken2();
+                    String token = LoginController.getInstance().getToken();
                     jsonObject.put("token", token);
                     jsonObject.put("uuid", DexInitializer.getUuid());
                     jsonObject.put("suuid", DexInitializer.getSuuid());
@@ -884,7 +884,7 @@ public class FusionBridgeModule extends AbstractHybridModule {
                             public void onGranted(lib.permission.runtime.core.model.Permission[] permissions) {
                                 LbsLocator.getInstance().requestLocation(new LbsLocator.LocationCallback() {
                                     @Override
-                                    public void onSuccess2(RpcLBSResultWrapper.CityInfo cityInfo) {
+                                    public void onSuccess(RpcLBSResultWrapper.CityInfo cityInfo) {
 
                                         Map<String, Object> resultMap = new HashMap();
                                         resultMap.put("lat", LbsLocator.getInstance().getLatitude());
