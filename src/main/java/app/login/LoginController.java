@@ -91,7 +91,7 @@ public class LoginController {
      */
     public void init(Application application) {
         LoginParams params = new LoginParams(0); // login app id
-        params.dialogInfo = () -> {
+        params.environmentProvider = () -> {
             // Env types 3 and 4 map to DEBUG, 2 maps to PRE_RELEASE, and anything else maps to
             // RELEASE.
             switch (ServerModeManager.getInstance().getMode()) {
@@ -111,7 +111,7 @@ public class LoginController {
                 RouteUtil.jump(activity, info.getUrl());
             }
         };
-        params.requestCode = LoginCountryEnum.CHAIN.b();
+        params.countryId = LoginCountryEnum.CHAIN.b();
         LoginStateManager.init(application, params);
         LoginStateManager.getConfig().setPrivacyCheckEnabled(false);
         LoginStateManager.getConfig().setEnableGuide(false);

@@ -77,8 +77,8 @@ public class ApiService {
 
     /** The passport host of the environment the app set up the login with. */
     private static String host() {
-        LoginEnvironment env = ConfigProvider.getParams() == null || ConfigProvider.getParams().dialogInfo == null
-                ? LoginEnvironment.RELEASE : ConfigProvider.getParams().dialogInfo.getEnvironment();
+        LoginEnvironment env = ConfigProvider.getParams() == null || ConfigProvider.getParams().environmentProvider == null
+                ? LoginEnvironment.RELEASE : ConfigProvider.getParams().environmentProvider.getEnvironment();
         switch (env) {
             case DEBUG:
                 return UrlConfig.qaHost;

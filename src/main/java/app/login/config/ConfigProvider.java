@@ -48,7 +48,7 @@ public class ConfigProvider {
     }
 
     public static LoginListeners.LocaleProvider getLocaleProvider() {
-        return params == null ? null : params.codeListener;
+        return params == null ? null : params.localeProvider;
     }
 
     public static LoginListeners.CancelCallback getPhoneCallback() {

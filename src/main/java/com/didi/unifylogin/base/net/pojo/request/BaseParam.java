@@ -22,7 +22,7 @@ public class BaseParam implements Serializable {
     public BaseParam(Context context, int scene) {
         this.scene = scene;
         if (ConfigProvider.getParams() != null) {
-            this.countryId = ConfigProvider.getParams().requestCode;
+            this.countryId = ConfigProvider.getParams().countryId;
         }
     }
 
