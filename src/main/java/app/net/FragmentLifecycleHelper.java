@@ -25,7 +25,7 @@ public class FragmentLifecycleHelper {
     // 1. 注册 Framework Fragment 监听 (Android 8.0+)
     try {
       // The framework FragmentManager only offers registerFragmentLifecycleCallbacks from API 26.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         if (frameworkCallbacks == null) {
           frameworkCallbacks = new FrameworkFragmentCallbacks();
         }

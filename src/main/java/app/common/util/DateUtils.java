@@ -92,8 +92,7 @@ public class DateUtils {
     public static int dayGap(long ts1, long ts2) {
         // Counts whole 24-hour spans in either order, not calendar days. For example, 30 hours
         // gives 1, and 23:00 to 01:00 the next day gives 0.
-        int diff = (int) (Math.abs(ts1 - ts2) / MS_PER_DAY);
-        return diff;
+        return (int) (Math.abs(ts1 - ts2) / MS_PER_DAY);
     }
 
     public static long endOfDay(long ts) {
@@ -172,7 +171,7 @@ public class DateUtils {
 
     public static String formatDate(long ts) {
         Date date = new Date(ts);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
         return simpleDateFormat.format(date);
     }
 

@@ -46,8 +46,7 @@ public class IronPreferences {
     public Set<String> getBadgeVersions() {
         ensurePrefs();
 
-        Set<String> badgeVersionSet = prefs.getStringSet(PreferenceKeys.BADGE_VERSION_KEY, new HashSet<>());
-        return badgeVersionSet;
+        return prefs.getStringSet(PreferenceKeys.BADGE_VERSION_KEY, new HashSet<>());
     }
 
     /**

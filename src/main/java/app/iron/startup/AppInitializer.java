@@ -96,7 +96,7 @@ public class AppInitializer {
                 Iterator<Map.Entry<String, String>> it = logRecord.getEntries().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, String> entry = it.next();
-                    logger.info("saveLog: " + ((String) entry.getKey()) + "->" + ((String) entry.getValue()));
+                    logger.info("saveLog: " + entry.getKey() + "->" + entry.getValue());
                 }
             }
         });
@@ -212,14 +212,14 @@ public class AppInitializer {
                 .build();
         HybridEngine.init(ContextHolder.getAppContext(), config);
 
-        HybridEngine.registerModule("XJCFGatewayRequest", GatewayRequest.class);
+        HybridEngine.registerModule(GatewayRequest.EXPORT_NAME, GatewayRequest.class);
 
         // 分享 module
-        HybridEngine.registerModule("ShareModule", ShareModule.class);
+        HybridEngine.registerModule(ShareModule.EXPORT_NAME, ShareModule.class);
 
         HybridEngine.registerModule("WSGHybridModule", WSGHybridModule.class);
 
-        HybridEngine.registerModule("DidiBridgeAdapter", FusionBridgeModule.class);
+        HybridEngine.registerModule(FusionBridgeModule.EXPORT_NAME, FusionBridgeModule.class);
         // The modules DidiBridgeAdapter forwards to, looked up in the page by class.
         HybridEngine.registerModule("WebTitleModule", WebTitleModule.class);
         HybridEngine.registerModule("PhoneCallModule", PhoneCallModule.class);

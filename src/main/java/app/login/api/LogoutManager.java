@@ -69,7 +69,7 @@ public class LogoutManager {
             successListener.onSuccess();
         }
 
-        LogUtil2.info("LoginOutManager", "loginOut , reason is : " + reason);
+        LogUtil2.info(TAG, "loginOut , reason is : " + reason);
     }
 
 

@@ -365,8 +365,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
      * Returns the url unchanged, so the common-parameter flags have no effect on the loaded url.
      */
     private String processUrl(String url) {
-        String resultUrl = url;
-        return resultUrl;
+        return url;
     }
 
     public void trackEvent(String event) {
@@ -591,7 +590,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
             view.getSettings().setBlockNetworkImage(false);
             hideProgress();
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 getActivity();
             }
         }
@@ -609,7 +608,7 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
             super.onReceivedError(view, errorCode, description, failingUrl);
             trackEvent("am_iron_fail_en");
             hideProgress();
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 view.clearView();
             } else {
                 // The failed page is replaced with about:blank so the browser's own error content

@@ -23,8 +23,7 @@ public class ForgetCellFragment extends AbsLoginBaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.login_unify_fragment_forget_cell, container, false);
-        return view;
+        return inflater.inflate(R.layout.login_unify_fragment_forget_cell, container, false);
     }
 
     @Override

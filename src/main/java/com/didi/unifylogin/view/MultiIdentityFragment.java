@@ -1,6 +1,7 @@
 package com.didi.unifylogin.view;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MultiIdentityFragment extends VerifyCodeFragemnt {
         notMyInfoView.setText(String.format("%s?", getString(R.string.login_unify_login_not_my_info)));
         notMyInfoView.setVisibility(View.GONE);
         hintView.setVisibility(View.GONE);
-        codeInputView.setInputType(3);
+        codeInputView.setInputType(InputType.TYPE_CLASS_PHONE);
         codeInputView.setDigists(getString(R.string.login_unify_str_verification_digits));
         setInputCode(codeInputView.getInput(0));
         // The step is reset so a new screen never inherits a later step from an earlier instance.

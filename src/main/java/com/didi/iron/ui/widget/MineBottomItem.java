@@ -49,7 +49,7 @@ public class MineBottomItem extends BottomItem {
                 // Null or empty positions leave the badge hidden.
                 if (resourceBean.getResourcePositions() == null || resourceBean.getResourcePositions().isEmpty())
                     return;
-                ResourcePositionBean resourcePosition = (ResourcePositionBean) resourceBean.getResourcePositions().get(0);
+                ResourcePositionBean resourcePosition = resourceBean.getResourcePositions().get(0);
                 if (TextUtils.equals(resourcePosition.getPositionCode(), "9a1ee73957d584fabe410f70c2839bda")) {
                     if (resourcePosition.getResources() != null && resourcePosition.getResources().size() > 0) {
                         ResourceItemBean resourceItemBean = resourcePosition.getResources().get(0);

@@ -58,7 +58,7 @@ public class MiPushIntentReceiver extends Activity
             if (localIntent != null)
             {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                localIntent.addFlags(270532608);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 localIntent.setPackage(null);
                 startActivity(localIntent);
             }

@@ -107,7 +107,7 @@ public final class ThanosWXEngine {
                     //工程初始化时产生的异常
                     if (WXErrorCode.WX_KEY_EXCEPTION_SDK_INIT == exception.getErrCode()
                             || WXErrorCode.WX_ERR_JS_FRAMEWORK == exception.getErrCode()) {
-                        ThanosOmegaReporter.trackEngineInitEnd("sdk_init", "failed");
+                        ThanosOmegaReporter.trackEngineInitEnd(ThanosOmegaReporter.SDK_INIT_KEY, ThanosOmegaReporter.FAILED);
                     }
                 }
             }

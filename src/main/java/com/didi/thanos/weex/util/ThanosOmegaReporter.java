@@ -39,13 +39,13 @@ public class ThanosOmegaReporter {
 
     /**
      * Builds a new tracker on every call from the instance's container info. A missing key passes
-     * null, and a stored value that is not a String makes the cast throw ClassCastException.
+     * null.
      */
     public static OmegaTH getOmegaTH(@NonNull WXSDKInstance instance) {
         return new OmegaTH("1.8.13",
-                (String) instance.getContainerInfo().get(THANOS_MODULE_ID),
-                (String) instance.getContainerInfo().get(THANOS_MODULE_VERSION),
-                (String) instance.getContainerInfo().get(THANOS_PAGE_URL));
+                instance.getContainerInfo().get(THANOS_MODULE_ID),
+                instance.getContainerInfo().get(THANOS_MODULE_VERSION),
+                instance.getContainerInfo().get(THANOS_PAGE_URL));
     }
 
     /**

@@ -157,7 +157,7 @@ object SoLoader {
         }
 
         val processTime: Long
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Milliseconds since process start. Process.getStartUptimeMillis exists only from API
             // 24, so older devices report -1.
             processTime = SystemClock.uptimeMillis() - Process.getStartUptimeMillis()
@@ -250,7 +250,7 @@ object SoLoader {
             }
 
             val processTime: Long
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 processTime = SystemClock.uptimeMillis() - Process.getStartUptimeMillis()
             } else {
                 processTime = -1
