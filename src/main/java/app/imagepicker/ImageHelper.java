@@ -268,15 +268,15 @@ public class ImageHelper {
             int originW, originH;
             {
                 BitmapFactory.Options bounds_options = new BitmapFactory.Options();
-                InputStream inputStream1 = null;
+                InputStream inputStream = null;
                 try {
                     bounds_options.inJustDecodeBounds = true;
-                    inputStream1 = mActivity.getContentResolver().openInputStream(uri);
-                    BitmapFactory.decodeStream(inputStream1, null, bounds_options);
+                    inputStream = mActivity.getContentResolver().openInputStream(uri);
+                    BitmapFactory.decodeStream(inputStream, null, bounds_options);
                 } finally {
-                    if (inputStream1 != null) {
+                    if (inputStream != null) {
                         try {
-                            inputStream1.close();
+                            inputStream.close();
                         } catch (IOException e) {
                         }
                     }
@@ -319,15 +319,15 @@ public class ImageHelper {
             if (sampleSize <= 0) sampleSize = 1;
             opts.inSampleSize = sampleSize;
 
-            InputStream inputStream2 = null;
+            InputStream inputStream = null;
             try {
                 opts.inJustDecodeBounds = false;
-                inputStream2 = mActivity.getContentResolver().openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(inputStream2, null, opts);
+                inputStream = mActivity.getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
             } catch (Throwable t) {
                 // 解码失败（包括内存不足）时不抛出，直接返回当前结果
             } finally {
-                CloseUtils.closeQuietly(inputStream2);
+                CloseUtils.closeQuietly(inputStream);
             }
         } catch (Exception e) {
             mLogger.error(TAG, "resizeImageIfNecessary: " + Log.getStackTraceString(e));

@@ -39,9 +39,9 @@ public class AssetCopier {
                             }
                         }
                     } else {
-                        File file2 = new File(newPath);
+                        File outFile = new File(newPath);
                         inputStream = context.getAssets().open(oldPath);
-                        fileOutputStream = new FileOutputStream(file2);
+                        fileOutputStream = new FileOutputStream(outFile);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = inputStream.read(buffer);

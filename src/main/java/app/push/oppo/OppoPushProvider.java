@@ -111,10 +111,10 @@ public class OppoPushProvider implements PushService {
                 notifiManager.createNotificationChannel(notificationChannel);
             }
 
-            NotificationChannel notificationChannel1 =
+            NotificationChannel privateChannel =
                     new NotificationChannel("oppo_push_private", context.getString(R.string.push_chanel_name_private), importance);
             if (notifiManager != null) {
-                notifiManager.createNotificationChannel(notificationChannel1);
+                notifiManager.createNotificationChannel(privateChannel);
             }
         }
     }

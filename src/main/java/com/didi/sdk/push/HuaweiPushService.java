@@ -24,50 +24,50 @@ public class HuaweiPushService extends HmsMessageService
   public static final String tokenKey = "hw_key";
   public static Logger logger = LoggerFactory.getLogger("DiDiPush");
 
-  public static void dispatchPushIntent(Context paramContext, Intent paramIntent)
+  public static void dispatchPushIntent(Context context, Intent intent)
   {
-    if (paramIntent == null)
+    if (intent == null)
       return;
-    logger.info("HuaWei dispatchPushIntent intent: " + paramIntent);
-    Uri localUri = paramIntent.getData();
-    if (localUri == null)
+    logger.info("HuaWei dispatchPushIntent intent: " + intent);
+    Uri uri = intent.getData();
+    if (uri == null)
       return;
-    String s = localUri.getEncodedQuery();
+    String s = uri.getEncodedQuery();
     // Only a query that starts with "message=" is dispatched, and the query is passed on still
     // encoded. For example, "message=abc" gives the payload "abc".
     if ((s != null) && (s.startsWith("message=")))
     {
       // skip the "message=" prefix
-      String localMessage = s.substring(8);
-      logger.debug("HuaWei dispatchPushIntent message: " + localMessage);
-      if (TextUtils.isEmpty(localMessage))
+      String message = s.substring(8);
+      logger.debug("HuaWei dispatchPushIntent message: " + message);
+      if (TextUtils.isEmpty(message))
         return;
-      PushDispatcher.getInstance().dispatchClicked(paramContext, localMessage, DPushType.HUAWEI_PUSH.getId());
+      PushDispatcher.getInstance().dispatchClicked(context, message, DPushType.HUAWEI_PUSH.getId());
     }
   }
 
-  public static void handleToken(Context paramContext, String paramString)
+  public static void handleToken(Context context, String token)
   {
-    String s = PushPrefs.getString(paramContext, "hw_key");
+    String s = PushPrefs.getString(context, "hw_key");
     logger.debug("HuaWei onToken old token = " + s);
-    logger.info("HuaWei onToken token = " + paramString);
+    logger.info("HuaWei onToken token = " + token);
     // Saves and sends only when no token is stored or the token has changed, so repeated callbacks
     // with the same token send nothing.
-    if ((TextUtils.isEmpty(s)) || (!s.equals(paramString)))
+    if ((TextUtils.isEmpty(s)) || (!s.equals(token)))
     {
-      PushPrefs.putString(paramContext, "hw_key", paramString);
-      PushSender.send(paramContext, new PushToken(paramString));
+      PushPrefs.putString(context, "hw_key", token);
+      PushSender.send(context, new PushToken(token));
     }
   }
 
   @Override
-  public void onMessageReceived(RemoteMessage paramRemoteMessage)
+  public void onMessageReceived(RemoteMessage remoteMessage)
   {
-    super.onMessageReceived(paramRemoteMessage);
+    super.onMessageReceived(remoteMessage);
     logger.info("Huawei onMessageReceived");
-    if (paramRemoteMessage == null)
+    if (remoteMessage == null)
       return;
-    String data = paramRemoteMessage.getData();
+    String data = remoteMessage.getData();
     logger.info("Huawei RemoteMessage#data: " + data);
     if (TextUtils.isEmpty(data))
       return;
@@ -76,16 +76,16 @@ public class HuaweiPushService extends HmsMessageService
   }
 
   @Override
-  public void onNewToken(String paramString)
+  public void onNewToken(String token)
   {
-    super.onNewToken(paramString);
-    handleToken(this, paramString);
+    super.onNewToken(token);
+    handleToken(this, token);
   }
 
   @Override
-  public void onTokenError(Exception paramException)
+  public void onTokenError(Exception e)
   {
-    super.onTokenError(paramException);
-    logger.error("Huawei onTokenError", paramException);
+    super.onTokenError(e);
+    logger.error("Huawei onTokenError", e);
   }
 }

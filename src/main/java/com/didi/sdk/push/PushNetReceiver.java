@@ -10,18 +10,18 @@ import sdk.core.push.client.NetworkUtil;
 public class PushNetReceiver extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Any exception from the network check or the connection manager is swallowed, so the
     // broadcast never throws.
     try
     {
-      if (NetworkUtil.isNetworkAvailable(paramContext))
-        PushConnectionManager.getInstance().onNetworkConnected(paramContext);
+      if (NetworkUtil.isNetworkAvailable(context))
+        PushConnectionManager.getInstance().onNetworkConnected(context);
       else
-        PushConnectionManager.getInstance().onNetworkDisconnected(paramContext);
+        PushConnectionManager.getInstance().onNetworkDisconnected(context);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -494,10 +494,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
                 toCopy = item.getText().toString();
             }
         }
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            jsonObject1.put("content", toCopy);
-            callback.onCallBack(jsonObject1);
+            result.put("content", toCopy);
+            callback.onCallBack(result);
         } catch (JSONException e) {
         }
     }
@@ -526,10 +526,10 @@ public class FusionBridgeModule extends AbstractHybridModule {
             if (jsonObject instanceof String){
                 title = (String) jsonObject;
             }else if (jsonObject instanceof  JSONObject){
-                JSONObject jsonObject1 = (JSONObject) jsonObject;
-                title = jsonObject1.optString("title");
+                JSONObject params = (JSONObject) jsonObject;
+                title = params.optString("title");
                 if (TextUtils.isEmpty(title)){
-                    title = jsonObject1.optString("navi_title");
+                    title = params.optString("navi_title");
                 }
             }
 
@@ -542,11 +542,9 @@ public class FusionBridgeModule extends AbstractHybridModule {
 
 
     public boolean hasPreferredApplication(Context context, Intent intent) {
-        boolean hasPreferred = false;
         ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String packageName = resolveInfo.activityInfo.packageName;
-        hasPreferred = !"android".equals(packageName);
-        return hasPreferred;
+        return !"android".equals(packageName);
     }
 
 
@@ -989,7 +987,6 @@ public class FusionBridgeModule extends AbstractHybridModule {
     public void resizeImage(JSONObject jsonObject, JsCallback callback) {
         Logger.e("FuncResizeImage", "execute: " + jsonObject);
         if (jsonObject != null) {
-            final JsCallback callback2 = callback;
             int width = jsonObject.optInt("width");
             int height = jsonObject.optInt("height");
             int quality = jsonObject.optInt("quality");
@@ -1002,8 +999,8 @@ public class FusionBridgeModule extends AbstractHybridModule {
                         String javascript = "javascript:resultBackFromJava('" + imagePathOrBase64 + "')";
                         mFusionWebView.loadUrl(javascript);
                     }
-                    if (callback2 != null) {
-                        callback2.onCallBack(new JSONObject());
+                    if (callback != null) {
+                        callback.onCallBack(new JSONObject());
                     }
                 }
             });

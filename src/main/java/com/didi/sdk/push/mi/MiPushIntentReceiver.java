@@ -21,20 +21,20 @@ public class MiPushIntentReceiver extends Activity
     public static Logger logger = LoggerFactory.getLogger("DiDiPush");
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         logger.debug("MiPushIntentReceiver#onCreate");
-        Intent localIntent = getIntent();
-        if (localIntent == null)
+        Intent intent = getIntent();
+        if (intent == null)
         {
             finish();
             return;
         }
         try
         {
-            MiPushMessage localMiPushMessage = (MiPushMessage)localIntent.getSerializableExtra("key_message");
-            if (localMiPushMessage != null)
+            MiPushMessage message = (MiPushMessage)intent.getSerializableExtra("key_message");
+            if (message != null)
             {
                 // run() is posted, so it executes after onCreate returns. finish() only closes
                 // this activity, and run() still reads its intent.
@@ -42,9 +42,9 @@ public class MiPushIntentReceiver extends Activity
                 finish();
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -54,18 +54,17 @@ public class MiPushIntentReceiver extends Activity
         try
         {
             logger.debug("MiPushIntentReceiver#handleSchemaOfMiPush: " + getIntent());
-            Intent localIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            if (localIntent != null)
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (intent != null)
             {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                localIntent.setPackage(null);
-                startActivity(localIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.setPackage(null);
+                startActivity(intent);
             }
             // Dispatch happens even when the package has no launch intent.
             MiPushReceiver.dispatchMiPush(getIntent(), getApplicationContext());
         }
-        catch (Throwable localThrowable)
+        catch (Throwable t)
         {
         }
     }

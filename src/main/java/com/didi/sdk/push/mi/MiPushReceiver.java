@@ -28,98 +28,98 @@ public class MiPushReceiver extends PushMessageReceiver
    * The intent must be non-null because it is read without a check. Messages with no content are
    * dropped without logging.
    */
-  public static void dispatchMiPush(Intent paramIntent, Context paramContext)
+  public static void dispatchMiPush(Intent intent, Context context)
   {
-    MiPushMessage localMessage = (MiPushMessage)paramIntent.getSerializableExtra("key_message");
-    if ((localMessage != null) && (!TextUtils.isEmpty(localMessage.getContent())))
+    MiPushMessage message = (MiPushMessage)intent.getSerializableExtra("key_message");
+    if ((message != null) && (!TextUtils.isEmpty(message.getContent())))
     {
-      String content = localMessage.getContent();
+      String content = message.getContent();
       logger.debug("dispatcherMiPush() called with: receiver message   =  " + content);
       if (TextUtils.isEmpty(content))
       {
         logger.debug("dispatcherMiPush() content is null ");
         return;
       }
-      PushDispatcher.getInstance().dispatchClicked(paramContext, content, DPushType.XIAOMI_PUSH.getId());
+      PushDispatcher.getInstance().dispatchClicked(context, content, DPushType.XIAOMI_PUSH.getId());
     }
   }
 
   @Override
-  public void onCommandResult(Context paramContext, MiPushCommandMessage paramMiPushCommandMessage)
+  public void onCommandResult(Context context, MiPushCommandMessage commandMessage)
   {
-    logger.debug("MIPush onCommandResult: " + paramMiPushCommandMessage);
-    String str = paramMiPushCommandMessage.getCommand();
-    List<String> arguments = paramMiPushCommandMessage.getCommandArguments();
+    logger.debug("MIPush onCommandResult: " + commandMessage);
+    String str = commandMessage.getCommand();
+    List<String> arguments = commandMessage.getCommandArguments();
     // Only a successful "register" command, with result code 0, touches the stored id.
-    if (("register".equals(str)) && (paramMiPushCommandMessage.getResultCode() == 0L))
+    if (("register".equals(str)) && (commandMessage.getResultCode() == 0L))
     {
       this.regId = arguments.get(0);
       if (TextUtils.isEmpty(this.regId))
         return;
-      String savedRegId = PushPrefs.getString(paramContext, "xiaomi_key");
+      String savedRegId = PushPrefs.getString(context, "xiaomi_key");
       // The comparison and the saved value both come from MiPushUtils.getRegId. The argument read
       // above only decides, by emptiness, whether to go on.
-      if ((TextUtils.isEmpty(savedRegId)) || (!savedRegId.equals(MiPushUtils.getRegId(paramContext))))
+      if ((TextUtils.isEmpty(savedRegId)) || (!savedRegId.equals(MiPushUtils.getRegId(context))))
       {
-        PushPrefs.putString(paramContext, "xiaomi_key", MiPushUtils.getRegId(paramContext));
-        logger.debug("MIPush save regid: " + MiPushUtils.getRegId(paramContext));
+        PushPrefs.putString(context, "xiaomi_key", MiPushUtils.getRegId(context));
+        logger.debug("MIPush save regid: " + MiPushUtils.getRegId(context));
         // Uploads the value just stored under "xiaomi_key", sent with the name "brand_id".
-        PushUploader.upload(paramContext, new PushTokenEntry("brand_id", PushPrefs.getString(paramContext, "xiaomi_key")));
+        PushUploader.upload(context, new PushTokenEntry("brand_id", PushPrefs.getString(context, "xiaomi_key")));
       }
     }
   }
 
   @Override
-  public void onNotificationMessageArrived(Context paramContext, MiPushMessage paramMiPushMessage)
+  public void onNotificationMessageArrived(Context context, MiPushMessage message)
   {
-    super.onNotificationMessageArrived(paramContext, paramMiPushMessage);
-    logger.debug("MIPush onNotificationMessageArrived: " + paramMiPushMessage);
-    if ((paramMiPushMessage == null) || (TextUtils.isEmpty(paramMiPushMessage.getContent())))
+    super.onNotificationMessageArrived(context, message);
+    logger.debug("MIPush onNotificationMessageArrived: " + message);
+    if ((message == null) || (TextUtils.isEmpty(message.getContent())))
     {
       logger.debug("MIPush onNotificationMessageArrived content is null");
       return;
     }
     // Arrival, click and pass-through each go to their own dispatcher entry, and all are tagged as
     // Xiaomi push.
-    PushDispatcher.getInstance().dispatchArrived(paramContext, paramMiPushMessage.getContent(), DPushType.XIAOMI_PUSH.getId());
+    PushDispatcher.getInstance().dispatchArrived(context, message.getContent(), DPushType.XIAOMI_PUSH.getId());
   }
 
   @Override
-  public void onNotificationMessageClicked(Context paramContext, MiPushMessage paramMiPushMessage)
+  public void onNotificationMessageClicked(Context context, MiPushMessage message)
   {
-    super.onNotificationMessageClicked(paramContext, paramMiPushMessage);
-    logger.debug("MIPush onNotificationMessageClicked: " + paramMiPushMessage);
-    if ((paramMiPushMessage == null) || (TextUtils.isEmpty(paramMiPushMessage.getContent())))
+    super.onNotificationMessageClicked(context, message);
+    logger.debug("MIPush onNotificationMessageClicked: " + message);
+    if ((message == null) || (TextUtils.isEmpty(message.getContent())))
     {
       logger.debug("MIPush onNotificationMessageClicked content is null");
       return;
     }
-    PushDispatcher.getInstance().dispatchClicked(paramContext, paramMiPushMessage.getContent(), DPushType.XIAOMI_PUSH.getId());
+    PushDispatcher.getInstance().dispatchClicked(context, message.getContent(), DPushType.XIAOMI_PUSH.getId());
   }
 
   @Override
-  public void onReceivePassThroughMessage(Context paramContext, MiPushMessage paramMiPushMessage)
+  public void onReceivePassThroughMessage(Context context, MiPushMessage message)
   {
-    super.onReceivePassThroughMessage(paramContext, paramMiPushMessage);
-    logger.debug("MIPush onReceivePassThroughMessage: " + paramMiPushMessage);
-    if ((paramMiPushMessage == null) || (TextUtils.isEmpty(paramMiPushMessage.getContent())))
+    super.onReceivePassThroughMessage(context, message);
+    logger.debug("MIPush onReceivePassThroughMessage: " + message);
+    if ((message == null) || (TextUtils.isEmpty(message.getContent())))
     {
       logger.debug("MIPush onReceivePassThroughMessage content is null");
       return;
     }
-    PushDispatcher.getInstance().dispatchPassThrough(paramContext, paramMiPushMessage.getContent(), DPushType.XIAOMI_PUSH.getId());
+    PushDispatcher.getInstance().dispatchPassThrough(context, message.getContent(), DPushType.XIAOMI_PUSH.getId());
   }
 
   @Override
-  public void onReceiveRegisterResult(Context paramContext, MiPushCommandMessage paramMiPushCommandMessage)
+  public void onReceiveRegisterResult(Context context, MiPushCommandMessage commandMessage)
   {
-    super.onReceiveRegisterResult(paramContext, paramMiPushCommandMessage);
-    logger.debug("MIPush onReceiveRegisterResult: " + paramMiPushCommandMessage);
-    String str = paramMiPushCommandMessage.getCommand();
-    List<String> arguments = paramMiPushCommandMessage.getCommandArguments();
+    super.onReceiveRegisterResult(context, commandMessage);
+    logger.debug("MIPush onReceiveRegisterResult: " + commandMessage);
+    String str = commandMessage.getCommand();
+    List<String> arguments = commandMessage.getCommandArguments();
     // A null or empty argument list gives null instead of an exception.
     String firstArgument = (arguments != null) && (arguments.size() > 0) ? arguments.get(0) : null;
-    if (("register".equals(str)) && (paramMiPushCommandMessage.getResultCode() == 0L))
+    if (("register".equals(str)) && (commandMessage.getResultCode() == 0L))
     {
       // This only records regId. Saving and upload happen in onCommandResult.
       this.regId = firstArgument;
