@@ -3,6 +3,7 @@ package debug.kit.scan
 import android.content.Context
 import android.text.TextUtils
 import app.common.util.ToastUtils
+import app.scan.ScanHelper
 import lib.app.router.api.Router
 import lib.app.router.core.RouteCallback
 import lib.app.router.core.RouteRequest
@@ -12,7 +13,7 @@ import lib.app.router.core.RouteRequest
  */
 class ScanResultCallback(private val context: Context?) : RouteCallback {
     override fun onResult(result: RouteRequest) {
-        val resultText = result.getString("resultText")
+        val resultText = result.getString(ScanHelper.KEY_RESULT_TEXT)
         if (!TextUtils.isEmpty(resultText)) {
             // Text starting with "http" (https included) is routed as a link. Any other non-empty
             // text is shown in a toast.

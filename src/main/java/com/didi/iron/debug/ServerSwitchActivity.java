@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import lib.biz.core.env.ServerModeManager;
 import lib.biz.core.ui.widget.titlebar.TitleBar;
+import app.iron.BuildConfig;
 import app.login.LoginController;
 import lib.common.app.ui.dialog.ConfirmDialog;
 
@@ -91,10 +92,10 @@ public class ServerSwitchActivity extends BaseActivity {
     DebugSwitch.attachView(findViewById(R.id.btn_thanos_test));
 
     TextView view = findViewById(R.id.version_info);
-    // Build details are fixed text here, not read from the package at runtime.
-    view.setText(getString(R.string.product_version_info, "1.0.9", 9, "2310091536"));
-    view.append("\ncom.didi.iron");
-    view.append("\ndev_hegui 4a2175d 64打包");
+    // Build details are BuildConfig's constants, not read from the package at runtime.
+    view.setText(getString(R.string.product_version_info, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.BUILD_TIME));
+    view.append("\n" + BuildConfig.APPLICATION_ID);
+    view.append("\n" + BuildConfig.BUILD_INFO);
   }
 
   private void switchMode(int targetMode, String toastMsg) {
