@@ -147,8 +147,7 @@ public class WebViewWhiteListStore extends ConfigStore {
     public void loadFromApollo(final Context context) {
         JSONObject jsonObjectSwitch = ApolloConfigs.getConfig(APOLLO_CONFIG_KEY);
         if (jsonObjectSwitch != null) {
-            final JSONObject data = jsonObjectSwitch;
-            handleResponse(data, context);
+            handleResponse(jsonObjectSwitch, context);
         }
     }
 

@@ -100,7 +100,6 @@ public class SetCellPresenter extends BaseLoginPresenter<AbsPromptFragment> impl
     }
 
     private void verifyFace(String token, String sign) {
-        final String _token = token;
         VerifyFaceParam param = new VerifyFaceParam();
         param.setToken(token);
         param.setSign(sign);
@@ -114,7 +113,7 @@ public class SetCellPresenter extends BaseLoginPresenter<AbsPromptFragment> impl
                     // On a passed check the session id is set to the face token again, then the
                     // cell is resubmitted with both flags false. A failed check only sends a
                     // tracking event, with no retry.
-                    messenger.setSessionId(_token);
+                    messenger.setSessionId(token);
                     submitCell(false, false);
                 } else {
                     EventTracker.track("tone_p_x_login_face_failtoast");

@@ -69,13 +69,13 @@ public final class VBottomListMenuBinding implements ViewBinding {
     // last.
     missingId: {
       id = R.id.cancel_text;
-      TextView cancelText = (TextView) rootView.findViewById(id);
+      TextView cancelText = rootView.findViewById(id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.menu_list;
-      ListView menuList = (ListView) rootView.findViewById(id);
+      ListView menuList = rootView.findViewById(id);
       if (menuList == null) {
         break missingId;
       }

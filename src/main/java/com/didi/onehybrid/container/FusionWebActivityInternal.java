@@ -42,7 +42,7 @@ public class FusionWebActivityInternal extends BaseHybridableActivity {
             }
 
             setContentView(R.layout.fusion_internal_webview_layout);
-            mWebView = (FusionWebView)findViewById(R.id.webView);
+            mWebView = findViewById(R.id.webView);
             mWebView.loadUrl(url);
         } else {
             Toast.makeText(

@@ -58,8 +58,8 @@ public class BizAuthorActivity extends FragmentActivity {
         }
         final FreeDialog dialog;
         View dialogContainer = LayoutInflater.from(this).inflate(R.layout.login_unify_biz_author_dialog, null);
-        TextView bizInfoTV = (TextView) dialogContainer.findViewById(R.id.login_dialog_biz_auth_info);
-        TextView bizLawTV = (TextView) dialogContainer.findViewById(R.id.login_dialog_biz_law);
+        TextView bizInfoTV = dialogContainer.findViewById(R.id.login_dialog_biz_auth_info);
+        TextView bizLawTV = dialogContainer.findViewById(R.id.login_dialog_biz_law);
         View agreeButton = dialogContainer.findViewById(R.id.login_agree_author);
         View disagreeButton = dialogContainer.findViewById(R.id.login_disagree_author);
 

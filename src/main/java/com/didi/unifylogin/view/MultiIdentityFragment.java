@@ -116,8 +116,8 @@ public class MultiIdentityFragment extends VerifyCodeFragemnt {
                 .setWindowParam(new FreeDialogParam.Params.Builder().setGravity(Gravity.BOTTOM).setWidth(WindowManager.LayoutParams.MATCH_PARENT).build())
                 .build();
 
-        Button cancel = (Button) dialogView.findViewById(R.id.dialog_cancel);
-        Button contactCustomerService = (Button) dialogView.findViewById(R.id.contact_customer_service);
+        Button cancel = dialogView.findViewById(R.id.dialog_cancel);
+        Button contactCustomerService = dialogView.findViewById(R.id.contact_customer_service);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

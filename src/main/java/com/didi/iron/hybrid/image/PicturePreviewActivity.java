@@ -153,7 +153,7 @@ public class PicturePreviewActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         // Converts dp to px, for example 15 dp at density 3.0 gives 45 px.
         mViewPager.setPageMargin((int) (PAGE_MARGIN_DP * getResources().getDisplayMetrics().density));
     }

@@ -105,8 +105,8 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        contentView = (TextView) findViewById(R.id.content);
-        linkHintView = (TextView) findViewById(R.id.link_hint);
+        contentView = findViewById(R.id.content);
+        linkHintView = findViewById(R.id.link_hint);
         linkHintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

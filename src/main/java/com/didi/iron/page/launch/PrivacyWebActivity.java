@@ -52,7 +52,7 @@ public class PrivacyWebActivity extends BaseActivity {
             }
         });
 
-        WebView webView = (WebView) findViewById(R.id.web_page);
+        WebView webView = findViewById(R.id.web_page);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);

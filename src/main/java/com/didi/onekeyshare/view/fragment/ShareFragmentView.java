@@ -182,8 +182,8 @@ public class ShareFragmentView
 
         mShareAnimBg = rootView.findViewById(R.id.tone_share_anim_bg);
 
-        mFirstRow = (LinearLayout) rootView.findViewById(R.id.share_ll_row_first);
-        mSecondRow = (LinearLayout) rootView.findViewById(R.id.share_ll_row_second);
+        mFirstRow = rootView.findViewById(R.id.share_ll_row_first);
+        mSecondRow = rootView.findViewById(R.id.share_ll_row_second);
 
         ViewTreeObserver viewTreeObserver = mFooterView.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(this);

@@ -70,11 +70,11 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
      */
     private void initView(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.login_unify_layout_v_captcha_imageview, this);
-        captchaRootLayout = (RelativeLayout) v.findViewById(R.id.rl_captcha);
+        captchaRootLayout = v.findViewById(R.id.rl_captcha);
         captchaRootLayout.setOnClickListener(this);
-        captchaImage = (ImageView) v.findViewById(R.id.image_captcha);
+        captchaImage = v.findViewById(R.id.image_captcha);
         captchaImage.setOnClickListener(this);
-        refreshLayout = (LinearLayout) v.findViewById(R.id.ll_refresh);
+        refreshLayout = v.findViewById(R.id.ll_refresh);
         refreshLayout.setOnClickListener(this);
     }
 

@@ -58,7 +58,7 @@ public class PickerMultiDialog extends PickerBaseDialog implements NumberPickerV
         setCancelable(false);
 
 
-        mLlPickerContainer = (LinearLayout) findViewById(R.id.ll_picker_container);
+        mLlPickerContainer = findViewById(R.id.ll_picker_container);
         mTvCancel = findViewById(R.id.tv_cancel);
         mTvConfirm = findViewById(R.id.tv_confirm);
         mTvTitle = findViewById(R.id.tv_title);

@@ -50,7 +50,7 @@ public class PickerSingleDialog extends PickerBaseDialog {
         // Back key and outside taps do not cancel. Only the buttons close the dialog.
         setCancelable(false);
 
-        mNumberPicker = (NumberPickerView) findViewById(R.id.number_picker);
+        mNumberPicker = findViewById(R.id.number_picker);
         mTvCancel = findViewById(R.id.tv_cancel);
         mTvConfirm = findViewById(R.id.tv_confirm);
         mTvTitle = findViewById(R.id.tv_title);
