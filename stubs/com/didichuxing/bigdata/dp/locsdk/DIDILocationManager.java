@@ -78,11 +78,11 @@ public class DIDILocationManager {
                 listener.onStatusUpdate(provider, 0, "disabled");
             }
         };
-        forwards.put(listener, forward);
         if (!permitted()) {
             listener.onLocationError(ErrInfo.ERROR_NO_PERMISSION, new ErrInfo(ErrInfo.ERROR_NO_PERMISSION, "no location permission"));
             return;
         }
+        forwards.put(listener, forward);
         int requested = 0;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
