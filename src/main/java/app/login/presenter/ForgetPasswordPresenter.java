@@ -43,10 +43,10 @@ public class ForgetPasswordPresenter extends BaseLoginPresenter<ForgetPasswordVi
         loginInfo.setEmail(view.getEmail());
 
         ForgetPasswordParam param = new ForgetPasswordParam(context, getBaseParam())
-                .w(loginInfo.getPhoneNumber())
-                .x(loginInfo.getCountryCode())
-                .y(loginInfo.getPhoneCode())
-                .A(loginInfo.getSecret());
+                .setCell(loginInfo.getPhoneNumber())
+                .setCountryCode(loginInfo.getCountryCode())
+                .setCode(loginInfo.getPhoneCode())
+                .setPassword(loginInfo.getSecret());
 
         JsonArray jsonArray = new JsonArray();
         // -1 means the code is unset. The array can end up empty, or hold one or both codes, with
@@ -57,7 +57,7 @@ public class ForgetPasswordPresenter extends BaseLoginPresenter<ForgetPasswordVi
         if (LoginSettings.getErrorCode() != -1) {
             jsonArray.add(LoginSettings.getErrorCode());
         }
-        param.m(jsonArray);
+        param.setCodes(jsonArray);
 
         ApiService.getInstance(context).forgetPassword(param,
                 new LoginCallback<BaseLoginSuccessResponse>(view) {

@@ -37,12 +37,12 @@ public class IdCheckPresenter extends BaseLoginPresenter<IdCheckView> implements
                 .setIdType(view.getIdType());
 
         SignInByCodeParam param = new SignInByCodeParam(context, getBaseParam())
-                .q(loginInfo.getPhoneNumber())
-                .r(loginInfo.getCountryCode())
-                .s(loginInfo.getPhoneCode())
-                .w(loginInfo.getRequestId())
-                .v(loginInfo.getIdentity())
-                .u(loginInfo.getDeviceId());
+                .setCell(loginInfo.getPhoneNumber())
+                .setCountryCode(loginInfo.getCountryCode())
+                .setCode(loginInfo.getPhoneCode())
+                .setRequestId(loginInfo.getRequestId())
+                .setIdentity(loginInfo.getIdentity())
+                .setDeviceId(loginInfo.getDeviceId());
 
         // -1 means the code is unset. Only set codes are sent, with the result code first.
         JsonArray jsonArray = new JsonArray();
@@ -52,7 +52,7 @@ public class IdCheckPresenter extends BaseLoginPresenter<IdCheckView> implements
         if (LoginSettings.getErrorCode() != -1) {
             jsonArray.add(LoginSettings.getErrorCode());
         }
-        param.m(jsonArray);
+        param.setCodes(jsonArray);
 
         ApiService.getInstance(context).signInByCode(param,
                 new LoginCallbackWithFlag<SignInByCodeResponse>(view, this, false) {

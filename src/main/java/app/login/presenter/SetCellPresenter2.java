@@ -42,17 +42,17 @@ public class SetCellPresenter2 extends BaseLoginPresenter<SetCellView> implement
         // fails.
         getPhoneStore().setPhone(PhoneFormatter.format(view.getPhone()));
         SetCellParam param = new SetCellParam(context, getBaseParam())
-                .v(true)
-                .A(loginInfo.getTicket());
-        param.E(UserStore.getInstance().getCountryCode());
+                .setForce(true)
+                .setTicket(loginInfo.getTicket());
+        param.setCountryCode(UserStore.getInstance().getCountryCode());
 
         // Exactly one of the two fields gets a number and the other is sent as an empty string.
         if (TextUtils.isEmpty(loginInfo.getNewCell())) {
-            param.y("");
-            param.t(loginInfo.getPhoneNumber());
+            param.setNewCell("");
+            param.setPhone(loginInfo.getPhoneNumber());
         } else {
-            param.y(loginInfo.getNewCell());
-            param.t("");
+            param.setNewCell(loginInfo.getNewCell());
+            param.setPhone("");
         }
 
         ApiService.getInstance(context).setCell(param, new LoginCallback<SetCellResponse>(view) {

@@ -33,11 +33,11 @@ public class SetEmailPresenter2 extends BaseViewPresenter<SetEmailView> implemen
     public void requestSetEmail() {
         view.showLoading(null);
         SetEmailParam param = new SetEmailParam(context, getBaseParam())
-                .p(UserStore.getInstance().getPassportId())
-                .l(view.getPassword())
-                .m(view.getVerifyCode())
-                .n(view.getEmail())
-                .o(view.getConfirmCode());
+                .setPassportId(UserStore.getInstance().getPassportId())
+                .setPassword(view.getPassword())
+                .setCode(view.getVerifyCode())
+                .setEmail(view.getEmail())
+                .setConfirmCode(view.getConfirmCode());
 
         ApiService.getInstance(context)
                 .setEmail(param, new HttpClient.ResponseCallback<SetEmailResponse>() {

@@ -45,9 +45,9 @@ public class SignInByCodePresenter extends BaseSignInPresenter {
         loginInfo.setVerifyCode(view.getVerifyCode());
 
         SignInByCodeParam param = new SignInByCodeParam(context, getBaseParam())
-                .q(loginInfo.getPhoneNumber())
-                .s(loginInfo.getPhoneCode())
-                .r(loginInfo.getCountryCode());
+                .setCell(loginInfo.getPhoneNumber())
+                .setCode(loginInfo.getPhoneCode())
+                .setCountryCode(loginInfo.getCountryCode());
 
         // -1 means the code is unset. The array may be empty, and the result code comes before the
         // error code.
@@ -58,7 +58,7 @@ public class SignInByCodePresenter extends BaseSignInPresenter {
         if (LoginSettings.getErrorCode() != -1) {
             jsonArray.add(LoginSettings.getErrorCode());
         }
-        param.m(jsonArray);
+        param.setCodes(jsonArray);
         ApiService.getInstance(context).signInByCode(param,
                 new LoginCallbackWithFlag<SignInByCodeResponse>(view, this, false) {
 

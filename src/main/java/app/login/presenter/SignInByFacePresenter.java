@@ -30,10 +30,10 @@ public class SignInByFacePresenter extends BaseSignInPresenter {
 
         // The verify code is stored on loginInfo but is not put on this request.
         SignInByFaceParam param = new SignInByFaceParam(context, getBaseParam())
-                .t(loginInfo.getFaceToken())
-                .q(loginInfo.getPhoneNumber())
-                .s(loginInfo.getPhoneCode())
-                .r(loginInfo.getCountryCode());
+                .setFaceToken(loginInfo.getFaceToken())
+                .setCell(loginInfo.getPhoneNumber())
+                .setCode(loginInfo.getPhoneCode())
+                .setCountryCode(loginInfo.getCountryCode());
 
         JsonArray jsonArray = new JsonArray();
         if (LoginSettings.getResultCode() != -1) {
@@ -42,7 +42,7 @@ public class SignInByFacePresenter extends BaseSignInPresenter {
         if (LoginSettings.getErrorCode() != -1) {
             jsonArray.add(LoginSettings.getErrorCode());
         }
-        param.m(jsonArray);
+        param.setCodes(jsonArray);
         view.showLoading(null);
         ApiService.getInstance(context).signInByFace(param,
                 new LoginCallbackWithFlag<SignInByFaceResponse>(view, this, true) {

@@ -43,11 +43,11 @@ public class VerifyPersonInfoPresenter extends BaseSignInPresenter {
         VerifyPersonInfoParam param = new VerifyPersonInfoParam(context, getBaseParam());
         // uid, token and session id come from UserStore, not loginInfo, so they must be set before
         // verify() runs.
-        param.r(UserStore.getInstance().getUid());
-        param.t(UserStore.getInstance().getToken());
-        param.q(6);
-        param.p(UserStore.getInstance().getSessionId());
-        param.s(loginInfo.getCountryCode());
+        param.setUid(UserStore.getInstance().getUid());
+        param.setTicket(UserStore.getInstance().getToken());
+        param.setCodeLength(6);
+        param.setSessionId(UserStore.getInstance().getSessionId());
+        param.setCountryCode(loginInfo.getCountryCode());
 
         ApiService.getInstance(context).verifyPersonInfo(param,
                 new HttpClient.ResponseCallback<VerifyPersonInfoResponse>() {

@@ -21,27 +21,27 @@ public class ForgetPasswordParam extends BaseParam {
         super(context, scene);
     }
 
-    public ForgetPasswordParam w(String cell) {
+    public ForgetPasswordParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public ForgetPasswordParam x(String countryCode) {
+    public ForgetPasswordParam setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
 
-    public ForgetPasswordParam y(String code) {
+    public ForgetPasswordParam setCode(String code) {
         this.code = code;
         return this;
     }
 
-    public ForgetPasswordParam A(String password) {
+    public ForgetPasswordParam setPassword(String password) {
         this.password = password;
         return this;
     }
 
-    public ForgetPasswordParam m(JsonArray codes) {
+    public ForgetPasswordParam setCodes(JsonArray codes) {
         this.codes = new Gson().fromJson(codes, List.class);
         return this;
     }

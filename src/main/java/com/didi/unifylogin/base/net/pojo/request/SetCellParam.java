@@ -68,28 +68,18 @@ public class SetCellParam extends BaseParam {
         return this;
     }
 
-    public SetCellParam v(boolean force) {
-        this.force = force;
-        return this;
-    }
-
-    public SetCellParam A(String ticket) {
+    public SetCellParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }
 
-    public SetCellParam E(String countryCode) {
+    public SetCellParam setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
 
-    public SetCellParam y(String newCell) {
+    public SetCellParam setNewCell(String newCell) {
         this.newCell = newCell;
-        return this;
-    }
-
-    public SetCellParam t(String cell) {
-        this.cell = cell;
         return this;
     }
 }

@@ -16,27 +16,27 @@ public class SetEmailParam extends BaseParam {
         super(context, scene);
     }
 
-    public SetEmailParam p(String passportId) {
+    public SetEmailParam setPassportId(String passportId) {
         this.passportId = passportId;
         return this;
     }
 
-    public SetEmailParam l(String password) {
+    public SetEmailParam setPassword(String password) {
         this.password = password;
         return this;
     }
 
-    public SetEmailParam m(String code) {
+    public SetEmailParam setCode(String code) {
         this.code = code;
         return this;
     }
 
-    public SetEmailParam n(String email) {
+    public SetEmailParam setEmail(String email) {
         this.email = email;
         return this;
     }
 
-    public SetEmailParam o(String confirmCode) {
+    public SetEmailParam setConfirmCode(String confirmCode) {
         this.confirmCode = confirmCode;
         return this;
     }

@@ -24,37 +24,37 @@ public class SignInByCodeParam extends BaseParam {
         super(context, scene);
     }
 
-    public SignInByCodeParam q(String cell) {
+    public SignInByCodeParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public SignInByCodeParam r(String countryCode) {
+    public SignInByCodeParam setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
 
-    public SignInByCodeParam s(String code) {
+    public SignInByCodeParam setCode(String code) {
         this.code = code;
         return this;
     }
 
-    public SignInByCodeParam u(String deviceId) {
+    public SignInByCodeParam setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         return this;
     }
 
-    public SignInByCodeParam v(Map<String, Object> identity) {
+    public SignInByCodeParam setIdentity(Map<String, Object> identity) {
         this.identity = identity;
         return this;
     }
 
-    public SignInByCodeParam w(String requestId) {
+    public SignInByCodeParam setRequestId(String requestId) {
         this.requestId = requestId;
         return this;
     }
 
-    public SignInByCodeParam m(JsonArray codes) {
+    public SignInByCodeParam setCodes(JsonArray codes) {
         this.codes = new Gson().fromJson(codes, List.class);
         return this;
     }

@@ -21,27 +21,27 @@ public class SignInByFaceParam extends BaseParam {
         super(context, scene);
     }
 
-    public SignInByFaceParam q(String cell) {
+    public SignInByFaceParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public SignInByFaceParam r(String countryCode) {
+    public SignInByFaceParam setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
 
-    public SignInByFaceParam s(String code) {
+    public SignInByFaceParam setCode(String code) {
         this.code = code;
         return this;
     }
 
-    public SignInByFaceParam t(String faceToken) {
+    public SignInByFaceParam setFaceToken(String faceToken) {
         this.faceToken = faceToken;
         return this;
     }
 
-    public SignInByFaceParam m(JsonArray codes) {
+    public SignInByFaceParam setCodes(JsonArray codes) {
         this.codes = new Gson().fromJson(codes, List.class);
         return this;
     }

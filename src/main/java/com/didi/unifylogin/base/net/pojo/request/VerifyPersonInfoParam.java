@@ -16,27 +16,27 @@ public class VerifyPersonInfoParam extends BaseParam {
         super(context, scene);
     }
 
-    public VerifyPersonInfoParam p(String sessionId) {
+    public VerifyPersonInfoParam setSessionId(String sessionId) {
         this.sessionId = sessionId;
         return this;
     }
 
-    public VerifyPersonInfoParam q(int codeLength) {
+    public VerifyPersonInfoParam setCodeLength(int codeLength) {
         this.codeLength = codeLength;
         return this;
     }
 
-    public VerifyPersonInfoParam r(String uid) {
+    public VerifyPersonInfoParam setUid(String uid) {
         this.uid = uid;
         return this;
     }
 
-    public VerifyPersonInfoParam s(String countryCode) {
+    public VerifyPersonInfoParam setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
 
-    public VerifyPersonInfoParam t(String ticket) {
+    public VerifyPersonInfoParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }
