@@ -111,7 +111,7 @@ public class LoginController {
                 RouteUtil.jump(activity, info.getUrl());
             }
         };
-        params.countryId = LoginCountryEnum.CHAIN.b();
+        params.countryId = LoginCountryEnum.CHAIN.getId();
         LoginStateManager.init(application, params);
         LoginStateManager.getConfig().setPrivacyCheckEnabled(false);
         LoginStateManager.getConfig().setEnableGuide(false);

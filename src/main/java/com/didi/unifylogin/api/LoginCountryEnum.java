@@ -1,7 +1,7 @@
 package com.didi.unifylogin.api;
 
 /**
- * The countries the login flow knows, with their country id (b()) and calling code.
+ * The countries the login flow knows, with their country id and calling code.
  */
 public enum LoginCountryEnum {
     CHAIN(86, "+86");
@@ -14,7 +14,7 @@ public enum LoginCountryEnum {
         this.code = code;
     }
 
-    public int b() {
+    public int getId() {
         return id;
     }
 
