@@ -64,7 +64,7 @@ public class IdCheckPresenter extends BaseLoginPresenter<IdCheckView> implements
                             // tracked only after that call returns.
                             case 0:
                                 //已通过 身份校验，继续登录
-                                UserStore.getInstance().setUserInfo(signInByCodeResponse.a());
+                                UserStore.getInstance().setUserInfo(signInByCodeResponse.getUserInfo());
                                 onLoginSuccess(signInByCodeResponse);
                                 new EventTracker("tone_p_x_idcheck_success_sw").send();
                                 return true;

@@ -66,7 +66,7 @@ public class SignInByCodePresenter extends BaseSignInPresenter {
                     public boolean handleResponse(SignInByCodeResponse signInByCodeResponse) {
                         switch (signInByCodeResponse.errno) {
                             case 0:
-                                UserStore.getInstance().setUserInfo(signInByCodeResponse.a());
+                                UserStore.getInstance().setUserInfo(signInByCodeResponse.getUserInfo());
                                 onLoginSuccess(signInByCodeResponse);
 
                                 return true;

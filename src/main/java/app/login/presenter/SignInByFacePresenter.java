@@ -53,7 +53,7 @@ public class SignInByFacePresenter extends BaseSignInPresenter {
                 // through to the callback's default handling.
                 switch (signInByFaceResponse.errno) {
                     case 0:
-                        UserStore.getInstance().setUserInfo(signInByFaceResponse.a());
+                        UserStore.getInstance().setUserInfo(signInByFaceResponse.getUserInfo());
                         onLoginSuccess(signInByFaceResponse);
                         return true;
                     default:

@@ -11,7 +11,7 @@ public class SignInByCodeResponse extends BaseLoginSuccessResponse {
     public JsonArray verifyEmailTexts;
 
     /** The signed-in user this answer carries. */
-    public BaseLoginSuccessResponse a() {
+    public BaseLoginSuccessResponse getUserInfo() {
         return this;
     }
 }

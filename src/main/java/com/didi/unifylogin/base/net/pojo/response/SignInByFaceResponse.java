@@ -5,7 +5,7 @@ package com.didi.unifylogin.base.net.pojo.response;
  */
 public class SignInByFaceResponse extends BaseLoginSuccessResponse {
     /** The signed-in user this answer carries. */
-    public BaseLoginSuccessResponse a() {
+    public BaseLoginSuccessResponse getUserInfo() {
         return this;
     }
 }
