@@ -136,11 +136,10 @@ public class WebFragment extends BaseFragment implements UpdateUIHandler, KeyEve
             // again, which also shows the progress view.
             if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
-                errorView.setVisibility(View.GONE);
             } else {
                 loadUrl(viewModel.url);
-                errorView.setVisibility(View.GONE);
             }
+            errorView.setVisibility(View.GONE);
             lastClickTime = curTime;
         }
     };
