@@ -3,13 +3,13 @@ package app.share.platform;
 import android.content.Context;
 import android.util.Log;
 
+import app.framework.lib.common.io.CloseUtils;
 import app.sdk.thread.UiThreadHandler;
 import app.share.api.ShareCallbacks.PlatformShareCallback;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,21 +67,11 @@ public class ImageDownloadTask implements Runnable {
         } catch (SecurityException e) {
             Log.e("SYNC getUpdate", "security error", e);
         } finally {
-            closeQuietly(outputStream);
-            closeQuietly(inputStream);
+            CloseUtils.closeQuietly(outputStream);
+            CloseUtils.closeQuietly(inputStream);
         }
         // Runs after success or after any caught failure, and the share task uses the same path
         // either way.
         UiThreadHandler.post(new QqImageShareTask(this, imagePath));
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                Log.e("SYNC getUpdate", "close error", e);
-            }
-        }
     }
 }
