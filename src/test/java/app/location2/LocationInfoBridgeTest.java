@@ -70,18 +70,29 @@ public class LocationInfoBridgeTest {
         return new JSONObject(answer);
     }
 
-    @Test
-    public void getLocationInfoAnswersTheFixAndTheCityTheBackendFound() throws Exception {
+    /** Location permission granted and the GPS provider on. */
+    private LocationManager gpsWithPermission() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
-        shadowOf(Looper.getMainLooper()).idle();
+        return lm;
+    }
+
+    /** The GPS provider's fix in Shenzhen. */
+    private static void gpsFix(LocationManager lm) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.543);
         fix.setLongitude(114.052);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    @Test
+    public void getLocationInfoAnswersTheFixAndTheCityTheBackendFound() throws Exception {
+        LocationManager lm = gpsWithPermission();
+        String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        gpsFix(lm);
 
         JSONObject answer = await(id);
         assertEquals(1, answer.getInt("status"));
@@ -96,18 +107,12 @@ public class LocationInfoBridgeTest {
 
     @Test
     public void aNewLocationRequestReplacesTheLastSoAFixIsLookedUpOnce() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager lm = gpsWithPermission();
         int lookups = server.received("/chefu/city/lbs").size();
         HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
         String id = HybridEngine.call("DidiBridgeAdapter", "getLocationInfo", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.543);
-        fix.setLongitude(114.052);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        gpsFix(lm);
 
         assertEquals(1, await(id).getInt("status"));
         Thread.sleep(300);
