@@ -305,17 +305,16 @@ public class ImageHelper {
 
             BitmapFactory.Options opts = new BitmapFactory.Options();
 
-            // The sample size comes from the target size measured against a 480x800 reference, not
-            // from the source size. Example: 960x1280 gives 2.0 and 1.6, which average to 1.8 and
-            // truncate to 1. A target of 1920x3200 gives 4. With both sides unset on a 4000x3000
-            // image, the result is (8.33 + 3.75) / 2, so 6.
-            float sample_w = mMaxWidth / 480.0f;
-            float sample_h = mMaxHeight / 800.0f;
+            // The sample size is the source size over the target size, averaged over both sides.
+            // Example: a 4000x3000 image with a 100x100 target gives 40 and 30, so 35. With both
+            // sides unset the target is the source size, so 1.
+            float sample_w = originW * 1.0f / mMaxWidth;
+            float sample_h = originH * 1.0f / mMaxHeight;
             int sampleSize = (int) ((sample_w + sample_h) / 2f);
 
-            // Non-positive targets give a zero or negative size here, and the floor of 1 turns
+            // A target larger than the source gives a size below 1 here, and the floor of 1 turns
             // that into a full-size decode. BitmapFactory rounds inSampleSize down to a power of
-            // two, so 6 decodes at 1/4.
+            // two, so 35 decodes at 1/32.
             if (sampleSize <= 0) sampleSize = 1;
             opts.inSampleSize = sampleSize;
 

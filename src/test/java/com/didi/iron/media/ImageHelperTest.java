@@ -59,7 +59,7 @@ public class ImageHelperTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(gallery, filter);
 
         final List<String> answers = new ArrayList<>();
-        new ImageHelper(activity).resizeImage(960, 1600, 80, answers::add);
+        new ImageHelper(activity).resizeImage(400, 300, 80, answers::add);
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(chooser).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
