@@ -63,11 +63,8 @@ public class SubscriptionBuilder implements Subscription.Builder {
         }
         MessageInfoReader provider = null;
         for (Class<? extends PushMessage> msgType : messageTypes) {
-            // One reader is chosen from whichever type the HashSet yields first, then reused for
-            // every type.
-            if (provider == null) {
-                provider = MessageInfoReaders.readerFor(msgType);
-            }
+            // Each type is read with its own reader.
+            provider = MessageInfoReaders.readerFor(msgType);
 
             Set<String> ids = provider.getIds(msgType);
             String tunnel = provider.getTunnel(msgType);
