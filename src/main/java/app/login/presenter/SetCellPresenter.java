@@ -63,7 +63,7 @@ public class SetCellPresenter extends BaseLoginPresenter<AbsPromptFragment> impl
                 switch (response.errno) {
                     case 0:
                         UserStore.getInstance().setRealName(messenger.getRealName());
-                        view.setLogoRes(-1);
+                        view.finishWithResult(-1);
                         return true;
                     case 41030:
                         // The session id from this response is stored before the face check
