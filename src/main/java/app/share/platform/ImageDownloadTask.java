@@ -20,8 +20,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Downloads info.imageUrl to the external cache and then posts QqImageShareTask to the UI thread.
- * Every download writes the same temp.jpeg.
+ * Downloads info.imageUrl to the external cache and then posts QqImageShareTask to the UI thread,
+ * or the callback's onError when the download fails. Every download writes the same temp.jpeg.
  */
 public class ImageDownloadTask implements Runnable {
 
@@ -49,6 +49,7 @@ public class ImageDownloadTask implements Runnable {
         final String imagePath = context.getExternalCacheDir() + "/" + "temp.jpeg";
         OutputStream outputStream = null;
         InputStream inputStream = null;
+        boolean downloaded = false;
         try {
             URL url = new URL(info.imageUrl);
             inputStream = url.openStream();
@@ -60,6 +61,7 @@ public class ImageDownloadTask implements Runnable {
             while ((length = dataInputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
+            downloaded = true;
         } catch (MalformedURLException e) {
             Log.e("SYNC getUpdate", "malformed url error", e);
         } catch (IOException e) {
@@ -70,8 +72,18 @@ public class ImageDownloadTask implements Runnable {
             CloseUtils.closeQuietly(outputStream);
             CloseUtils.closeQuietly(inputStream);
         }
-        // Runs after success or after any caught failure, and the share task uses the same path
-        // either way.
+        // A failed download reports an error instead of sharing whatever the path holds.
+        if (!downloaded) {
+            if (callback != null) {
+                UiThreadHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(platform);
+                    }
+                });
+            }
+            return;
+        }
         UiThreadHandler.post(new QqImageShareTask(this, imagePath));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,22 @@ public class ShareModuleTest {
         assertNotNull(panel);
         panel.findViewById(R.id.share_cancel).performClick();
         assertEquals("{\"status\":\"1\"}", HybridEngine.getAnswer(id));
+    }
+
+    @Test
+    public void aQqPictureThatCannotBeFetchedAnswersTheErrorStatus() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        String id = invoke("{\"buttons\":[{\"type\":\"shareQqAppmsg\","
+                + "\"data\":{\"content\":\"Come\",\"icon\":\"http://localhost:1/none.png\"}}]}");
+        item(panel(), R.string.share_platform_qq).performClick();
+        for (int i = 0; i < 300 && HybridEngine.getAnswer(id) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("{\"status\":\"0\"}", HybridEngine.getAnswer(id));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
