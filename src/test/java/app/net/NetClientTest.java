@@ -87,13 +87,16 @@ public class NetClientTest {
         NetClient.get(host + "/test/item", typed).addQuery("q", "1").execute();
         NetClient.get(host + "/test/item", raw).execute();
         NetClient.get(host + "/test/item", none).execute();
-        await(() -> typed.events.size() + raw.events.size() + none.events.size() == 3);
+        Recorder<String> relative = new Recorder<String>() { };
+        NetClient.get("/test/item", relative).execute();
+        await(() -> typed.events.size() + raw.events.size() + none.events.size() + relative.events.size() == 4);
 
         Item item = (Item) typed.events.get(0);
         assertEquals("oil", item.name);
         assertEquals(3, item.count);
         assertEquals("{\"name\":\"oil\",\"count\":3}", raw.events.get(0));
         assertEquals("null", none.events.get(0));
+        assertEquals(raw.events.get(0), relative.events.get(0));
         // the app's host was redirected to the stand-in, with the providers' params and headers
         BackendServer.Request sent = server.received("/test/item").stream()
                 .filter(r -> r.query.containsKey("q")).findFirst().get();

@@ -139,7 +139,9 @@ public class NetRequest implements RequestBuilder {
     NetConfig config = manager.getConfig();
     final ProgressListener progress = listener instanceof ProgressListener ? (ProgressListener) listener : null;
 
-    HttpUrl.Builder urlBuilder = HttpUrl.get(config.getUrlTransformer().transform(url)).newBuilder();
+    // A relative path goes to the configured host.
+    String target = HttpUrl.parse(url) != null ? url : config.getHostProvider().getHost() + url;
+    HttpUrl.Builder urlBuilder = HttpUrl.get(config.getUrlTransformer().transform(target)).newBuilder();
     for (Map.Entry<String, String> e : config.getParamProvider().getParams().entrySet()) {
       urlBuilder.setQueryParameter(e.getKey(), e.getValue());
     }
