@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -317,6 +319,30 @@ public class LoginFlowTest extends LoginTestBase {
         waitFor(() -> current(activity) instanceof NewPhoneFragment);
         assertTrue(server.received("/passport/login/v5/getIdentity").stream()
                 .anyMatch(r -> r.params().get("q").contains(PHONE)));
+    }
+
+    @Test
+    public void anAccountTheServerCannotFindIsExplainedInTheDialog() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.intent(app, LoginState.STATE_CONFIRM_PHONE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13500000099");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.login_unify_verify_dialog_not_find_account_message)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The identity check from its first screen: the phone, then the typed name and ID number. */

@@ -494,7 +494,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenter> extends Fra
 
     @Override
     public void showConfirmDialog(String title, String content, String confirm, View.OnClickListener listener) {
-        LoginDialogHelper.showSingleButtonDialog(hostActivity, title, confirm, listener);
+        LoginDialogHelper.showPlainFreeDialog(hostActivity, title, content, confirm, null, listener, null);
     }
 
     @Override
