@@ -61,10 +61,9 @@ public class SubscriptionBuilder implements Subscription.Builder {
         if (msg == null) {
             return;
         }
-        MessageInfoReader provider = null;
         for (Class<? extends PushMessage> msgType : messageTypes) {
             // Each type is read with its own reader.
-            provider = MessageInfoReaders.readerFor(msgType);
+            MessageInfoReader provider = MessageInfoReaders.readerFor(msgType);
 
             Set<String> ids = provider.getIds(msgType);
             String tunnel = provider.getTunnel(msgType);
